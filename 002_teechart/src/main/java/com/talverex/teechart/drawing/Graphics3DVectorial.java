@@ -1,0 +1,73 @@
+package com.talverex.teechart.drawing;
+
+import com.talverex.teechart.IBaseChart;
+
+import java.awt.Dimension;
+import java.io.OutputStream;
+
+public abstract class Graphics3DVectorial extends Graphics3D {
+	
+	private OutputStream stream;
+	private java.awt.Graphics2D graphics2D;
+	/**
+	 * Without a stream, addToStream cannot write anything.
+	 */
+	public Graphics3DVectorial(IBaseChart chart) {
+		super(chart);
+	}
+	
+	public Graphics3DVectorial(OutputStream stream, IBaseChart chart) {
+		this(chart);
+		this.stream=stream;
+		// Output goes straight to the stream, so buffering is turned off.
+		setUseBuffer(false);
+		setGraphics(chart.getParent().getControl().getGraphics());
+	}
+	
+	@Override
+	public Object getGraphics() {
+		
+		if (graphics2D==null) 
+			return (java.awt.Graphics2D)chart.getParent().getControl().getGraphics();
+		else return graphics2D;
+	}
+
+	@Override
+	public void setGraphics(Object g) {
+		if (g instanceof java.awt.Graphics2D)
+			graphics2D=(java.awt.Graphics2D)g;
+	}
+	
+	@Override
+	public Dimension measureString(ChartFont font, java.lang.String s) {
+		
+		 java.awt.Font javaFont=font.getDrawingFont();
+		 // Needs graphics2D to be set. If the control returned something that is not a Graphics2D,
+		 // setGraphics ignored it and this line throws.
+		 graphics2D.setFont(javaFont);	
+		 
+		 java.awt.geom.Rectangle2D r = javaFont.getStringBounds(s, graphics2D.getFontRenderContext());
+		 // Adds one to each bound so the truncated measurement is never smaller than the text.
+		 return new Dimension(1+(int)r.getWidth(),1+(int)r.getHeight()); 		 
+	}
+	
+	protected void addToStream(java.lang.String s) {
+		// Each call writes exactly one line. getBytes uses the platform default charset.
+		s=s+"\n";
+		try {
+			stream.write(s.getBytes());
+		}
+		catch (java.io.IOException e) {}
+	}
+
+	@Override
+	public java.awt.image.BufferedImage bufferedFrom(java.awt.Image image, Color transparent) {
+		return new Graphics3DAWT().bufferedFrom(image, transparent);		
+	}
+
+	@Override
+	public Object getImagePixels(java.awt.Image image) {
+		return new Graphics3DAWT().getImagePixels(image);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.talverex.teechart.editors;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards spinner change events to LegendEditor.spCustTop_stateChanged; it holds no other state.
+ */
+class LegendEditor_spCustTop_changeAdapter implements ChangeListener {
+	private LegendEditor adaptee;
+
+	LegendEditor_spCustTop_changeAdapter(LegendEditor adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent arg0) {
+		this.adaptee.spCustTop_stateChanged(arg0);
+
+	}
+}

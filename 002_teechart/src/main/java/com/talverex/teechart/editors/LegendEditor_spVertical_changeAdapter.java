@@ -1,0 +1,20 @@
+package com.talverex.teechart.editors;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards spinner change events to LegendEditor.spVertical_stateChanged; it holds no other state.
+ */
+class LegendEditor_spVertical_changeAdapter implements ChangeListener {
+	private LegendEditor adaptee;
+
+	LegendEditor_spVertical_changeAdapter(LegendEditor adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent arg0) {
+		this.adaptee.spVertical_stateChanged(arg0);
+	}
+}

@@ -1,0 +1,20 @@
+package com.talverex.teechart.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards cbHorizAxis actions to the SeriesGeneral panel bound when this adapter was constructed.
+ */
+final class SeriesGeneral_cbHorizAxis_actionAdapter implements ActionListener {
+
+  private SeriesGeneral editor;
+
+  SeriesGeneral_cbHorizAxis_actionAdapter(SeriesGeneral adaptee) {
+    this.editor = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent pE) {
+    editor.cbHorizAxis_actionPerformed(pE);
+  }
+}

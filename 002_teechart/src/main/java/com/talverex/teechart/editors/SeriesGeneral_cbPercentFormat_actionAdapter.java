@@ -1,0 +1,21 @@
+package com.talverex.teechart.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards cbPercentFormat actions to the SeriesGeneral panel bound when this adapter was
+ * constructed.
+ */
+final class SeriesGeneral_cbPercentFormat_actionAdapter implements ActionListener {
+
+  private SeriesGeneral editor;
+
+  SeriesGeneral_cbPercentFormat_actionAdapter(SeriesGeneral adaptee) {
+    this.editor = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent pE) {
+    editor.cbPercentFormat_actionPerformed(pE);
+  }
+}

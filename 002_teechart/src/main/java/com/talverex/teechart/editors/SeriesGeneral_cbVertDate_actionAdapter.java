@@ -1,0 +1,20 @@
+package com.talverex.teechart.editors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards cbVertDate actions to the SeriesGeneral panel bound when this adapter was constructed.
+ */
+final class SeriesGeneral_cbVertDate_actionAdapter implements ActionListener {
+
+	private SeriesGeneral editor;
+
+	SeriesGeneral_cbVertDate_actionAdapter(SeriesGeneral adaptee) {
+		this.editor = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent pE) {
+		editor.cbVertDate_actionPerformed(pE);
+	}
+}

@@ -1,0 +1,23 @@
+package com.talverex.teechart.editors;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards spNumSample spinner changes to the owning SeriesGeneral editor, which reads the spinner
+ * value itself.
+ */
+final class SeriesGeneral_spNumSample_changeAdapter implements ChangeListener
+{
+    private SeriesGeneral editor;
+
+    SeriesGeneral_spNumSample_changeAdapter(SeriesGeneral editor)
+    {
+        this.editor = editor;
+    }
+
+    public void stateChanged(ChangeEvent e)
+    {
+        editor.spNumSample_stateChanged(e);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talverex.teechart.editors.series;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Routes ChangeEvents to CircledEditor.spVert_stateChanged for the editor given at construction.
+ */
+final class CircledEditor_spVert_changeAdapter implements ChangeListener {
+  private CircledEditor adaptee;
+
+  CircledEditor_spVert_changeAdapter(CircledEditor adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void stateChanged(ChangeEvent e) {
+    // Fires on every model value change, including programmatic setValue calls.
+    adaptee.spVert_stateChanged(e);
+  }
+}

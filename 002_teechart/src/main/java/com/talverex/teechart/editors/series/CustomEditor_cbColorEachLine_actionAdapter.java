@@ -1,0 +1,20 @@
+package com.talverex.teechart.editors.series;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards colour-each-line checkbox actions to the editor; the handler requires a series to be
+ * already set.
+ */
+class CustomEditor_cbColorEachLine_actionAdapter implements ActionListener {
+  private CustomEditor adaptee;
+
+  CustomEditor_cbColorEachLine_actionAdapter(CustomEditor adaptee) {
+    this.adaptee = adaptee;
+  }
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cbColorEachLine_actionPerformed(e);
+  }
+}

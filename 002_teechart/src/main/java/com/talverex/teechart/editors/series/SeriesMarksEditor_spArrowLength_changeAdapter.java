@@ -1,0 +1,20 @@
+package com.talverex.teechart.editors.series;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards spinner changes to the editor so the editor class need not implement ChangeListener
+ * itself.
+ */
+class SeriesMarksEditor_spArrowLength_changeAdapter implements ChangeListener {
+	private SeriesMarksEditor adaptee;
+
+	SeriesMarksEditor_spArrowLength_changeAdapter(SeriesMarksEditor adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void stateChanged(ChangeEvent e) {
+		adaptee.spArrowLength_stateChanged(e);
+	}
+}
