@@ -1,0 +1,70 @@
+package com.talverex.teechart.functions;
+
+import com.talverex.teechart.IBaseChart;
+import com.talverex.teechart.languages.Language;
+import com.talverex.teechart.styles.Series;
+import com.talverex.teechart.styles.ValueList;
+
+/**
+ * Exponential moving average: EMA(t) = k * value(t) + (1 - k) * EMA(t-1), with k = 2 / (period +
+ * 1). The first EMA, at index period-1, is the simple average of the first period points.
+ */
+public class ExpMovAverage extends Moving {
+
+	private static final long serialVersionUID = 1L;
+
+	public ExpMovAverage() {
+		this((IBaseChart) null);
+	}
+
+	public ExpMovAverage(IBaseChart chart) {
+		super(chart);
+	}
+
+	/**
+	 * The EMA of values[first .. first+count-1] with the given period: result[i] is the EMA at
+	 * values[first+i], defined from i = period-1 on (earlier entries are 0). For period 3 and 1,
+	 * 2, 3, 4 it gives 2 at index 2 and 0.5*4 + 0.5*2 = 3 at index 3.
+	 */
+	static double[] calculateEMA(double[] values, int first, int count, int period) {
+		double[] result = new double[Math.max(0, count)];
+		if ((period < 1) || (count < period))
+			return result;
+
+		double sum = 0;
+		for (int t = 0; t < period; t++)
+			sum += values[first + t];
+		result[period - 1] = sum / period;
+
+		double k = 2.0 / (period + 1);
+		for (int t = period; t < count; t++)
+			result[t] = k * values[first + t] + (1 - k) * result[t - 1];
+		return result;
+	}
+
+	@Override
+	protected void doCalculation(Series source, ValueList notMandatory) {
+		int p = intPeriod();
+		int count = source.getCount();
+		double[] ema = calculateEMA(valueList(source).value, 0, count, p);
+		for (int t = p - 1; t < count; t++)
+			addFunctionXYPoint(notMandatory.value[t], ema[t]);
+	}
+
+	/**
+	 * The EMA at lastPoint, computed over the points firstPoint to lastPoint. A range shorter
+	 * than the period gives its simple average.
+	 */
+	@Override
+	public double calculate(Series source, int firstPoint, int lastPoint) {
+		int count = lastPoint - firstPoint + 1;
+		int p = Math.min(intPeriod(), count);
+		double[] ema = calculateEMA(valueList(source).value, firstPoint, count, p);
+		return ema[count - 1];
+	}
+
+	@Override
+	public String getDescription() {
+		return Language.getString("FunctionExpMovAverage");
+	}
+}

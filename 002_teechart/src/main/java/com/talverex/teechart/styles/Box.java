@@ -1,0 +1,72 @@
+package com.talverex.teechart.styles;
+
+import com.talverex.teechart.IBaseChart;
+import com.talverex.teechart.languages.Language;
+
+import java.awt.Point;
+
+/**
+ * Vertical box plot: the samples are the Y values, and the box, median, whiskers and outliers
+ * are drawn upright at the X value Position.
+ */
+public class Box extends CustomBox {
+
+	public Box() {
+		this((IBaseChart) null);
+	}
+
+	public Box(IBaseChart c) {
+		super(c);
+
+		// The statistics read the samples by index, so they are kept ascending; checkOrder then
+		// renumbers the X values 0, 1, 2...
+		mandatory.setOrder(ValueListOrder.ASCENDING);
+		notMandatory.setOrder(ValueListOrder.NONE);
+	}
+
+	public String getDescription() {
+		return Language.getString("GalleryBoxPlot");
+	}
+
+	/**
+	 * The whole box stands at Position on the horizontal axis; the X values only number the
+	 * samples.
+	 */
+	public double getMinXValue() {
+		return dPosition;
+	}
+
+	public double getMaxXValue() {
+		return dPosition;
+	}
+
+	/**
+	 * Returns the sample drawn nearest to the click along the box's position line, within the box
+	 * width across it and the pointer height along it; -1 when none.
+	 */
+	public int clicked(int x, int y) {
+		if (chart != null) {
+			Point p = chart.getGraphics3D().calculate2DPosition(x, y, getStartZ());
+			x = p.x;
+			y = p.y;
+		}
+
+		int result = -1;
+
+		if ((firstVisible > -1) && (lastVisible > -1)
+				&& (Math.abs(x - calcXPosValue(dPosition)) <= getPointer().getHorizSize())) {
+			int best = getPointer().getVertSize();
+
+			for (int t = firstVisible; t <= lastVisible; t++) {
+				int d = Math.abs(y - calcYPos(t));
+
+				if (d <= best) {
+					best = d;
+					result = t;
+				}
+			}
+		}
+
+		return result;
+	}
+}
