@@ -44,9 +44,7 @@ public final class Cursors {
 			if (c != null)
 				return c;
 		} catch (Exception e) {
-			// no custom cursors here (headless or not provided)
-		} catch (Error e) {
-			// the toolkit could not load the cursor image
+			// no system cursors here (headless, or the platform lacks this one)
 		}
 		return DEFAULT;
 	}

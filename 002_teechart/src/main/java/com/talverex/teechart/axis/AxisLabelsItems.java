@@ -28,7 +28,7 @@ public class AxisLabelsItems extends ArrayList {
 		AxisLabelItem item = new AxisLabelItem(axis.getChart());
 		item.assign(axis.getLabels());
 		item.value = value;
-		item.text = text;
+		item.setText(text);
 		add(item);
 		axis.invalidate();
 		return item;
@@ -55,10 +55,6 @@ public class AxisLabelsItems extends ArrayList {
 		 */
 		public double getValue() {
 			return value;
-		}
-
-		public void setValue(double value) {
-			this.value = setDoubleProperty(this.value, value);
 		}
 
 		/**

@@ -33,10 +33,6 @@ public class AxisTitle extends TextShape {
 		return caption;
 	}
 
-	public void setCaption(String value) {
-		caption = setStringProperty(caption, value);
-	}
-
 	/**
 	 * The caption; the same as getCaption.
 	 */
@@ -45,7 +41,7 @@ public class AxisTitle extends TextShape {
 	}
 
 	public void setText(String value) {
-		setCaption(value);
+		caption = setStringProperty(caption, value);
 	}
 
 	/**

@@ -90,10 +90,9 @@ public class LegendSymbol extends TeeBase {
 		return pen;
 	}
 
-	public LegendSymbolPosition getPosition() {
-		return position;
-	}
-
+	/**
+	 * The side of the item text the symbol is drawn on.
+	 */
 	public void setPosition(LegendSymbolPosition value) {
 		if (position != value) {
 			position = value;
@@ -104,10 +103,6 @@ public class LegendSymbol extends TeeBase {
 	/**
 	 * When true, the symbol is as wide as it is high, whatever the width settings say.
 	 */
-	public boolean getSquared() {
-		return squared;
-	}
-
 	public void setSquared(boolean value) {
 		squared = setBooleanProperty(squared, value);
 	}
@@ -121,7 +116,7 @@ public class LegendSymbol extends TeeBase {
 	}
 
 	/**
-	 * The symbol width, in the units given by getWidthUnits.
+	 * The symbol width, in the units set by setWidthUnits.
 	 */
 	public int getWidth() {
 		return width;
@@ -131,10 +126,9 @@ public class LegendSymbol extends TeeBase {
 		width = setIntegerProperty(width, value);
 	}
 
-	public LegendSymbolSize getWidthUnits() {
-		return widthUnits;
-	}
-
+	/**
+	 * The unit of getWidth: a percentage of the legend text width, or pixels.
+	 */
 	public void setWidthUnits(LegendSymbolSize value) {
 		if (widthUnits != value) {
 			widthUnits = value;

@@ -69,6 +69,7 @@ public abstract class CustomBar extends Series {
 	protected int conePercent = 0;
 
 	private int offsetPercent = 0;
+	private int stackGroup = 0;
 	private BarStyle barStyle = BarStyle.RECTANGLE;
 	private boolean autoMarkPosition = true;
 	private ChartPen pen;
@@ -124,6 +125,7 @@ public abstract class CustomBar extends Series {
 			barSizePercent = s.barSizePercent;
 			conePercent = s.conePercent;
 			offsetPercent = s.offsetPercent;
+			stackGroup = s.stackGroup;
 			barStyle = s.barStyle;
 			autoMarkPosition = s.autoMarkPosition;
 			if (s.pen != null)
@@ -229,6 +231,18 @@ public abstract class CustomBar extends Series {
 		conePercent = setIntegerProperty(conePercent, value);
 	}
 
+	/**
+	 * Stacked series stack on the series of the same stack group only; the groups are
+	 * drawn side by side.
+	 */
+	public int getStackGroup() {
+		return stackGroup;
+	}
+
+	public void setStackGroup(int value) {
+		stackGroup = setIntegerProperty(stackGroup, value);
+	}
+
 	/** Shift of the bars, as a percentage of the bar size. */
 	public int getOffsetPercent() {
 		return offsetPercent;
@@ -264,9 +278,19 @@ public abstract class CustomBar extends Series {
 		return s.getActive() && (s instanceof CustomBar) && sameClass(s);
 	}
 
+	/** Whether the series stacks with this one (stacked modes: same stack group). */
+	private boolean isStackSibling(ISeries s) {
+		return isSibling(s) && (((CustomBar) s).stackGroup == stackGroup);
+	}
+
+	private boolean isStacked() {
+		return (iMultiBar == MultiBars.STACKED) || (iMultiBar == MultiBars.STACKED100);
+	}
+
 	/**
-	 * Finds how many bar series share each point (iNumBars), the place of this one among
-	 * them (iOrderPos) and, for SIDEALL, the points drawn before this series.
+	 * Finds how many bars share each point (iNumBars: series side by side, or stack groups
+	 * when stacked), the place of this one among them (iOrderPos) and, for SIDEALL, the
+	 * points drawn before this series.
 	 */
 	private void calcBarsPosition() {
 		iNumBars = 1;
@@ -279,6 +303,7 @@ public abstract class CustomBar extends Series {
 		int count = 0;
 		int order = 0;
 		int previous = 0;
+		java.util.ArrayList groups = new java.util.ArrayList();
 
 		for (int t = 0; t < chart.getSeriesCount(); t++) {
 			Series s = chart.getSeries(t);
@@ -288,12 +313,21 @@ public abstract class CustomBar extends Series {
 					order = count;
 				else if (order == 0)
 					previous += s.getCount();
+
+				Integer group = Integer.valueOf(((CustomBar) s).stackGroup);
+				if (!groups.contains(group))
+					groups.add(group);
 			}
 		}
 
 		if (iMultiBar == MultiBars.SIDE) {
 			iNumBars = Math.max(1, count);
 			iOrderPos = Math.max(1, order);
+		} else if (isStacked()) {
+			iNumBars = Math.max(1, groups.size());
+			iOrderPos = groups.indexOf(Integer.valueOf(stackGroup)) + 1;
+			if (iOrderPos < 1)
+				iOrderPos = 1;
 		} else if (iMultiBar == MultiBars.SIDEALL)
 			iPreviousCount = previous;
 	}
@@ -367,7 +401,7 @@ public abstract class CustomBar extends Series {
 	protected void internalApplyBarMargin(Margins margins) {
 		calcBarSize();
 
-		int tmp = (iMultiBar == MultiBars.SIDE) ? (iBarSize * iNumBars) / 2 : iBarSize / 2;
+		int tmp = (iBarSize * iNumBars) / 2;
 
 		int offset = MathUtils.round(offsetPercent * iBarSize * 0.01);
 
@@ -407,9 +441,9 @@ public abstract class CustomBar extends Series {
 	}
 
 	/**
-	 * Sum of the values at index of the active bar series of the same class before this
-	 * one (the base of a stacked bar), or of all of them when sumAll is true (the total of
-	 * a 100% stacked point).
+	 * Sum of the values at index of the active bar series of the same class and stack group
+	 * before this one (the base of a stacked bar), or of all of them when sumAll is true
+	 * (the total of a 100% stacked point).
 	 */
 	public double pointOrigin(int valueIndex, boolean sumAll) {
 		double result = 0;
@@ -419,7 +453,7 @@ public abstract class CustomBar extends Series {
 				Series s = chart.getSeries(t);
 				if ((!sumAll) && (s == this))
 					break;
-				if (isSibling(s) && (s.getCount() > valueIndex))
+				if (isStackSibling(s) && (s.getCount() > valueIndex))
 					result += s.getOriginValue(valueIndex);
 			}
 

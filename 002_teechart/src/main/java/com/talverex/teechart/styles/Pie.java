@@ -45,6 +45,8 @@ public class Pie extends Circular {
 		// Slices keep the order of their points; the angle list is not sorted.
 		vxValues.setOrder(ValueListOrder.NONE);
 		setColorEach(true);
+		// Slices show their marks around the pie by default.
+		getMarks().setVisible(true);
 	}
 
 	/**
@@ -178,10 +180,11 @@ public class Pie extends Circular {
 
 	/**
 	 * Percent of the radius that slice index is moved out: its own exploded distance, or the
-	 * explodeBiggest setting for the biggest slice when that is larger.
+	 * explodeBiggest setting for the biggest slice when that is larger. Negative distances count
+	 * as not moved.
 	 */
 	protected int explodeOf(int index) {
-		int result = (explodedSlice == null) ? 0 : explodedSlice.getSlice(index);
+		int result = (explodedSlice == null) ? 0 : Math.max(0, explodedSlice.getSlice(index));
 		if ((explodeBiggest > 0) && (index == biggestSlice()))
 			result = Math.max(result, explodeBiggest);
 		return result;
@@ -267,7 +270,8 @@ public class Pie extends Circular {
 		Point c = sliceCenter(valueIndex);
 
 		if (chart.getAspect().getView3D())
-			g.pie(c.x, c.y, iXRadius, iYRadius, getStartZ(), getEndZ(),
+			// The back face lies at the end depth and the visible face at the start depth.
+			g.pie(c.x, c.y, iXRadius, iYRadius, getEndZ(), getStartZ(),
 					rotDegree + a.StartAngle, rotDegree + a.EndAngle, true, true, iDonutPercent);
 		else
 			g.donut(c.x, c.y, iXRadius, iYRadius, rotDegree + a.StartAngle,

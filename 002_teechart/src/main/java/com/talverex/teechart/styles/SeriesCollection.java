@@ -45,6 +45,22 @@ public class SeriesCollection extends ArrayList {
 		return (Series) get(index);
 	}
 
+	/**
+	 * Replaces the series at index with value, which takes its place (and this chart);
+	 * the replaced series leaves the chart.
+	 */
+	public void setSeries(int index, Series value) {
+		Series old = getSeries(index);
+		if (old != value) {
+			add(value);
+			super.remove(value);
+			set(indexOf(old), value);
+			if (old.getChart() == chart)
+				old.setChart(null);
+			invalidate();
+		}
+	}
+
 	/** Takes the series out of the list without changing its chart. */
 	public void remove(Series series) {
 		if (super.remove(series))

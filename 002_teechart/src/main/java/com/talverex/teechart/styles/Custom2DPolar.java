@@ -1,0 +1,24 @@
+package com.talverex.teechart.styles;
+
+import com.talverex.teechart.IBaseChart;
+
+/**
+ * Base of the polar series that are flat pictures (Clock, WindRose): the points are drawn
+ * on the plane of the circle, so the whole series stays in one plane when the chart is
+ * in 3D.
+ */
+public class Custom2DPolar extends CustomPolar {
+
+	public Custom2DPolar() {
+		this((IBaseChart) null);
+	}
+
+	public Custom2DPolar(IBaseChart chart) {
+		super(chart);
+	}
+
+	/** The points start at the plane of the circle (the end Z of the series). */
+	public int getStartZ() {
+		return getEndZ();
+	}
+}
