@@ -240,7 +240,7 @@ public class TextShape extends Shape
         // A transparent shape draws no fill, shadow or frame. The bevel is still drawn.
         if (!bTransparent)
         {
-            if (getShadow().bVisible&&getBrush().getVisible())
+            if (getShadow().getVisible()&&getBrush().getVisible())
                 // Shadow doesn't support rotation
                 if (!g.getSupportsFullRotation())
                     shadow.draw(g,rect,rotationAngle,zPos);

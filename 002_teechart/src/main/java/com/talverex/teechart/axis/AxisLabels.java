@@ -25,7 +25,7 @@ public class AxisLabels extends TextShape {
 	/** Minimum room between labels, as a percentage of the label size; negative skips the check. */
 	int iSeparation = 10;
 	/** The chosen style; AUTO is resolved by Axis.calcLabelStyle. */
-	AxisLabelStyle iStyle = AxisLabelStyle.AUTO;
+	public AxisLabelStyle iStyle = AxisLabelStyle.AUTO;
 	/** The pixel position of the labels across the axis, set while laying out the axis. */
 	transient int position;
 

@@ -167,6 +167,31 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		// Indexes past the end wrap around the palette. A negative index would throw.
 		return palette[nColor % palette.length];
 	}
+	public Color[] getColorPalette() {
+		return palette;
+	}
+
+	private java.awt.geom.AffineTransform savedTransform;
+
+	/**
+	 * Rotates what is drawn next by angle degrees about center, on canvases that draw on a
+	 * Graphics2D, until resetTransform.
+	 */
+	public void rotateTransform(java.awt.Point center, float angle) {
+		if (getGraphics() instanceof java.awt.Graphics2D) {
+			java.awt.Graphics2D g2 = (java.awt.Graphics2D) getGraphics();
+			savedTransform = g2.getTransform();
+			g2.rotate(Math.toRadians(angle), center.x, center.y);
+		}
+	}
+
+	public void resetTransform() {
+		if (savedTransform != null && getGraphics() instanceof java.awt.Graphics2D) {
+			((java.awt.Graphics2D) getGraphics()).setTransform(savedTransform);
+			savedTransform = null;
+		}
+	}
+
 	@Override
 	public void setColorPalette(Color[] value) {
 		// The array is copied, so later changes to value do not change the palette.

@@ -49,6 +49,9 @@ public interface IGraphics3D {
 	/** Palette colour number index; indexes past the end wrap around. */
 	Color getDefaultColor(int index);
 	void setColorPalette(Color[] value);
+	Color[] getColorPalette();
+	void rotateTransform(java.awt.Point center, float angle);
+	void resetTransform();
 	int getColorPaletteLength();
 
 	/** The underlying drawing surface (a java.awt.Graphics2D for screen canvases). */

@@ -3,11 +3,9 @@ package com.talverex.teechart.editors;
 import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.languages.Language;
 
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 
-import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
 
@@ -23,7 +21,6 @@ public class ButtonColor extends JButton
   public ButtonColor()
   {
     super();
-    setIcon(new ColorIcon());
   }
 
   public Color getColor()
@@ -58,46 +55,36 @@ public class ButtonColor extends JButton
   }
 
   /**
-   * The swatch: the whole button face when the button has no text, else a small square beside
-   * the text. An empty colour shows as a crossed box.
+   * Paints the swatch over the button face: the whole face inside a small margin when the button
+   * has no text, else a strip along its bottom edge, so the text keeps its room. An empty colour
+   * shows as a crossed box.
    */
-  private class ColorIcon implements Icon
+  protected void paintComponent(Graphics g)
   {
-    public int getIconWidth()
-    {
-      return hasText() ? 16 : Math.max(getWidth() - 8, 4);
-    }
+    super.paintComponent(g);
 
-    public int getIconHeight()
-    {
-      return hasText() ? 10 : Math.max(getHeight() - 8, 4);
-    }
+    boolean hasText = getText() != null && getText().length() > 0;
+    int x = 4;
+    int w = getWidth() - 8;
+    int h = hasText ? 4 : getHeight() - 8;
+    int y = hasText ? getHeight() - 8 : 4;
+    if (w <= 0 || h <= 0)
+      return;
 
-    private boolean hasText()
+    if (color.isEmpty() || color.getNone())
     {
-      return getText() != null && getText().length() > 0;
+      g.setColor(java.awt.Color.white);
+      g.fillRect(x, y, w, h);
+      g.setColor(java.awt.Color.gray);
+      g.drawLine(x, y, x + w - 1, y + h - 1);
+      g.drawLine(x, y + h - 1, x + w - 1, y);
     }
-
-    public void paintIcon(Component c, Graphics g, int x, int y)
+    else
     {
-      int w = getIconWidth();
-      int h = getIconHeight();
-
-      if (color.isEmpty() || color.getNone())
-      {
-        g.setColor(java.awt.Color.white);
-        g.fillRect(x, y, w, h);
-        g.setColor(java.awt.Color.gray);
-        g.drawLine(x, y, x + w - 1, y + h - 1);
-        g.drawLine(x, y + h - 1, x + w - 1, y);
-      }
-      else
-      {
-        g.setColor(c.isEnabled() ? color : java.awt.Color.lightGray);
-        g.fillRect(x, y, w, h);
-      }
-      g.setColor(java.awt.Color.darkGray);
-      g.drawRect(x, y, w - 1, h - 1);
+      g.setColor(isEnabled() ? color : java.awt.Color.lightGray);
+      g.fillRect(x, y, w, h);
     }
+    g.setColor(java.awt.Color.darkGray);
+    g.drawRect(x, y, w - 1, h - 1);
   }
 }

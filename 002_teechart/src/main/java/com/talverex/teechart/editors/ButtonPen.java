@@ -3,13 +3,10 @@ package com.talverex.teechart.editors;
 import com.talverex.teechart.drawing.ChartPen;
 
 import java.awt.BasicStroke;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Stroke;
 import java.awt.event.ActionEvent;
 
-import javax.swing.Icon;
 import javax.swing.JButton;
 
 /**
@@ -23,7 +20,6 @@ public class ButtonPen extends JButton
   public ButtonPen()
   {
     super();
-    setIcon(new PenIcon());
   }
 
   public void setPen(ChartPen value)
@@ -43,35 +39,25 @@ public class ButtonPen extends JButton
   }
 
   /**
-   * A short line in the pen's colour, width (up to 4 pixels) and dash style; nothing when the pen
-   * is hidden.
+   * Paints a sample line of the pen along the bottom edge of the button face, in the pen's
+   * colour, width (up to 3 pixels) and dash style, so the text keeps its room; nothing when the
+   * pen is hidden.
    */
-  private class PenIcon implements Icon
+  protected void paintComponent(Graphics g)
   {
-    public int getIconWidth()
-    {
-      return 20;
-    }
+    super.paintComponent(g);
 
-    public int getIconHeight()
-    {
-      return 10;
-    }
+    if (pen == null || !pen.getVisible())
+      return;
 
-    public void paintIcon(Component c, Graphics g, int x, int y)
-    {
-      if (pen == null || !pen.getVisible())
-        return;
-
-      Graphics2D g2 = (Graphics2D) g;
-      Stroke old = g2.getStroke();
-      int w = Math.max(1, Math.min(pen.getWidth(), 4));
-      float[] dash = pen.getStyle() == null ? null : pen.getStyle().getDash();
-      g2.setStroke(dash == null ? new BasicStroke(w)
-          : new BasicStroke(w, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1, dash, 0));
-      g2.setColor(c.isEnabled() ? pen.getColor() : java.awt.Color.lightGray);
-      g2.drawLine(x, y + 5, x + 19, y + 5);
-      g2.setStroke(old);
-    }
+    Graphics2D g2 = (Graphics2D) g.create();
+    int w = Math.max(1, Math.min(pen.getWidth(), 3));
+    float[] dash = pen.getStyle() == null ? null : pen.getStyle().getDash();
+    g2.setStroke(dash == null ? new BasicStroke(w)
+        : new BasicStroke(w, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1, dash, 0));
+    g2.setColor(isEnabled() ? pen.getColor() : java.awt.Color.lightGray);
+    int y = getHeight() - 4;
+    g2.drawLine(6, y, getWidth() - 7, y);
+    g2.dispose();
   }
 }

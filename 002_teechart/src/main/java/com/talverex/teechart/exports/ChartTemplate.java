@@ -152,7 +152,7 @@ public class ChartTemplate implements Serializable {
 
 			boolean owner = (o instanceof Series) || (o instanceof Tool);
 
-			for (; c != null && c != Object.class; c = c.getSuperclass()) {
+			for (; c != null && c.getName().startsWith("com.talverex."); c = c.getSuperclass()) {
 				Field[] fields = c.getDeclaredFields();
 				for (int t = 0; t < fields.length; t++) {
 					Field f = fields[t];

@@ -3,7 +3,6 @@ package com.talverex.teechart.exports;
 import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.Rectangle;
 import com.talverex.teechart.TeeBase;
-import com.talverex.teechart.drawing.Graphics3DAWT;
 import com.talverex.teechart.drawing.Graphics3DPDF;
 import com.talverex.teechart.drawing.Graphics3DSVG;
 import com.talverex.teechart.drawing.Graphics3DVML;
@@ -77,35 +76,7 @@ public class ImageExport extends TeeBase {
 	 * ImageIO writer (BMP and JPEG take no alpha).
 	 */
 	public Image image(int width, int height) {
-		BufferedImage result = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = result.createGraphics();
-		try {
-			Graphics3DAWT g3d = new Graphics3DAWT(chart);
-			IGraphics3D old = chart.getGraphics3D();
-			if (old != null) {
-				g3d.setSmoothingMode(old.getSmoothingMode());
-				g3d.setTextSmooth(old.getTextSmooth());
-			}
-			g3d.setGraphics(g);
-			paint(g3d, width, height);
-		} finally {
-			g.dispose();
-		}
-		return result;
-	}
-
-	/**
-	 * Draws the chart with the given graphics, in place of the chart's own, into a rectangle of
-	 * the given size.
-	 */
-	private void paint(IGraphics3D g, int width, int height) {
-		IGraphics3D old = chart.getGraphics3D();
-		chart.setGraphics3D(g);
-		try {
-			chart.paint(g, new Rectangle(0, 0, width, height));
-		} finally {
-			chart.setGraphics3D(old);
-		}
+		return chart.image(width, height);
 	}
 
 	/**
@@ -117,7 +88,9 @@ public class ImageExport extends TeeBase {
 		Graphics2D g2 = metrics.createGraphics();
 		try {
 			g.setGraphics(g2);
-			paint(g, width, height);
+			// The chart paints with g in place of its own graphics, and ends the drawing
+			// (showImage), which closes the document.
+			chart.paint(g, new Rectangle(0, 0, width, height));
 		} finally {
 			g2.dispose();
 		}

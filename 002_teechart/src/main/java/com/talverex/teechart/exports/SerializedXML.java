@@ -118,7 +118,7 @@ public final class SerializedXML implements ObjectStreamConstants {
 
 		private void indent() throws IOException {
 			for (int t = 0; t < depth; t++)
-				w.write("  ");
+				w.write('\t');
 		}
 
 		private void open(String tag, String attrs) throws IOException {

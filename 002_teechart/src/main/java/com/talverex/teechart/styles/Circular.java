@@ -46,8 +46,8 @@ public class Circular extends Series {
 	private int rotationAngle;
 	private int customXRadius;
 	private int customYRadius;
-	private int circleWidth;
-	private int circleHeight;
+	protected int circleWidth;
+	protected int circleHeight;
 	
 	/**
 	 * Calculated horizontal radius of the Ellipse around the Center.

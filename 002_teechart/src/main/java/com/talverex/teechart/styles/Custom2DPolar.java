@@ -17,8 +17,15 @@ public class Custom2DPolar extends CustomPolar {
 		super(chart);
 	}
 
-	/** The points start at the plane of the circle (the end Z of the series). */
-	public int getStartZ() {
-		return getEndZ();
+	/**
+	 * Puts the start and middle Z of the series (where points, lines and marks are drawn)
+	 * on its end Z, the plane of the circle, rings and labels.
+	 */
+	public void setZPositions() {
+		super.setZPositions();
+		setStartZ(getEndZ());
+		setMiddleZ(getEndZ());
+		if (marks != null)
+			marks.zPosition = getEndZ();
 	}
 }

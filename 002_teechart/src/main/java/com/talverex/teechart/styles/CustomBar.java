@@ -333,8 +333,8 @@ public abstract class CustomBar extends Series {
 	}
 
 	/**
-	 * Computes iBarSize: the axis length divided by the number of points the axis range
-	 * shows, times barSizePercent, divided among the side by side series.
+	 * Computes iBarSize: the pixels each point has along the axis, times barSizePercent,
+	 * divided among the bars drawn side by side.
 	 */
 	private void calcBarSize() {
 		calcBarsPosition();
@@ -345,7 +345,7 @@ public abstract class CustomBar extends Series {
 			return;
 		}
 
-		double numValues;
+		double slot;
 
 		if (iMultiBar == MultiBars.SIDEALL || iMultiBar == MultiBars.SELFSTACK) {
 			// One slot per point of every bar series (SIDEALL) or per series (SELFSTACK).
@@ -355,7 +355,7 @@ public abstract class CustomBar extends Series {
 				if (isSibling(s))
 					total += (iMultiBar == MultiBars.SIDEALL) ? s.getCount() : 1;
 			}
-			numValues = total;
+			slot = axis.iAxisSize / (double) Math.max(1, total);
 		} else {
 			int maxCount = getCount();
 			for (int t = 0; t < chart.getSeriesCount(); t++) {
@@ -363,24 +363,19 @@ public abstract class CustomBar extends Series {
 				if (isSibling(s))
 					maxCount = Math.max(maxCount, s.getCount());
 			}
-			numValues = maxCount;
 
-			// Points are spread over their value range; a zoomed (or wider) axis range
-			// shows more or fewer of them.
+			slot = axis.iAxisSize / (double) Math.max(1, maxCount);
+
+			// With evenly spread values, a point has the pixels of one step between values at
+			// the current axis scale (so zooming makes the bars wider).
 			ValueList v = getNotMandatory();
 			if ((getCount() > 1) && (axis.getRange() > 0)) {
 				double span = v.getMaximum() - v.getMinimum();
-				if (span > 0) {
-					double step = span / (getCount() - 1);
-					numValues = (axis.getRange() / step) + 1;
-				}
+				if (span > 0)
+					slot = axis.iAxisSize * (span / (getCount() - 1)) / axis.getRange();
 			}
 		}
 
-		if (numValues < 1)
-			numValues = 1;
-
-		double slot = axis.iAxisSize / numValues;
 		iBarSize = MathUtils.round(barSizePercent * 0.01 * slot / Math.max(1, iNumBars));
 
 		if (iBarSize < 1)
@@ -421,9 +416,12 @@ public abstract class CustomBar extends Series {
 
 	/**
 	 * Side by side and stacked bars share the Z position of the first bar series of the
-	 * same class.
+	 * same class. The chart calls this before it scales the axes, so the placement of the
+	 * bars (which SIDEALL needs for its range) is found here too.
 	 */
 	public void calcZOrder() {
+		calcBarsPosition();
+
 		if ((iMultiBar == MultiBars.NONE) || (chart == null))
 			super.calcZOrder();
 		else {

@@ -102,8 +102,10 @@ public class HorizHistogram extends Histogram {
 		Rectangle r = new Rectangle(Math.min(origin, x), Math.min(y0, y1),
 				Math.abs(x - origin), Math.abs(y0 - y1));
 
-		// One pixel taller, so neighbouring outlines overlap instead of doubling.
+		// One pixel taller, so neighbouring outlines overlap instead of doubling, and one wider,
+		// so the pixel of the value itself belongs to the bar.
 		r.height++;
+		r.width++;
 
 		return chart.getGraphics3D().calcRect3D(r, middleZ);
 	}

@@ -17,9 +17,11 @@ public class Points extends CustomPoint {
 	public Points(IBaseChart c) {
 		super(c);
 
-		// The pointer is what this series shows. It is created here because subclasses (Arrow,
-		// Gantt, CustomBox...) use the point field in their own constructors.
+		// The pointer is what this series shows. It and the marks are created here because
+		// subclasses (Arrow, Gantt, CustomBox...) use the point and marks fields in their own
+		// constructors.
 		getPointer().setDefaultVisible(true);
+		getMarks();
 	}
 
 	public String getDescription() {

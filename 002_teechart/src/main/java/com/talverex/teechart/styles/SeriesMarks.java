@@ -374,7 +374,8 @@ public class SeriesMarks extends TextShape {
 
 		int rotation = MathUtils.round(angle);
 
-		item.drawRectRotated(g, r, rotation, z);
+		// the canvas may change the rectangle it is given
+		item.drawRectRotated(g, new Rectangle(r), rotation, z);
 
 		g.setFont(item.getFont());
 		int fontHeight = g.getFontHeight();
@@ -402,12 +403,24 @@ public class SeriesMarks extends TextShape {
 		String[] lines = StringFormat.split(text, Language.getString("LineSeparator"));
 
 		if (rotation != 0) {
-			// rotated marks draw their text turned around the middle of the box
+			// Rotated marks draw each line turned around the middle of the box: the start of
+			// each line is placed so the text block stays centred on it.
+			g.setTextAlign(StringAlignment.NEAR);
 			Point center = r.center();
-			if (flat)
-				g.rotateLabel(center.x, center.y, text, angle);
-			else
-				g.rotateLabel(center.x, center.y, z, text, angle);
+			double rad = Math.toRadians(angle);
+			double cos = Math.cos(rad);
+			double sin = Math.sin(rad);
+			double top = -0.5 * lines.length * fontHeight;
+			for (int t = 0; t < lines.length; t++) {
+				double dx = -0.5 * g.textWidth(lines[t]);
+				double dy = top + t * fontHeight;
+				int x = center.x + (int) Math.round(dx * cos + dy * sin);
+				int y = center.y + (int) Math.round(-dx * sin + dy * cos);
+				if (flat)
+					g.rotateLabel(x, y, lines[t], angle);
+				else
+					g.rotateLabel(x, y, z, lines[t], angle);
+			}
 		} else {
 			g.setTextAlign(StringAlignment.NEAR);
 			int y = r.y + penWidth;

@@ -71,10 +71,7 @@ public class TFrame extends TeeBase {
 	}
 
 	private Color paletteColor(int index) {
-		if ((gaugeColorPalette != null) && (index < gaugeColorPalette.length)
-				&& (gaugeColorPalette[index] != null))
-			return gaugeColorPalette[index];
-		return Color.GRAY;
+		return CustomGauge.getGaugePaletteColor(index, gaugeColorPalette);
 	}
 
 	private void ring(IGraphics3D g, Rectangle r, Color start, Color end) {
@@ -103,7 +100,6 @@ public class TFrame extends TeeBase {
 		Rectangle inner = new Rectangle(r);
 		inner.inflate(-half, -half);
 
-		// the inner ring has the reverse gradient, so the frame looks bevelled
-		ring(g, inner, paletteColor(3), paletteColor(2));
+		ring(g, inner, paletteColor(2), paletteColor(3));
 	}
 }
