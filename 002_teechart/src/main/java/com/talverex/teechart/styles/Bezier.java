@@ -61,10 +61,9 @@ public class Bezier extends Custom {
 			g.getPen().setColor(getColor());
 			g.getBrush().setVisible(false);
 
-			if (chart.getAspect().getView3D())
-				g.drawBeziers(getMiddleZ(), points);
-			else
-				g.drawBeziers(points);
+			// The depth form draws the curve through lineTo on every canvas, while the plain 2D
+			// form only prepares the pen on the screen canvas; z 0 is the 2D plane.
+			g.drawBeziers(chart.getAspect().getView3D() ? getMiddleZ() : 0, points);
 		}
 	}
 

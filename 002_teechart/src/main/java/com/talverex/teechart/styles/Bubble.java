@@ -128,9 +128,7 @@ public class Bubble extends Points {
 	}
 
 	/**
-	 * The ranges include each bubble's radius, so no bubble is cut by the axes. The radius is
-	 * added to the X values as well: exact when not Squared, where the horizontal radius is in X
-	 * units, and an approximation for circles.
+	 * The vertical range includes each bubble's radius, so no bubble is cut by the axes.
 	 */
 	public double getMaxYValue() {
 		double result = 0;
@@ -154,7 +152,15 @@ public class Bubble extends Points {
 		return result;
 	}
 
+	/**
+	 * When not Squared the horizontal radius is in X units, so the horizontal range includes it
+	 * too. Circles have their radius in Y units, which do not apply to X, so the range is that of
+	 * the X values.
+	 */
 	public double getMaxXValue() {
+		if (squared)
+			return super.getMaxXValue();
+
 		double result = 0;
 
 		for (int t = 0; t < getCount(); t++) {
@@ -166,6 +172,9 @@ public class Bubble extends Points {
 	}
 
 	public double getMinXValue() {
+		if (squared)
+			return super.getMinXValue();
+
 		double result = 0;
 
 		for (int t = 0; t < getCount(); t++) {

@@ -547,7 +547,24 @@ public abstract class CustomBar extends Series {
 		if (getGradient().getVisible())
 			drawGradient(color, r);
 		else
-			g.rectangle(r);
+			g.rectangle(normalized(r));
+	}
+
+	/**
+	 * A copy of r with positive width and height: bars below the origin (or left of it)
+	 * come with a negative size.
+	 */
+	private static Rectangle normalized(Rectangle r) {
+		Rectangle result = new Rectangle(r);
+		if (result.width < 0) {
+			result.x += result.width;
+			result.width = -result.width;
+		}
+		if (result.height < 0) {
+			result.y += result.height;
+			result.height = -result.height;
+		}
+		return result;
 	}
 
 	/** Paints the bar of the point with a gradient from its color (RECTGRADIENT style). */
@@ -564,6 +581,7 @@ public abstract class CustomBar extends Series {
 
 	private void drawGradient(Color color, Rectangle r) {
 		IGraphics3D g = chart.getGraphics3D();
+		r = normalized(r);
 
 		// The bar gradient goes from the series gradient start color to the point color; the
 		// series gradient itself is left unchanged.

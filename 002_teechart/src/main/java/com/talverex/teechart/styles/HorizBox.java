@@ -1,6 +1,7 @@
 package com.talverex.teechart.styles;
 
 import com.talverex.teechart.IBaseChart;
+import com.talverex.teechart.editors.gallery.Gallery;
 import com.talverex.teechart.languages.Language;
 
 import java.awt.Point;
@@ -44,6 +45,18 @@ public class HorizBox extends CustomBox {
 
 	public double getMaxYValue() {
 		return dPosition;
+	}
+
+	/**
+	 * Only the first entries of Points suit a box, the pointer shapes do not; their indexes are
+	 * handled by Points.setSubGallery.
+	 */
+	public void createSubGallery(Gallery gallery) {
+		gallery.createSubChart(Language.getString("Normal"));
+		gallery.createSubChart(Language.getString("Colors"));
+		gallery.createSubChart(Language.getString("Marks"));
+		gallery.createSubChart(Language.getString("Hollow"));
+		gallery.createSubChart(Language.getString("NoBorder"));
 	}
 
 	/**

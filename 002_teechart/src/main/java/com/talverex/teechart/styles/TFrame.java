@@ -96,9 +96,10 @@ public class TFrame extends TeeBase {
 
 		ring(g, r, paletteColor(0), paletteColor(1));
 
+		// the inner ring starts half the frame width inside the outer one, on every side
 		int half = calcWidth(r) / 2;
-		Rectangle inner = new Rectangle(r);
-		inner.inflate(-half, -half);
+		Rectangle inner = new Rectangle(r.x + half, r.y + half, r.width - 2 * half,
+				r.height - 2 * half);
 
 		ring(g, inner, paletteColor(2), paletteColor(3));
 	}

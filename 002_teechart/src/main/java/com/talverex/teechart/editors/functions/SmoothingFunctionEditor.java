@@ -67,10 +67,13 @@ public class SmoothingFunctionEditor extends BaseFunctionEditor {
 	}
 
 	/**
-	 * The function keeps the factor at 1 or more and recalculates its series.
+	 * The function keeps the factor at 1 or more. Its own recalculation runs before the new
+	 * factor is stored, so the series is recalculated again here with the new factor.
 	 */
 	public void spFactor_stateChanged(ChangeEvent e) {
-		if (!setting)
+		if (!setting) {
 			smoothing.setFactor(((Integer) spFactor.getValue()).intValue());
+			smoothing.recalculate();
+		}
 	}
 }
