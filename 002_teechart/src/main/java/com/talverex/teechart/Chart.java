@@ -689,8 +689,9 @@ public class Chart implements IBaseChart, Serializable {
 	}
 
 	/**
-	 * The number of lines of a text (split at the language's line separator) and the width of
-	 * its widest line in the current font.
+	 * The number of lines of a text (split at the language's line separator as StringFormat.split
+	 * does: a separator at the end starts no line) and the width of its widest line in the
+	 * current font.
 	 */
 	public MultiLine multiLineTextWidth(String text) {
 		MultiLine result = new MultiLine();
@@ -705,7 +706,8 @@ public class Chart implements IBaseChart, Serializable {
 			String line = (pos == -1) ? rest : rest.substring(0, pos);
 			result.width = Math.max(result.width, graphics3D.textWidth(line));
 			result.count++;
-			rest = (pos == -1) ? null : rest.substring(pos + separator.length());
+			rest = (pos == -1 || pos + separator.length() == rest.length()) ? null
+					: rest.substring(pos + separator.length());
 		}
 
 		return result;
@@ -805,12 +807,20 @@ public class Chart implements IBaseChart, Serializable {
 			Series s = getSeries(t);
 			if (s.getActive()) {
 				anyActive = true;
-				if (s.associatedToAxis(axis))
+				if (isSeriesOnAxis(s, axis))
 					return true;
 			}
 		}
 
 		return !anyActive && ((axis == axes.getLeft()) || (axis == axes.getBottom()));
+	}
+
+	/**
+	 * True when the series is drawn against the axis. Series that are not drawn against axes at
+	 * all (a pie, for example) belong to none, whatever associatedToAxis says.
+	 */
+	private static boolean isSeriesOnAxis(Series s, Axis axis) {
+		return s.getUseAxis() && s.associatedToAxis(axis);
 	}
 
 	/**
@@ -827,6 +837,7 @@ public class Chart implements IBaseChart, Serializable {
 
 		for (int t = 0; t < getSeriesCount(); t++) {
 			Series s = getSeries(t);
+			// Series off the axes count too: a polar series scales its radius by the left axis.
 			if (s.getActive() && s.associatedToAxis(axis) && (s.getCount() > 0)) {
 				double value = seriesMinMax(s, isMin, isX);
 				if (!found || (isMin ? value < result : value > result)) {
@@ -1007,7 +1018,7 @@ public class Chart implements IBaseChart, Serializable {
 
 		for (int t = 0; t < getSeriesCount(); t++) {
 			Series s = getSeries(t);
-			if (s.getActive() && s.associatedToAxis(a))
+			if (s.getActive() && isSeriesOnAxis(s, a))
 				return true;
 		}
 		return false;
@@ -1216,6 +1227,7 @@ public class Chart implements IBaseChart, Serializable {
 	 */
 	private void calcAxesLayout() {
 		calcSize3D(chartRect);
+		shrinkFor3D(true);
 
 		for (int t = 0; t < axes.getCount(); t++)
 			positionAxis(axes.getAxis(t));
@@ -1227,7 +1239,7 @@ public class Chart implements IBaseChart, Serializable {
 					chartRect = sides[t].calcRect(chartRect, true);
 		}
 
-		shrinkFor3D();
+		shrinkFor3D(false);
 		chartRect = recalcWidthHeight(chartRect);
 
 		for (int t = 0; t < axes.getCount(); t++) {
@@ -1264,19 +1276,27 @@ public class Chart implements IBaseChart, Serializable {
 
 	/**
 	 * In an orthogonal 3D view the back of the chart is moved up and sideways by the depth, so
-	 * the front rectangle leaves that room.
+	 * the front rectangle leaves that room. The room is taken on the far side of the axes that
+	 * sit at the back (right and top), and on the near side of the front left axis when the
+	 * depth turns to the left (ortho angles over 90 degrees): with beforeAxes the left part is
+	 * taken, otherwise the right and top parts.
 	 */
-	private void shrinkFor3D() {
+	private void shrinkFor3D(boolean beforeAxes) {
 		if (aspect.getView3D() && aspect.getOrthogonal()) {
 			int w = aspect.getWidth3D();
-			int h = aspect.getHeight3D();
+			boolean toLeft = aspect.getOrthoAngle() > 90;
 
-			// Angles over 90 degrees turn the depth to the left.
-			if (aspect.getOrthoAngle() > 90)
-				chartRect.x += w;
-			chartRect.width -= w;
-			chartRect.y += h;
-			chartRect.height -= h;
+			if (beforeAxes) {
+				if (toLeft) {
+					chartRect.x += w;
+					chartRect.width -= w;
+				}
+			} else {
+				if (!toLeft)
+					chartRect.width -= w;
+				chartRect.y += aspect.getHeight3D();
+				chartRect.height -= aspect.getHeight3D();
+			}
 		}
 	}
 
@@ -1304,7 +1324,7 @@ public class Chart implements IBaseChart, Serializable {
 
 		for (int t = 0; t < getSeriesCount(); t++) {
 			Series s = getSeries(t);
-			if (s.getActive() && s.associatedToAxis(a)) {
+			if (s.getActive() && isSeriesOnAxis(s, a)) {
 				if (a.getHorizontal())
 					s.calcHorizMargins(m);
 				else
@@ -1359,6 +1379,8 @@ public class Chart implements IBaseChart, Serializable {
 
 		for (int t = 0; t < axes.getCount(); t++) {
 			Axis a = axes.getAxis(t);
+			if (isAxisCustom(a))
+				a.calcRect(chartRect, false);
 			if (isAxisVisible(a))
 				a.draw(true);
 		}

@@ -113,9 +113,6 @@ public class Commander extends JToolBar implements ITeeEventListener
     {
     	this();
     	setChart(c);
-    	
-    	// Syncs the toggle with the chart; needs a non-null chart.
-    	bView3D.setSelected(chart.getAspect().getView3D());
     }
 
     /**
@@ -142,6 +139,9 @@ public class Commander extends JToolBar implements ITeeEventListener
         chart = value;
         if (chart != null && chart.getListeners() != null) 
         	chart.getListeners().add(this);
+        // Syncs the toggle with the chart.
+        if (chart != null)
+        	bView3D.setSelected(chart.getAspect().getView3D());
 	}
 
     /**

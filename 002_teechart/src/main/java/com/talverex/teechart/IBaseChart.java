@@ -124,10 +124,10 @@ public interface IBaseChart {
 	boolean isAxisVisible(Axis axis);
 
 	/**
-	 * Returns the maximum when getMax is true, otherwise the minimum, optionally counting only
-	 * visible series.
+	 * Returns the minimum when isMin is true, otherwise the maximum, of the X values when isX is
+	 * true, otherwise of the Y values, over the active series of the axis.
 	 */
-	double internalMinMax(Axis axis, boolean getMax, boolean onlyVisible);
+	double internalMinMax(Axis axis, boolean isMin, boolean isX);
 
 	double getMaxXValue(Axis axis);
 

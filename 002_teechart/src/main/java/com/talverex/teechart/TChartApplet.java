@@ -312,7 +312,7 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
             updateGraphics();
     
             // direct-repaint:
-            chart.paint(chart.getGraphics3D(),new Rectangle(getX(),getY(),getWidth(),getHeight()));
+            chart.paint(chart.getGraphics3D(),new Rectangle(0,0,getWidth(),getHeight()));
             g.drawImage(image,0,0,this);
         }
     }

@@ -625,8 +625,8 @@ public class Axis extends TeeBase {
 			max = this.iMaximum;
 		} else {
 			double increment = this.getCalcIncrement();
-			min = increment * (this.iMinimum / increment);
-			max = increment * (this.iMaximum / increment);
+			min = increment * Math.floor(this.iMinimum / increment);
+			max = increment * Math.floor(this.iMaximum / increment);
 		}
 
 		return this.chart.getGraphics3D().textWidth(" ") + Math.max(this.chart.multiLineTextWidth(this.labels.labelValue(min)).width, this.chart.multiLineTextWidth(this.labels.labelValue(max)).width);
@@ -1262,11 +1262,11 @@ public class Axis extends TeeBase {
 	}
 
 	/**
-	 * Index of the table entry within STEP[0] of step, searched from 24 down to 0; 26 means no
+	 * Index of the table entry within STEP[0] of step, searched from 25 down to 0; 26 means no
 	 * match.
 	 */
 	public static int findDateTimeStep(double step) {
-		for (int t = 24; t >= 0; --t) {
+		for (int t = 25; t >= 0; --t) {
 			if (Math.abs(DateTimeStep.STEP[t] - step) < DateTimeStep.STEP[0]) {
 				return t;
 			}
@@ -1292,7 +1292,7 @@ public class Axis extends TeeBase {
 				base = text.substring(0, 1);
 				exponent = text.substring(1);
 			} else {
-				base = text.substring(0, expPos - 1);
+				base = text.substring(0, expPos);
 				exponent = text.substring(expPos + 1);
 			}
 

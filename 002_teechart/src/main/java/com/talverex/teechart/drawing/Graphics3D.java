@@ -2032,8 +2032,8 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	public abstract void clipPolygon(Point[] pt);
 	@Override
 	public void draw(Rectangle r, Image image, ImageMode mode, boolean transparent) {
-		// Tiled and stretched images are not drawn by this method.
-		if(mode == ImageMode.TILE || mode == ImageMode.STRETCH){
+		// Tiled images are not drawn by this method; a stretched one fills r.
+		if(mode == ImageMode.TILE){
 			return;
 		}
 		int w = image.getWidth(null);

@@ -59,6 +59,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 		this.stream = data.getStream();
 		this.fonts = data.getFonts();
 		this.segments = data.getSegments();
+		this.images = data.getImages();
 	}
 
 	@Override
@@ -122,6 +123,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	@Override
 	public void draw(Rectangle rect, Image image, boolean transparent) {
+		draw(rect, image);
 	}
 
 	@Override
@@ -787,7 +789,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	public Dimension measureString(ChartFont font, String s) {
 		double scale = pdfScale();
 		Dimension r = super.measureString(font, s);
-		r.setSize(r.getHeight() * scale, r.getWidth() * scale);
+		r.setSize(r.getWidth() * scale, r.getHeight() * scale);
 		return r; 
 	}
 	

@@ -267,7 +267,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 		// Must follow super.initWindow, because sizeAttributes reads the chart bounds.
 		addToStream( docType );	
 		
-		buffer="<svg "+sizeAttributes();
+		buffer="<svg xmlns=\"http://www.w3.org/2000/svg\" "+sizeAttributes();
 		if (antiAliasing) buffer=buffer+" style=\"text-antialiasing:true\"";
 		addToStream( buffer+">" );
 	}

@@ -21,7 +21,8 @@ public abstract class Graphics3DVectorial extends Graphics3D {
 		this.stream=stream;
 		// Output goes straight to the stream, so buffering is turned off.
 		setUseBuffer(false);
-		setGraphics(chart.getParent().getControl().getGraphics());
+		if (chart.getParent() != null)
+			setGraphics(chart.getParent().getControl().getGraphics());
 	}
 	
 	@Override

@@ -355,9 +355,8 @@ public class ChartGrid extends JTable
           if (found.list.getDateTime())
           {
            DateTime dt=found.list.asDateTime(row);
-           // 8.64E07 is the number of milliseconds in a day. Smaller values are shown as a time of
-           // day only.
-           if (dt.toDouble() < 8.64E07)
+           // Values below one day are shown as a time of day only.
+           if (dt.toDouble() < 1)
                result=com.talverex.teechart.misc.Utils.timeToStr(dt);
            else
                result=com.talverex.teechart.misc.Utils.dateTimeToDateTimeStr(dt);

@@ -20,6 +20,7 @@ import java.awt.event.WindowEvent;
 import java.awt.print.Paper;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.util.Arrays;
 import java.util.Objects;
 
 import javax.print.PrintService;
@@ -209,10 +210,10 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
               radioButton1.setSelected(true);  
             }
             printer.getOptions();
-            // The combo lists every print service the JVM finds, in lookup order;
-            // cbPrinter_actionPerformed relies on that same order to map the index back to a
-            // service.
-            PrintService[] printServices = PrinterJob.lookupPrintServices();
+            // The combo lists every print service the JVM finds, in lookup order, and the job's
+            // own one when it is not among them; cbPrinter_actionPerformed relies on that same
+            // order to map the index back to a service.
+            PrintService[] printServices = printServices();
             cbPrinter.removeAllItems();
             for(int i=0; i<printServices.length; i++){
                 cbPrinter.addItem(printServices[i].getName());
@@ -267,6 +268,19 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
         // Cleared again so the flag is also reset when printer is null.
         updating = false;
     }
+        /**
+         * The print services the JVM finds, then the printer job's own service (such as a
+         * stream print service) when it is not one of them.
+         */
+        private PrintService[] printServices(){
+            PrintService[] found = PrinterJob.lookupPrintServices();
+            PrintService own = printer.getPrinterJob().getPrintService();
+            if (own == null || Arrays.asList(found).contains(own))
+                return found;
+            PrintService[] all = Arrays.copyOf(found, found.length + 1);
+            all[found.length] = own;
+            return all;
+        }
         /**
          * The three other page buttons follow the visibility of bFirst.
          */
@@ -707,7 +721,7 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
     public void cbPrinter_actionPerformed(ActionEvent e) {
          if (!updating){
             printer.getPrinterJob();
-            PrintService[] printServices = PrinterJob.lookupPrintServices();
+            PrintService[] printServices = printServices();
             int indexOfSelectedPrintService = cbPrinter.getSelectedIndex();
 
             // The index assumes the service list has not changed since loadSettings filled the

@@ -134,7 +134,14 @@ public class Utils
 		com.talverex.teechart.editors.series.Vector3DEditor.class,
 		com.talverex.teechart.editors.series.MapEditor.class,
 		com.talverex.teechart.editors.series.BezierEditor.class,
-		com.talverex.teechart.editors.series.ImageEditor.class
+		com.talverex.teechart.editors.series.ImageEditor.class,
+		// IsoSurface, CircularGauge, LinearGauge, VerticalLinearGauge and HorizHistogram have no
+		// panel of their own.
+		null,
+		null,
+		null,
+		null,
+		null
 	};
     //private constructor
     private Utils(){};

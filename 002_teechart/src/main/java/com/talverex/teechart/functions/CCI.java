@@ -64,7 +64,7 @@ public class CCI extends Function {
 
     for (int t = index; t >= index - intPeriod; t--)
       result = result + Math.abs(total - points.value[t]);
-    result = result / intPeriod;
+    result = result / (intPeriod + 1);
     return result;
   }   
 
@@ -111,7 +111,7 @@ public class CCI extends Function {
 
       // Calculates the CCI line
       for (int t1 = intPeriod; t1 < originalSeries.getCount(); t1++) {           
-        cciValue = (typicalLine.getMandatory().value[t1] - averageLine.getMandatory().value[t1 -intPeriod + 1]) / 
+        cciValue = (typicalLine.getMandatory().value[t1] - averageLine.getMandatory().value[t1 - intPeriod]) / 
         (cconst * meanDeviation(t1));
         getSeries().add(originalSeries.getNotMandatory().value[t1], cciValue);
       }

@@ -108,12 +108,12 @@ public class CompressOHLC extends Function {
 
         CompressionPeriod cp = getCompress();
         // Each key identifies the period a date falls in; a change of key opens a new bar.
-        if (cp==CompressionPeriod.DAY) key=(int)MathUtils.round(d.toDouble());
+        if (cp==CompressionPeriod.DAY) key=(int)MathUtils.trunc(d.toDouble());
         else if (cp==CompressionPeriod.WEEK) {
           key = d.getDayOfWeek();
-          // Sunday is moved from 0 to 7 so the week rises from Monday to Sunday and only goes down
+          // Sunday (1) is moved to 8 so the week rises from Monday to Sunday and only goes down
           // at a week boundary.
-          if (key == 0) key = 7;
+          if (key == 1) key = 8;
         } else if (cp==CompressionPeriod.MONTH) key = month;
         else if (cp==CompressionPeriod.BIMONTH) key = (month-1)/2;
         else if (cp==CompressionPeriod.QUARTER) key = (month-1)/3;

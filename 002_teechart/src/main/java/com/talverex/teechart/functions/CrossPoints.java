@@ -78,7 +78,7 @@ public class CrossPoints extends Function {
 			else
 				f1++;
 
-		} while (!((f1 >= firstX.count) || (f2 >= secondX.count)));
+		} while (!((f1 >= firstX.count - 1) || (f2 >= secondX.count - 1)));
 	}
 
 	@Override

@@ -36,6 +36,7 @@ public class CurveFitting extends Function {
 	
 	private void initPolynom(){
 		polynom=new Polynom();
+		polynom.setPolyDegree(polyDegree);
 	}
 
 	@Override
@@ -63,7 +64,10 @@ public class CurveFitting extends Function {
 	}
 
 	public void setFactor(int value) {
-		factor = setIntegerProperty(factor, value);
+		if (factor != value) {
+			factor = value;
+			recalculate();
+		}
 	}
 
 	public int getFirstCalcPoint() {
@@ -71,7 +75,10 @@ public class CurveFitting extends Function {
 	}
 
 	public void setFirstCalcPoint(int Value) {
-		firstCalcPoint = setIntegerProperty(firstCalcPoint, Value);
+		if (firstCalcPoint != Value) {
+			firstCalcPoint = Value;
+			recalculate();
+		}
 	}
 
 	public int getLastCalcPoint() {
@@ -79,7 +86,10 @@ public class CurveFitting extends Function {
 	}
 
 	public void setLastCalcPoint(int Value) {
-		lastCalcPoint = setIntegerProperty(lastCalcPoint, Value);
+		if (lastCalcPoint != Value) {
+			lastCalcPoint = Value;
+			recalculate();
+		}
 	}
 
 	public int getFirstPoint() {

@@ -175,15 +175,6 @@ public abstract class Function extends TeeBase {
 	}
 
 	/**
-	 * A changed property (see the set*Property helpers) recomputes the points; the series
-	 * repaints the chart when its points change.
-	 */
-	public void invalidate() {
-		recalculate();
-		super.invalidate();
-	}
-
-	/**
 	 * The value list read from a source: the source list named by the data member of this
 	 * function's mandatory list, or else the source's mandatory list (Y for vertical series).
 	 */

@@ -35,7 +35,11 @@ public class HistogramFunction extends Function {
 	}
 
 	public void setNumBins(int value) {
-		numBins = setIntegerProperty(numBins, Math.max(1, value));
+		value = Math.max(1, value);
+		if (numBins != value) {
+			numBins = value;
+			recalculate();
+		}
 	}
 
 	/**

@@ -34,7 +34,11 @@ public class Smoothing extends Function {
 	}
 
 	public void setFactor(int value) {
-		factor = setIntegerProperty(factor, Math.max(1, value));
+		value = Math.max(1, value);
+		if (factor != value) {
+			factor = value;
+			recalculate();
+		}
 	}
 
 	/**

@@ -506,8 +506,11 @@ public final class Printer extends TeeBase implements Printable {
 			g2d.rotate(Math.PI / 2);
 		}
 		
+		// charts queued between beginPrint and endPrint, each in its own area
+		if (this.isPartial)
+			printChart(graphics, new PrintPage(graphics, paperRect, printRectangle));
 		// grayscale
-		if (this.grayscale) {
+		else if (this.grayscale) {
 
 			BufferedImage imgSrc = new BufferedImage(printRectangle.width, printRectangle.height, BufferedImage.TYPE_USHORT_GRAY);
 			// The chart is rendered at five times the target size. ColorConvertOp then converts it
@@ -530,11 +533,11 @@ public final class Printer extends TeeBase implements Printable {
 	}
 
 	public void print() throws PrinterException {
-		// This overload prints through a fresh PrinterJob, not the cached printerJob. Printer
-		// errors are caught and printed rather than rethrown.
+		// This overload prints through the printer's job (getPrinterJob), with the print service
+		// chosen on it. Printer errors are caught and printed rather than rethrown.
 		this.isPartial = false;
 		
-		PrinterJob job = PrinterJob.getPrinterJob();
+		PrinterJob job = getDocument();
 		job.setPrintable(this);
 		try {
 			job.print();            
@@ -550,6 +553,7 @@ public final class Printer extends TeeBase implements Printable {
 		// beforehand.
 		this.printerJob.defaultPage().setOrientation(getOrientation());
 
+		this.printerJob.setPrintable(this);
 		this.printerJob.print();
 	}
 	
@@ -564,7 +568,7 @@ public final class Printer extends TeeBase implements Printable {
 
     /* Updates pageFormat orientation from #landscape value. */	
 	private void updateOrientation() {
-		printerJob.defaultPage().setOrientation(getOrientation());
+		getDocument().defaultPage().setOrientation(getOrientation());
 	}
 
 	public void print(IBaseChart chart, Rectangle r) {
@@ -586,6 +590,7 @@ public final class Printer extends TeeBase implements Printable {
 	}
 
 	public void endPrint() throws PrinterException {
+		this.printerJob.setPrintable(this);
 		this.printerJob.print();
 		// isPartial is cleared only after print returns, so the queued list is what gets rendered
 		// during the job.

@@ -505,9 +505,9 @@ public class Calendar extends Series {
 			for (i = 1; i <= daysPerWeek; i++) {
 				drawCellRect(getWeekDays(), rectCell(i, weekDaysRow));
 				
-				// January 1970 supplies a sequence of weekdays whose labels start from
-				// firstDayOfWeek; the format string decides the text shown.
-				String s = new DateTime(1970, 1,  i + firstDayOfWeek - 1).toString(getWeekDays().getFormat());
+				// February 1970 (the 1st is a Sunday) supplies a sequence of weekdays whose labels
+				// start from firstDayOfWeek; the format string decides the text shown.
+				String s = new DateTime(1970, 2,  i + firstDayOfWeek - 1).toString(getWeekDays().getFormat());
 				
 				if (getWeekDays().getUpperCase())
 					s = s.toUpperCase();

@@ -259,7 +259,7 @@ public class Circular extends Series {
 
 		// Layout restarts from the chart rectangle each draw, then shrinks for marks and aspect
 		// before radii are computed.
-		rCircleRect = chart.getChartRect();
+		rCircleRect = chart.getChartRect().copy();
 
 		adjustCircleRect();
 

@@ -307,7 +307,7 @@ public class CircularGauge extends Circular {
 				}
 			}
 
-			innerRectangle.inflate(w, w);
+			innerRectangle.grow(w, w);
 
 			redLine.drawColorLine(g, calcValue(redLineStartValue),
 					calcValue(redLineEndValue), innerRectangle);
@@ -331,7 +331,7 @@ public class CircularGauge extends Circular {
 				}
 			}
 
-			innerRectangle.inflate(w, w);
+			innerRectangle.grow(w, w);
 
 			greenLine.drawColorLine(g, calcValue(greenLineStartValue),
 					calcValue(greenLineEndValue), innerRectangle);
@@ -359,7 +359,7 @@ public class CircularGauge extends Circular {
 		// The face and axis use the rectangle shrunk by the frame width, while iOrigRectangle
 		// keeps the full size for the frame itself.
 		if (getFrame().getVisible()) {
-			iNewRectangle.inflate(-frame.calcWidth(iNewRectangle),
+			iNewRectangle.grow(-frame.calcWidth(iNewRectangle),
 					-frame.calcWidth(iNewRectangle));
 
 			// circleWidth and circleHeight points to iNewRectangle because the
@@ -688,8 +688,9 @@ public class CircularGauge extends Circular {
 
 		final IGraphics3D g = chart.getGraphics3D();
 
-		g.setPen(pen);
-		g.setBrush(brush);
+		// A null pen or brush means none.
+		if (pen != null) g.setPen(pen); else g.getPen().setVisible(false);
+		if (brush != null) g.setBrush(brush); else g.getBrush().setVisible(false);
 
 		return g;
 	}

@@ -296,7 +296,7 @@ public class Custom extends CustomPoint {
 		Point p=new Point(x, y);
 		
 		// Walks from the last visible point to the first. Each segment joins point t to the point
-		// checked just before it, t + 1.
+		// before it, t - 1.
 		for (int t = lastVisible; t >= firstVisible; t--) {
 			x1 = calcXPos(t);
 			y1 = calcYPos(t);
@@ -316,6 +316,8 @@ public class Custom extends CustomPoint {
 				break;
 
 			if (bClickableLine) {
+				x0 = calcXPos(t - 1);
+				y0 = calcYPos(t - 1);
 				// Quadrilateral from the segment down to the origin at both ends, used for hits
 				// inside a filled area.
 				points[0] = new Point(x0, y0);
@@ -330,9 +332,6 @@ public class Custom extends CustomPoint {
 					return t - 1;
 				}
 			}
-
-			x0 = x1;
-			y0 = y1;
 
 			int originPos1=originPos;
 		}

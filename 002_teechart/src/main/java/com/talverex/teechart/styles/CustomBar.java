@@ -616,9 +616,11 @@ public abstract class CustomBar extends Series {
 
 	/** The index of the bar under x, y, or -1. */
 	public int clicked(int x, int y) {
+		// The bars' front lies at the series start depth: the click is taken back to 2D there.
+		Point p = (chart == null) ? new Point(x, y) : chart.getGraphics3D().calculate2DPosition(x, y, getStartZ());
 		if ((firstVisible > -1) && (lastVisible > -1))
 			for (int t = lastVisible; t >= firstVisible; t--)
-				if (internalClicked(t, new Point(x, y)))
+				if (internalClicked(t, p))
 					return t;
 		return -1;
 	}

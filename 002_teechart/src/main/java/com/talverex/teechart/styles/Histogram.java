@@ -158,8 +158,6 @@ public class Histogram extends BaseLine {
 			// The width is widened by one pixel so neighbouring bar outlines overlap instead of
 			// doubling.
 			r.width++;
-
-			r = chart.getGraphics3D().calcRect3D(r, middleZ);
 		} else
 			r = new Rectangle(0, 0, 0, 0);
 
@@ -210,7 +208,8 @@ public class Histogram extends BaseLine {
 			if (getVertAxis().getInverted())
 				r.y++;
 
-			g.rectangle(r);
+			// r is in 2D, as the outline and clicked take it: projected to the series depth here.
+			g.rectangle(g.calcRect3D(r.copy(), middleZ));
 
 			g.getPen().setVisible(oldvisible);
 

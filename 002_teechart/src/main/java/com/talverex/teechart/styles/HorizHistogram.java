@@ -107,6 +107,6 @@ public class HorizHistogram extends Histogram {
 		r.height++;
 		r.width++;
 
-		return chart.getGraphics3D().calcRect3D(r, middleZ);
+		return r;
 	}
 }

@@ -270,8 +270,9 @@ public class Pie extends Circular {
 		Point c = sliceCenter(valueIndex);
 
 		if (chart.getAspect().getView3D())
-			// The back face lies at the end depth and the visible face at the start depth.
-			g.pie(c.x, c.y, iXRadius, iYRadius, getEndZ(), getStartZ(),
+			// Pie3D draws the face at its second depth and the visible rim below it, down to the
+			// first: the face goes at the end depth, which projects above the start depth.
+			g.pie(c.x, c.y, iXRadius, iYRadius, getStartZ(), getEndZ(),
 					rotDegree + a.StartAngle, rotDegree + a.EndAngle, true, true, iDonutPercent);
 		else
 			g.donut(c.x, c.y, iXRadius, iYRadius, rotDegree + a.StartAngle,
@@ -279,8 +280,8 @@ public class Pie extends Circular {
 	}
 
 	/**
-	 * Draws the border of slice index with the canvas pen and no fill, at the front of the series
-	 * depth.
+	 * Draws the border of slice index with the canvas pen and no fill, on the face of the pie (the
+	 * end of the series depth).
 	 */
 	public void drawOutlineSlice(int index) {
 		if ((index < 0) || (index >= angles.length))
@@ -313,14 +314,14 @@ public class Pie extends Circular {
 		p[2 * steps] = p[0];
 
 		if (chart.getAspect().getView3D())
-			g.polyLine(getStartZ(), p);
+			g.polyLine(getEndZ(), p);
 		else
 			g.polyLine(p);
 	}
 
 	/**
 	 * Returns the index of the slice under the point, or -1. In 3D the point is first taken back
-	 * to the front face of the pie.
+	 * to the face of the pie.
 	 */
 	@Override
 	public int clicked(int x, int y) {
@@ -330,7 +331,7 @@ public class Pie extends Circular {
 
 		Point p = new Point(x, y);
 		if ((chart != null) && chart.getAspect().getView3D())
-			p = chart.getGraphics3D().calculate2DPosition(x, y, getStartZ());
+			p = chart.getGraphics3D().calculate2DPosition(x, y, getEndZ());
 
 		for (int t = 0; t < angles.length; t++) {
 			if (isNull(t) || (iXRadius == 0) || (iYRadius == 0))

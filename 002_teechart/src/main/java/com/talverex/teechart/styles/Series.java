@@ -2251,6 +2251,9 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 		// reused to hold the returned index, which is why it is cast back to int below.
 		X = vxValues.addChartValue(X); // add x and returns next x index
 		vyValues.insertChartValue((int) X, Y);
+		// A point inserted before others (sorted X) moves their colors up with them.
+		if ((iColors != null) && ((int) X < iColors.size()))
+			iColors.add((int) X, Color.EMPTY);
 		
 		int c = valuesLists.size();
 		if (c > 2) {

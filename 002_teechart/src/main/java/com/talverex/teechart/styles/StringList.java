@@ -45,8 +45,8 @@ public final class StringList extends ArrayList
   @Override
   public void removeRange( int Index, int Count )
   {
-    // Count is converted to an exclusive end index minus one before being passed on.
-    super.removeRange( Index, Index+Count-1);
+    // Count is converted to an exclusive end index before being passed on.
+    super.removeRange( Index, Index+Count);
   }
 
   public void exchange( int sliceIndex1, int sliceIndex2)

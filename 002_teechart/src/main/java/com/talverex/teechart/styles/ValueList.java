@@ -163,6 +163,7 @@ public final class ValueList extends TeeBase {
 		this.count = 0;
 		// Resets to a one-slot array, releasing any grown storage.
 		this.value = new double[(1)];
+		this.statsOk = false;
 	}
 
 	public int indexOf(double aValue) {
@@ -172,9 +173,8 @@ public final class ValueList extends TeeBase {
 		result = -1;
 		t = 0;
 		do {
-			// Searches the whole array, including slack beyond count, and returns the first match
-			// or -1.
-			if (t >= this.value.length) {
+			// Searches the first count entries and returns the first match or -1.
+			if (t >= this.count) {
 				break;
 			}
 

@@ -6,11 +6,15 @@ import com.talverex.teechart.Rectangle;
 import com.talverex.teechart.drawing.IGraphics3D;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.languages.Language;
+import com.talverex.teechart.misc.ImageUtils;
 
 import java.awt.Image;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 public class ChartImage extends ToolSeries {
-  private Image image;
+  private transient Image image;
   private ImageMode imageMode = ImageMode.STRETCH;
 
   public ChartImage() {
@@ -87,6 +91,19 @@ public class ChartImage extends ToolSeries {
       g.unClip();
 
     }
+  }
+
+  /**
+   * The image field is transient, so it is written separately after the default fields.
+   */
+  private void writeObject(ObjectOutputStream s) throws IOException {
+    s.defaultWriteObject();
+    ImageUtils.writeImage(s, image, chart == null ? null : chart.getGraphics3D());
+  }
+
+  private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
+    s.defaultReadObject();
+    image = ImageUtils.readImage(s);
   }
 
 }

@@ -278,6 +278,8 @@ public class GanttTool extends ToolSeries {
 				if (dragBar != -1) dragPart = 0;
 			}
 		}		
+		// A press that takes a bar cancels further mouse handling, so the chart does not zoom.
+		if (dragBar != -1) chart.setCancelMouse(true);
 		return currCursor;
 	}
 

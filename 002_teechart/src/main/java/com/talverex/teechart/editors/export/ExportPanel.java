@@ -106,7 +106,7 @@ public class ExportPanel extends JPanel implements ClipboardOwner
 	ExportEditors exportEditor = null;
 	ImageWriteParam format = null;
 	JPanel options = null;
-	String[] supportedImgFormats = new String[] { "BMP", "JPEG", "PNG" };
+	String[] supportedImgFormats = new String[] { "BMP", "PNG", "JPEG", "GIF" };
 	String fmtString = null;
 
 	boolean editorLoaded = false;
@@ -148,12 +148,12 @@ public class ExportPanel extends JPanel implements ClipboardOwner
 		DefaultListModel defListModel = new DefaultListModel();
 		String[] formats = ImageIO.getWriterFormatNames();
 
-		// Only writer names matching BMP, JPEG or PNG are kept, compared case-insensitively. The
-		// indexOf check drops duplicates, because ImageIO can report the same format under several
-		// spellings. List order follows the order ImageIO returns the names in. fmtString ends as
-		// the last name added.
-		for (int i = 0; i < formats.length; i++)
-			for (int j = 0; j < supportedImgFormats.length; j++)
+		// Only writer names matching BMP, PNG, JPEG or GIF are kept, compared case-insensitively.
+		// The indexOf check drops duplicates, because ImageIO can report the same format under
+		// several spellings. List order follows supportedImgFormats, the order createFormat's
+		// indices assume. fmtString ends as the last name added.
+		for (int j = 0; j < supportedImgFormats.length; j++)
+			for (int i = 0; i < formats.length; i++)
 			{
 				String fid = formats[i].toUpperCase();
 				if (fid.equals(supportedImgFormats[j].toUpperCase()))

@@ -27,9 +27,13 @@ public class JPEGEditor extends ExportEditors
 		JLabel label = new JLabel(Language.getString("Quality"));
 		label.setLabelFor(quality);
 
+		// Kept at the top of the options page, at the slider's own height.
+		JPanel top = new JPanel(new BorderLayout());
+		top.add(label, BorderLayout.NORTH);
+		top.add(quality, BorderLayout.CENTER);
+
 		options = new JPanel(new BorderLayout());
-		options.add(label, BorderLayout.NORTH);
-		options.add(quality, BorderLayout.CENTER);
+		options.add(top, BorderLayout.NORTH);
 	}
 
 	/**

@@ -30,9 +30,13 @@ public class PNGEditor extends ExportEditors
 		JLabel label = new JLabel(Language.getString("Compression"));
 		label.setLabelFor(compression);
 
+		// Kept at the top of the options page, at the slider's own height.
+		JPanel top = new JPanel(new BorderLayout());
+		top.add(label, BorderLayout.NORTH);
+		top.add(compression, BorderLayout.CENTER);
+
 		options = new JPanel(new BorderLayout());
-		options.add(label, BorderLayout.NORTH);
-		options.add(compression, BorderLayout.CENTER);
+		options.add(top, BorderLayout.NORTH);
 	}
 
 	/**

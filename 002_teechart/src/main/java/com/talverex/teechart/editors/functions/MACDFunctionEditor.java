@@ -14,8 +14,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Editor panel for a MACD function: the periods of the short and long averages and of the signal
- * line, and the pens of the signal line and of the histogram.
+ * Editor panel for a MACD function: the periods of the long average and of the signal line, and
+ * the pens of the signal line and of the histogram. The short average's period is the
+ * function's period, set in the function editor above this panel.
  */
 public class MACDFunctionEditor extends BaseFunctionEditor {
 	/**
@@ -24,8 +25,6 @@ public class MACDFunctionEditor extends BaseFunctionEditor {
 	boolean setting;
 	MACD macd;
 
-	JLabel jLabel1 = new JLabel();
-	JSpinner spPeriod1 = new JSpinner();
 	JLabel jLabel2 = new JLabel();
 	JSpinner spPeriod2 = new JSpinner();
 	JLabel jLabel3 = new JLabel();
@@ -49,7 +48,6 @@ public class MACDFunctionEditor extends BaseFunctionEditor {
 	public void setFunction(Function function) {
 		setting = true;
 		macd = (MACD) function;
-		spPeriod1.setValue(new Integer((int) Math.round(macd.getPeriod())));
 		spPeriod2.setValue(new Integer((int) Math.round(macd.getPeriod2())));
 		spPeriod3.setValue(new Integer((int) Math.round(macd.getPeriod3())));
 		bSignal.setPen(macd.getMACDExp().getLinePen());
@@ -60,24 +58,12 @@ public class MACDFunctionEditor extends BaseFunctionEditor {
 	private void initComponents() throws Exception {
 		this.setLayout(null);
 
-		jLabel1.setDisplayedMnemonic(Language.getString("S").charAt(0));
-		jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
-		jLabel1.setLabelFor(spPeriod1);
-		jLabel1.setText(Language.getString("Short_Period"));
-		jLabel1.setBounds(new Rectangle(1, 17, 87, 15));
-		spPeriod1.setBounds(new Rectangle(95, 13, 64, 23));
-		spPeriod1.addChangeListener(new ChangeListener() {
-			public void stateChanged(ChangeEvent e) {
-				spPeriod1_stateChanged(e);
-			}
-		});
-
 		jLabel2.setDisplayedMnemonic(Language.getString("L").charAt(0));
 		jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
 		jLabel2.setLabelFor(spPeriod2);
 		jLabel2.setText(Language.getString("Long_Period"));
-		jLabel2.setBounds(new Rectangle(1, 48, 87, 15));
-		spPeriod2.setBounds(new Rectangle(95, 44, 64, 23));
+		jLabel2.setBounds(new Rectangle(1, 17, 87, 15));
+		spPeriod2.setBounds(new Rectangle(95, 13, 64, 23));
 		spPeriod2.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				spPeriod2_stateChanged(e);
@@ -88,8 +74,8 @@ public class MACDFunctionEditor extends BaseFunctionEditor {
 		jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
 		jLabel3.setLabelFor(spPeriod3);
 		jLabel3.setText(Language.getString("Signal_Period"));
-		jLabel3.setBounds(new Rectangle(1, 79, 87, 15));
-		spPeriod3.setBounds(new Rectangle(95, 75, 64, 23));
+		jLabel3.setBounds(new Rectangle(1, 48, 87, 15));
+		spPeriod3.setBounds(new Rectangle(95, 44, 64, 23));
 		spPeriod3.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				spPeriod3_stateChanged(e);
@@ -104,8 +90,6 @@ public class MACDFunctionEditor extends BaseFunctionEditor {
 		bHistogram.setMnemonic(Language.getString("H").charAt(0));
 		bHistogram.setText(Language.getString("Histogram"));
 
-		add(jLabel1);
-		add(spPeriod1);
 		add(jLabel2);
 		add(spPeriod2);
 		add(jLabel3);
@@ -118,11 +102,6 @@ public class MACDFunctionEditor extends BaseFunctionEditor {
 	 * The casts hold because setFunction fills the spinners with Integer values. The function
 	 * recalculates when a period changes.
 	 */
-	public void spPeriod1_stateChanged(ChangeEvent e) {
-		if (!setting)
-			macd.setPeriod(((Integer) spPeriod1.getValue()).intValue());
-	}
-
 	public void spPeriod2_stateChanged(ChangeEvent e) {
 		if (!setting)
 			macd.setPeriod2(((Integer) spPeriod2.getValue()).intValue());

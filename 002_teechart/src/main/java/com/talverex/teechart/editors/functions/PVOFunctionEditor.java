@@ -13,7 +13,8 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Editor panel for a PVO function: the periods of its short and long exponential averages.
+ * Editor panel for a PVO function: the period of its long exponential average. The short one's
+ * is the function's period, set in the function editor above this panel.
  */
 public class PVOFunctionEditor extends BaseFunctionEditor {
 	/**
@@ -22,8 +23,6 @@ public class PVOFunctionEditor extends BaseFunctionEditor {
 	boolean setting;
 	PVO pvo;
 
-	JLabel jLabel1 = new JLabel();
-	JSpinner spPeriod1 = new JSpinner();
 	JLabel jLabel2 = new JLabel();
 	JSpinner spPeriod2 = new JSpinner();
 
@@ -43,7 +42,6 @@ public class PVOFunctionEditor extends BaseFunctionEditor {
 	public void setFunction(Function function) {
 		setting = true;
 		pvo = (PVO) function;
-		spPeriod1.setValue(new Integer((int) Math.round(pvo.getPeriod())));
 		spPeriod2.setValue(new Integer((int) Math.round(pvo.getPeriod2())));
 		setting = false;
 	}
@@ -51,45 +49,26 @@ public class PVOFunctionEditor extends BaseFunctionEditor {
 	private void initComponents() throws Exception {
 		this.setLayout(null);
 
-		jLabel1.setDisplayedMnemonic(Language.getString("S").charAt(0));
-		jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
-		jLabel1.setLabelFor(spPeriod1);
-		jLabel1.setText(Language.getString("Short_Period"));
-		jLabel1.setBounds(new Rectangle(1, 17, 87, 15));
-		spPeriod1.setBounds(new Rectangle(95, 13, 64, 23));
-		spPeriod1.addChangeListener(new ChangeListener() {
-			public void stateChanged(ChangeEvent e) {
-				spPeriod1_stateChanged(e);
-			}
-		});
-
 		jLabel2.setDisplayedMnemonic(Language.getString("L").charAt(0));
 		jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
 		jLabel2.setLabelFor(spPeriod2);
 		jLabel2.setText(Language.getString("Long_Period"));
-		jLabel2.setBounds(new Rectangle(1, 48, 87, 15));
-		spPeriod2.setBounds(new Rectangle(95, 44, 64, 23));
+		jLabel2.setBounds(new Rectangle(1, 17, 87, 15));
+		spPeriod2.setBounds(new Rectangle(95, 13, 64, 23));
 		spPeriod2.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				spPeriod2_stateChanged(e);
 			}
 		});
 
-		add(jLabel1);
-		add(spPeriod1);
 		add(jLabel2);
 		add(spPeriod2);
 	}
 
 	/**
-	 * The casts hold because setFunction fills the spinners with Integer values. The function
-	 * recalculates when a period changes.
+	 * The cast holds because setFunction fills the spinner with Integer values. The function
+	 * recalculates when the period changes.
 	 */
-	public void spPeriod1_stateChanged(ChangeEvent e) {
-		if (!setting)
-			pvo.setPeriod(((Integer) spPeriod1.getValue()).intValue());
-	}
-
 	public void spPeriod2_stateChanged(ChangeEvent e) {
 		if (!setting)
 			pvo.setPeriod2(((Integer) spPeriod2.getValue()).intValue());

@@ -369,6 +369,17 @@ public class GalleryPanel extends JPanel implements Gallery
         subPanel.setView3D(view3D);
         subPanel.setDisplaySub(false);
 
+        // A double click or Enter on a sub chart picks that variant; subSelected closes the dialog.
+        subPanel.onSelectedChart = new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                try { subSelected(subPanel); }
+                catch (IllegalAccessException ia) {}
+                catch (InstantiationException ie) {}
+            }
+        };
+
         subDialog.getContentPane().add(subPanel, BorderLayout.CENTER);
         subPanel.setSize(subPanel.getWidth(), subDialog.getHeight());
 

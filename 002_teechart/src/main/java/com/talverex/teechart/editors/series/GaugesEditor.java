@@ -128,6 +128,8 @@ public class GaugesEditor extends BaseSeriesEditor {
 		gauges=(Gauges)series;
 		bPLine.setPen(gauges.getPen());
 		bPAxis.setPen(gauges.getVertAxis().getAxisPen());
+		bPTicks.setPen(gauges.getVertAxis().getTicks());
+		bPMinor.setPen(gauges.getVertAxis().getMinorTicks());
 		// Hand style values other than 0 and 1 leave the combo selection as it was.
 		switch(gauges.getHandStyle().getValue()){
 		case 0: cbStyle.setSelectedIndex(0); break;

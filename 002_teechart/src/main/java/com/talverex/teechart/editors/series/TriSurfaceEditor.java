@@ -88,6 +88,7 @@ public class TriSurfaceEditor
     // not a TriSurface throws ClassCastException.
     triSurface = ((TriSurface) s);
     if (triSurface != null) {
+      bPen.setPen(triSurface.getPen());
       // The grid tab is added only once; later calls keep the first grid editor and its series.
       if (gridEditor == null) {
         gridEditor = new GridEditor();

@@ -1,0 +1,94 @@
+package com.talverex.teechart;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talverex.teechart.styles.Bar;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
+import java.awt.event.MouseEvent;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * TChartApplet and CommanderApplet in examples/AppletHost.java, the stand-in for a browser's
+ * applet runtime.
+ */
+class AppletHostTest {
+
+	private Frame frame;
+	private TChartApplet applet;
+
+	/** Starts the host with the parameter XMLSOURCE, a path relative to the current folder. */
+	private void host(Path xmlSource) throws Exception {
+		String relative = Paths.get("").toAbsolutePath().relativize(xmlSource).toString().replace('\\', '/');
+		frame = Examples.run("AppletHost", "XMLSOURCE=" + relative);
+		applet = Examples.find(frame, TChartApplet.class);
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		if (frame != null)
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+
+	@Test
+	void chartAppletShowsTheTemplate(@TempDir Path dir) throws Exception {
+		Color color = new Color(10, 20, 200);
+		TChart source = new TChart();
+		source.getHeader().setText("From a template");
+		Color panel = new Color(230, 240, 200);
+		source.getPanel().setColor(panel);
+		Bar bar = new Bar(source.getChart());
+		bar.setColor(new com.talverex.teechart.drawing.Color(color));
+		bar.add(5);
+		bar.add(8);
+		Path xml = dir.resolve("chart.xml");
+		source.getExport().getTemplate().toXML(xml.toString());
+
+		host(xml);
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals("From a template", applet.getChart().getHeader().getText().trim());
+			BufferedImage image = Examples.image(applet);
+			assertTrue(Examples.pixels(image, color) > 1000, "the template's series shows");
+			assertEquals(panel.getRGB(), image.getRGB(10, 10), "the chart fills the applet from its top left corner");
+		});
+	}
+
+	@Test
+	void unreadableSourceShowsInTheHeader(@TempDir Path dir) throws Exception {
+		host(dir.resolve("missing.xml"));
+		String header = applet.getChart().getHeader().getText().trim();
+		assertTrue(header.startsWith("Cannot read XML file from: ") && header.endsWith("/missing.xml"), header);
+	}
+
+	@Test
+	void commanderAppletActsOnTheChartApplet(@TempDir Path dir) throws Exception {
+		host(dir.resolve("missing.xml"));
+		Aspect aspect = applet.getChart().getAspect();
+		int rotation = aspect.getRotation();
+		SwingUtilities.invokeAndWait(() -> {
+			Commander commander = Examples.find(frame, Commander.class);
+			boolean view3D = aspect.getView3D();
+			commander.bView3D.doClick();
+			assertEquals(!view3D, aspect.getView3D());
+
+			commander.bRotate.doClick();
+			int mask = InputEvent.BUTTON1_DOWN_MASK;
+			applet.dispatchEvent(new MouseEvent(applet, MouseEvent.MOUSE_PRESSED, 0, mask, 100, 100, 1, false, MouseEvent.BUTTON1));
+			applet.dispatchEvent(new MouseEvent(applet, MouseEvent.MOUSE_DRAGGED, 0, mask, 160, 100, 0, false, MouseEvent.NOBUTTON));
+			applet.dispatchEvent(new MouseEvent(applet, MouseEvent.MOUSE_RELEASED, 0, 0, 160, 100, 1, false, MouseEvent.BUTTON1));
+		});
+		assertNotEquals(rotation, aspect.getRotation());
+	}
+}

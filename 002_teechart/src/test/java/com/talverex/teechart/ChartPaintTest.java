@@ -1,0 +1,144 @@
+package com.talverex.teechart;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.events.ChartDrawEvent;
+import com.talverex.teechart.events.ChartPaintListener;
+import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.Line;
+
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
+
+/**
+ * Job 1: a chart with series shows in a window and paints into an image, with its axes, labels
+ * and titles, legend, header and footer, walls, panel, in 2D and 3D.
+ */
+class ChartPaintTest {
+
+	static final int W = 500, H = 360;
+	static final Color BAR = new Color(0, 128, 255);
+
+	static TChart sampleChart(boolean view3D) {
+		TChart chart = new TChart();
+		chart.getAspect().setView3D(view3D);
+		chart.getHeader().setText("Sales by month");
+		chart.getFooter().setText("Source: sample data");
+		chart.getFooter().setVisible(true);
+		chart.getAxes().getLeft().getTitle().setText("Amount");
+		chart.getAxes().getBottom().getTitle().setText("Month");
+
+		Bar bar = new Bar(chart.getChart());
+		bar.setColor(BAR);
+		bar.getMarks().setVisible(false);
+		Line line = new Line(chart.getChart());
+		line.setColor(Color.RED);
+		double[] values = { 4, 7, 5, 9, 6 };
+		for (double v : values) {
+			bar.add(v);
+			line.add(v / 2);
+		}
+		return chart;
+	}
+
+	static BufferedImage image(TChart chart) {
+		return (BufferedImage) chart.getExport().getImage().image(W, H);
+	}
+
+	/** Pixels that differ between a and b inside the region given in fractions of the image. */
+	static int changed(BufferedImage a, BufferedImage b, double x0, double y0, double x1, double y1) {
+		int n = 0;
+		for (int y = (int) (y0 * H); y < (int) (y1 * H); y++)
+			for (int x = (int) (x0 * W); x < (int) (x1 * W); x++)
+				if (a.getRGB(x, y) != b.getRGB(x, y))
+					n++;
+		return n;
+	}
+
+	static int count(BufferedImage img, java.awt.Color c) {
+		int n = 0;
+		for (int y = 0; y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++)
+				if ((img.getRGB(x, y) & 0xFFFFFF) == (c.getRGB() & 0xFFFFFF))
+					n++;
+		return n;
+	}
+
+	@Test
+	void chartShowsInWindow() throws Exception {
+		TChart chart = sampleChart(false);
+		CountDownLatch painted = new CountDownLatch(1);
+		chart.addChartPaintListener(new ChartPaintListener() {
+			public void axesPainting(ChartDrawEvent e) {}
+			public void chartPainting(ChartDrawEvent e) {}
+			public void seriesPainting(ChartDrawEvent e) {}
+			public void seriesPainted(ChartDrawEvent e) {}
+			public void chartPainted(ChartDrawEvent e) {
+				painted.countDown();
+			}
+		});
+		JFrame[] frame = new JFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame[0] = new JFrame("chart");
+			frame[0].getContentPane().add(chart);
+			frame[0].setSize(W, H);
+			frame[0].setVisible(true);
+		});
+		try {
+			assertTrue(painted.await(10, TimeUnit.SECONDS), "the window never painted the chart");
+			Robot robot = new Robot();
+			robot.waitForIdle();
+			java.awt.Point p = chart.getLocationOnScreen();
+			BufferedImage screen = robot.createScreenCapture(
+					new java.awt.Rectangle(p.x, p.y, chart.getWidth(), chart.getHeight()));
+			assertTrue(count(screen, BAR) > 1000, "the bars are not on the screen");
+		} finally {
+			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+		}
+	}
+
+	static Stream<Arguments> parts() {
+		return Stream.of(
+				part("header", c -> c.getHeader().setVisible(false), 0, 0, 1, 0.15),
+				part("footer", c -> c.getFooter().setVisible(false), 0, 0.85, 1, 1),
+				part("legend", c -> c.getLegend().setVisible(false), 0.7, 0, 1, 1),
+				part("left labels", c -> c.getAxes().getLeft().getLabels().setVisible(false), 0, 0, 0.2, 1),
+				part("left title", c -> c.getAxes().getLeft().getTitle().setText(""), 0, 0, 0.1, 1),
+				part("bottom labels", c -> c.getAxes().getBottom().getLabels().setVisible(false), 0, 0.7, 1, 1),
+				part("bottom title", c -> c.getAxes().getBottom().getTitle().setText(""), 0, 0.7, 1, 1),
+				part("walls", c -> c.getWalls().setVisible(false), 0, 0, 1, 1),
+				part("panel", c -> c.getPanel().setColor(Color.WHITE), 0, 0, 0.05, 0.05),
+				part("3D aspect", c -> c.getAspect().setView3D(false), 0, 0, 1, 1));
+	}
+
+	static Arguments part(String name, Consumer<TChart> hide, double x0, double y0, double x1, double y1) {
+		return Arguments.of(name, hide, new double[] { x0, y0, x1, y1 });
+	}
+
+	/** Each part draws where it belongs: without it, that region of the image changes. */
+	@ParameterizedTest(name = "{0}")
+	@MethodSource("parts")
+	void chartPaintsEachPart(String name, Consumer<TChart> hide, double[] region) throws Exception {
+		TChart chart = sampleChart(true);
+		BufferedImage all = image(chart);
+		assertTrue(count(all, BAR) > 1000, "the bars are not in the image");
+
+		hide.accept(chart);
+		BufferedImage without = image(chart);
+		assertTrue(changed(all, without, region[0], region[1], region[2], region[3]) > 20,
+				name + " is not drawn");
+	}
+}

@@ -1,0 +1,284 @@
+package com.talverex.teechart.editors;
+
+import static com.talverex.teechart.editors.Gui.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.talverex.teechart.Chart;
+import com.talverex.teechart.TChart;
+import com.talverex.teechart.editors.gallery.ChartGallery;
+import com.talverex.teechart.editors.gallery.GalleryChart;
+import com.talverex.teechart.editors.gallery.GalleryPanel;
+import com.talverex.teechart.languages.Language;
+import com.talverex.teechart.styles.Area;
+import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.Line;
+import com.talverex.teechart.styles.Points;
+import com.talverex.teechart.styles.Series;
+import com.talverex.teechart.tools.Annotation;
+import com.talverex.teechart.tools.Tool;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class EditorDialogTest
+{
+	private Chart chart;
+
+	@BeforeEach
+	void showChart() throws Exception
+	{
+		closeAll();
+		run(() -> {
+			TChart tChart = new TChart();
+			chart = tChart.getChart();
+			new Bar(chart).fillSampleValues(6);
+			new Line(chart).fillSampleValues(6);
+			JFrame frame = new JFrame();
+			frame.add(tChart);
+			frame.setSize(500, 400);
+			frame.setVisible(true);
+		});
+	}
+
+	@AfterEach
+	void close() throws Exception
+	{
+		closeAll();
+	}
+
+	private ChartEditor openEditor() throws Exception
+	{
+		later(() -> ChartEditor.editChart(chart));
+		return window(ChartEditor.class);
+	}
+
+	/** Picks the sample chart of the style in the open gallery and presses OK. */
+	private void pickInGallery(Class style) throws Exception
+	{
+		ChartGallery gallery = window(ChartGallery.class);
+		run(() -> {
+			GalleryChart sample = find(gallery, GalleryChart.class,
+					c -> c.getSeriesCount() > 0 && c.getSeries(0).getClass() == style);
+			sample.dispatchEvent(new MouseEvent(sample, MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, 5, 5, 1, false));
+			button(gallery, Language.getString("OK")).doClick();
+		});
+		closed(ChartGallery.class);
+	}
+
+	/** Answers the open option pane: types text when it asks for one, then presses the button. */
+	private void answer(String text, String button) throws Exception
+	{
+		long end = System.currentTimeMillis() + 10000;
+		JOptionPane pane = null;
+		while (pane == null && System.currentTimeMillis() < end)
+		{
+			pane = onEdt(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w.isShowing() && w instanceof JDialog && !all((JDialog) w, JOptionPane.class).isEmpty())
+						return all((JDialog) w, JOptionPane.class).get(0);
+				return null;
+			});
+			Thread.sleep(20);
+		}
+		assertNotNull(pane, "no question asked");
+		JOptionPane p = pane;
+		run(() -> {
+			if (text != null)
+				find(p, JTextField.class).setText(text);
+			button(p, button).doClick();
+		});
+	}
+
+	@Test
+	void seriesListButtonsChangeTheChart() throws Exception
+	{
+		BufferedImage before = picture(chart);
+		ChartEditor editor = openEditor();
+		SeriesEditor list = find(editor, SeriesEditor.class);
+
+		later(() -> list.bAddSeries.doClick());
+		pickInGallery(Area.class);
+		assertEquals(3, chart.getSeriesCount());
+		assertTrue(chart.getSeries(2) instanceof Area);
+		assertSame(chart.getSeries(2), list.lbSeries.getSeries());
+
+		run(() -> list.bCloneSeries.doClick());
+		assertEquals(4, chart.getSeriesCount());
+		assertTrue(chart.getSeries(3) instanceof Area);
+		assertEquals(chart.getSeries(2).getCount(), chart.getSeries(3).getCount());
+
+		Series line = chart.getSeries(1);
+		run(() -> {
+			list.lbSeries.setSelectedSeries(line);
+			list.bUp.doClick();
+		});
+		assertSame(line, chart.getSeries(0));
+		run(() -> list.bDown.doClick());
+		assertSame(line, chart.getSeries(1));
+
+		later(() -> list.bTitleSeries.doClick());
+		answer("Renamed", UIManager.getString("OptionPane.okButtonText"));
+		run(() -> {});
+		assertEquals("Renamed", line.getTitle());
+
+		later(() -> list.bChangeSeries.doClick());
+		pickInGallery(Points.class);
+		assertTrue(chart.getSeries(1) instanceof Points);
+		assertEquals("Renamed", chart.getSeries(1).getTitle());
+
+		later(() -> list.bDeleteSeries.doClick());
+		answer(null, UIManager.getString("OptionPane.yesButtonText"));
+		run(() -> {});
+		assertEquals(3, chart.getSeriesCount());
+
+		assertTrue(changedPixels(before, picture(chart)) > 1000);
+	}
+
+	@Test
+	void cancelledGalleryAndQuestionsLeaveTheChart() throws Exception
+	{
+		BufferedImage before = picture(chart);
+		ChartEditor editor = openEditor();
+		SeriesEditor list = find(editor, SeriesEditor.class);
+
+		later(() -> list.bAddSeries.doClick());
+		ChartGallery gallery = window(ChartGallery.class);
+		run(() -> button(gallery, Language.getString("Cancel")).doClick());
+		closed(ChartGallery.class);
+		later(() -> list.bDeleteSeries.doClick());
+		answer(null, UIManager.getString("OptionPane.noButtonText"));
+		later(() -> list.bTitleSeries.doClick());
+		answer("Renamed", UIManager.getString("OptionPane.cancelButtonText"));
+		run(() -> {});
+
+		assertEquals(2, chart.getSeriesCount());
+		assertEquals(2, list.lbSeries.getCount());
+		assertEquals(0, changedPixels(before, picture(chart)));
+	}
+
+	/** Makes the change on the page (on the event thread) and asserts that the chart shows it. */
+	private void assertShows(String what, Runnable change) throws Exception
+	{
+		BufferedImage before = picture(chart);
+		run(change);
+		assertTrue(changedPixels(before, picture(chart)) > 100, what + " did not change the chart");
+	}
+
+	@Test
+	void eachChartPageEditsItsPart() throws Exception
+	{
+		ChartEditor editor = openEditor();
+		AxesEditor axes = find(editor, AxesEditor.class);
+		ChartEditor.TitlesPage titles = find(editor, ChartEditor.TitlesPage.class);
+		LegendEditor legend = find(editor, LegendEditor.class);
+		PanelEditor panel = find(editor, PanelEditor.class);
+		PagingEditor paging = find(editor, PagingEditor.class);
+		ChartEditor.WallsPage walls = find(editor, ChartEditor.WallsPage.class);
+		ChartEditor.AspectPage aspect = find(editor, ChartEditor.AspectPage.class);
+
+		assertShows("Walls", () -> walls.cbVisible.doClick());
+		assertFalse(chart.getWalls().getVisible());
+		assertShows("Axes", () -> axes.cbViewAxes.doClick());
+		assertFalse(chart.getAxes().getVisible());
+		assertShows("Titles", () -> titles.text.setText("First\nSecond"));
+		assertArrayEquals(new String[] { "First", "Second" }, chart.getHeader().getLines());
+		assertShows("Legend", () -> legend.cbVisible.doClick());
+		assertFalse(chart.getLegend().getVisible());
+		assertShows("Panel", () -> panel.cbTransp.doClick());
+		assertShows("Paging", () -> paging.jSpinner1.setValue(2));
+		assertEquals(3, chart.getPage().getCount());
+		assertShows("3D", () -> aspect.cb3D.doClick());
+		assertFalse(chart.getAspect().getView3D());
+		assertShows("Rotation", () -> {
+			aspect.cb3D.doClick();
+			aspect.cbOrthogonal.doClick();
+			aspect.spRotation.setValue(320);
+		});
+		assertEquals(320, chart.getAspect().getRotation());
+	}
+
+	@Test
+	void toolsPageAddsAToolAndShowsItsEditor() throws Exception
+	{
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.toolsPage));
+		ChartEditor.ToolsPage page = find(editor, ChartEditor.ToolsPage.class);
+		BufferedImage before = picture(chart);
+
+		later(() -> page.bAdd.doClick());
+		ToolsGallery gallery = window(ToolsGallery.class);
+		run(() -> {
+			gallery.jTabbedPane1.setSelectedComponent(gallery.paneOther);
+			for (int t = 0; t < gallery.lOther.getModel().getSize(); t++)
+				if (gallery.lOther.getModel().getElementAt(t).getClass() == Annotation.class)
+					gallery.lOther.setSelectedIndex(t);
+			gallery.bOk.doClick();
+		});
+		closed(ToolsGallery.class);
+		run(() -> {});
+
+		assertEquals(1, chart.getTools().size());
+		Tool tool = (Tool) chart.getTools().get(0);
+		assertSame(Annotation.class, tool.getClass());
+		assertSame(tool, page.lbTools.getSelectedValue());
+		BaseToolsEditor toolEditor = find(page.editorPanel, BaseToolsEditor.class);
+		assertTrue(toolEditor instanceof com.talverex.teechart.editors.tools.AnnotationEditor);
+		// Typing in the editor's text area writes the tool's text.
+		run(() -> {
+			JTextArea text = find(toolEditor, JTextArea.class);
+			text.setText("Note");
+			text.dispatchEvent(new KeyEvent(text, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+					KeyEvent.VK_E, 'e'));
+		});
+		assertArrayEquals(new String[] { "Note" }, ((Annotation) tool).getShape().getLines());
+		assertTrue(changedPixels(before, picture(chart)) > 50);
+	}
+
+	@Test
+	void subGalleryPicksTheVariantOfTheNewSeries() throws Exception
+	{
+		ChartEditor editor = openEditor();
+		SeriesEditor list = find(editor, SeriesEditor.class);
+		later(() -> list.bAddSeries.doClick());
+		ChartGallery gallery = window(ChartGallery.class);
+		GalleryPanel panel = onEdt(() -> find(gallery, GalleryPanel.class, GalleryPanel::isShowing));
+		assertSame(Line.class, panel.getSeriesType());
+
+		// Alt+Down opens the selected style's sub-gallery; a double click there picks a variant.
+		later(() -> panel.dispatchEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
+		run(() -> {});
+		GalleryPanel sub = onEdt(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w.isShowing() && w != gallery && w instanceof JDialog && !all((JDialog) w, GalleryPanel.class).isEmpty())
+					return find((JDialog) w, GalleryPanel.class);
+			return null;
+		});
+		assertNotNull(sub, "no sub-gallery");
+		run(() -> {
+			GalleryChart stairs = (GalleryChart) ((java.util.List) sub.charts).get(1);
+			stairs.dispatchEvent(new MouseEvent(stairs, MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, 5, 5, 2, false));
+		});
+		run(() -> {});
+		assertFalse(onEdt(sub::isShowing), "sub-gallery still open");
+
+		run(() -> button(gallery, Language.getString("OK")).doClick());
+		closed(ChartGallery.class);
+		run(() -> {});
+		assertTrue(((Line) chart.getSeries(2)).getStairs());
+	}
+}

@@ -1,0 +1,303 @@
+package com.talverex.teechart.editors;
+
+import static com.talverex.teechart.editors.Gui.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.talverex.teechart.Chart;
+import com.talverex.teechart.TChart;
+import com.talverex.teechart.editors.functions.BaseFunctionEditor;
+import com.talverex.teechart.functions.CompressOHLC;
+import com.talverex.teechart.functions.Function;
+import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.Candle;
+import com.talverex.teechart.styles.Line;
+import com.talverex.teechart.styles.Series;
+import com.talverex.teechart.styles.Surface;
+import com.talverex.teechart.tools.GridTranspose;
+import com.talverex.teechart.tools.Tool;
+import com.talverex.teechart.tools.ToolSeries;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.NotSerializableException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.IntStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JSlider;
+import javax.swing.JSpinner;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.MethodSource;
+
+/**
+ * Each series style, tool and function that has a panel in editors.Utils shows it in the chart
+ * editor, and a control of that panel changes the chart.
+ */
+class EditorPanelsTest
+{
+	private Chart chart;
+
+	@BeforeEach
+	@AfterEach
+	void close() throws Exception
+	{
+		closeAll();
+	}
+
+	private void showChart() throws Exception
+	{
+		run(() -> {
+			TChart tChart = new TChart();
+			chart = tChart.getChart();
+			JFrame frame = new JFrame();
+			frame.add(tChart);
+			frame.setSize(420, 320);
+			frame.setVisible(true);
+		});
+	}
+
+	/** Shows a chart with a series of the style, filled with sample values. */
+	private void showChartWith(Class style) throws Exception
+	{
+		showChart();
+		run(() -> {
+			try
+			{
+				Series.createNewSeries(chart, style, null).fillSampleValues();
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	private ChartEditor openEditor() throws Exception
+	{
+		later(() -> ChartEditor.editChart(chart));
+		return window(ChartEditor.class);
+	}
+
+	/** What the chart shows and holds: its picture and its serialized form. */
+	private byte[] state() throws Exception
+	{
+		return onEdt(() -> {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			BufferedImage image = (BufferedImage) chart.image(400, 300);
+			for (int y = 0; y < image.getHeight(); y++)
+				for (int x = 0; x < image.getWidth(); x++)
+					out.write(image.getRGB(x, y) >> 8);
+			try
+			{
+				chart.getExport().getTemplate().toStream(out);
+			}
+			catch (NotSerializableException e)
+			{
+				out.write(e.toString().getBytes());
+			}
+			return out.toByteArray();
+		});
+	}
+
+	/**
+	 * Changes the panel's check boxes, radio buttons, combos, spinners and sliders one at a time,
+	 * then presses its buttons (using the dialog a button opens), until one of them changes the
+	 * chart; fails when none does.
+	 */
+	private void assertSomeControlChangesChart(Container panel) throws Exception
+	{
+		if (someControlChangesChart(panel))
+			return;
+		for (JButton button : onEdt(() -> all(panel, JButton.class)))
+			if (onEdt(() -> button.isEnabled()) && buttonChangesChart(button))
+				return;
+		fail("no control changed the chart");
+	}
+
+	private boolean someControlChangesChart(Container panel) throws Exception
+	{
+		for (Component c : onEdt(() -> all(panel, Component.class)))
+		{
+			if (!onEdt(() -> c.isEnabled()))
+				continue;
+			byte[] before = state();
+			if (onEdt(() -> change(c)) && !Arrays.equals(before, state()))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Presses the button; in a dialog that it opens, picks another colour or changes the
+	 * controls, then closes the dialog. Answers whether the chart changed.
+	 */
+	private boolean buttonChangesChart(JButton button) throws Exception
+	{
+		byte[] before = state();
+		List<Window> open = onEdt(() -> Arrays.asList(Window.getWindows()));
+		later(() -> button.doClick());
+		run(() -> {});
+		Window dialog = onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && !open.contains(w))
+					return w;
+			return null;
+		});
+		if (dialog != null)
+		{
+			List<JColorChooser> chooser = onEdt(() -> all(dialog, JColorChooser.class));
+			if (!chooser.isEmpty())
+				run(() -> {
+					chooser.get(0).setColor(new Color(200, 30, 160));
+					find(dialog, JButton.class, b -> "OK".equals(b.getText())).doClick();
+				});
+			else
+				someControlChangesChart(dialog);
+			run(() -> dialog.dispose());
+			run(() -> {});
+		}
+		return !Arrays.equals(before, state());
+	}
+
+	private static boolean change(Component c)
+	{
+		if (c instanceof JCheckBox || (c instanceof JRadioButton && !((AbstractButton) c).isSelected()))
+			((AbstractButton) c).doClick();
+		else if (c instanceof JComboBox && ((JComboBox) c).getItemCount() > 1)
+		{
+			JComboBox combo = (JComboBox) c;
+			combo.setSelectedIndex((combo.getSelectedIndex() + 1) % combo.getItemCount());
+		}
+		else if (c instanceof JSpinner)
+		{
+			JSpinner spinner = (JSpinner) c;
+			Object next = spinner.getNextValue() != null ? spinner.getNextValue() : spinner.getPreviousValue();
+			if (next == null)
+				return false;
+			spinner.setValue(next);
+		}
+		else if (c instanceof JSlider)
+		{
+			JSlider slider = (JSlider) c;
+			slider.setValue(slider.getValue() < slider.getMaximum() ? slider.getMaximum() : slider.getMinimum());
+		}
+		else
+			return false;
+		return true;
+	}
+
+	static IntStream seriesStyles()
+	{
+		return IntStream.range(0, Utils.seriesEditorsOf.length).filter(t -> Utils.seriesEditorsOf[t] != null);
+	}
+
+	@ParameterizedTest
+	@MethodSource("seriesStyles")
+	void seriesStylePanelChangesChart(int index) throws Exception
+	{
+		showChartWith(com.talverex.teechart.misc.Utils.seriesTypesOf[index]);
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));
+		BaseSeriesEditor panel = find(editor.seriesPage, BaseSeriesEditor.class);
+		assertSame(Utils.seriesEditorsOf[index], panel.getClass());
+		assertSomeControlChangesChart(panel);
+	}
+
+	static IntStream tools()
+	{
+		return IntStream.range(0, Utils.toolsEditorsOf.length);
+	}
+
+	@ParameterizedTest
+	@MethodSource("tools")
+	void toolPanelChangesChart(int index) throws Exception
+	{
+		showChart();
+		run(() -> {
+			try
+			{
+				Tool tool = (Tool) com.talverex.teechart.misc.Utils.toolTypesOf[index].newInstance();
+				// The grid transpose tool acts on 3D grid series only.
+				Series series = tool instanceof GridTranspose ? new Surface(chart) : new Bar(chart);
+				series.fillSampleValues(6);
+				tool.setChart(chart);
+				if (!chart.getTools().contains(tool))
+					chart.getTools().add(tool);
+				if (tool instanceof ToolSeries)
+					((ToolSeries) tool).setSeries(series);
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.toolsPage));
+		BaseToolsEditor panel = find(editor.toolsPage, BaseToolsEditor.class);
+		assertSame(Utils.toolsEditorsOf[index], panel.getClass());
+		assertSomeControlChangesChart(panel);
+	}
+
+	static IntStream functions()
+	{
+		return IntStream.range(0, Utils.functionEditorsOf.length).filter(t -> Utils.functionEditorsOf[t] != null);
+	}
+
+	@ParameterizedTest
+	@MethodSource("functions")
+	void functionPanelChangesChart(int index) throws Exception
+	{
+		showChart();
+		Class type = com.talverex.teechart.misc.Utils.functionTypesOf[index];
+		Series calculated = onEdt(() -> {
+			Candle source = new Candle(chart);
+			source.fillSampleValues(30);
+			Series result = type == CompressOHLC.class ? new Candle(chart) : new Line(chart);
+			result.setFunction(Function.newInstance(type));
+			result.setDataSource(source);
+			return result;
+		});
+		ChartEditor editor = openEditor();
+		run(() -> {
+			editor.seriesEditor.lbSeries.setSelectedSeries(calculated);
+			editor.mainTabs.setSelectedComponent(editor.seriesPage);
+			SeriesGeneral general = find(editor.seriesPage, SeriesGeneral.class);
+			general.jTabbedPane1.setSelectedComponent(general.jPanel5);
+		});
+		BaseFunctionEditor panel = find(editor.seriesPage, BaseFunctionEditor.class);
+		assertSame(Utils.functionEditorsOf[index], panel.getClass());
+		assertSomeControlChangesChart(panel);
+	}
+
+	static IntStream stylesWithoutPanel()
+	{
+		return IntStream.range(0, com.talverex.teechart.misc.Utils.SERIESTYPESCOUNT)
+				.filter(t -> t >= Utils.seriesEditorsOf.length || Utils.seriesEditorsOf[t] == null);
+	}
+
+	@ParameterizedTest
+	@MethodSource("stylesWithoutPanel")
+	void seriesPageOfAStyleWithoutPanelHasNoFormatTab(int index) throws Exception
+	{
+		showChartWith(com.talverex.teechart.misc.Utils.seriesTypesOf[index]);
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));
+		SeriesGeneral general = find(editor.seriesPage, SeriesGeneral.class);
+		assertEquals(-1, general.jTabbedPane1.indexOfComponent(general.jPanel2));
+		assertTrue(general.jTabbedPane1.getTabCount() >= 3);
+	}
+}

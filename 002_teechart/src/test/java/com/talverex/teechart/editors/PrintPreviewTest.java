@@ -1,0 +1,91 @@
+package com.talverex.teechart.editors;
+
+import static com.talverex.teechart.editors.Gui.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.talverex.teechart.Chart;
+import com.talverex.teechart.TChart;
+import com.talverex.teechart.printer.PreviewPanel;
+import com.talverex.teechart.printer.Printer;
+import com.talverex.teechart.styles.Bar;
+
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
+
+import javax.print.StreamPrintServiceFactory;
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class PrintPreviewTest
+{
+	@BeforeEach
+	@AfterEach
+	void close() throws Exception
+	{
+		closeAll();
+	}
+
+	private static BufferedImage paint(PreviewPanel preview)
+	{
+		BufferedImage image = new BufferedImage(preview.getWidth(), preview.getHeight(),
+				BufferedImage.TYPE_INT_RGB);
+		preview.paint(image.getGraphics());
+		return image;
+	}
+
+	@Test
+	void previewShowsThePageChangesItAndPrints() throws Exception
+	{
+		ByteArrayOutputStream postScript = new ByteArrayOutputStream();
+		Chart chart = onEdt(() -> {
+			TChart tChart = new TChart();
+			Bar bar = new Bar(tChart.getChart());
+			bar.add(123);
+			bar.add(456);
+			JFrame frame = new JFrame();
+			frame.add(tChart);
+			frame.setSize(420, 320);
+			frame.setVisible(true);
+			tChart.getChart().getPrinter().getPrinterJob().setPrintService(
+					StreamPrintServiceFactory.lookupStreamPrintServiceFactories(null,
+							"application/postscript")[0].getPrintService(postScript));
+			return tChart.getChart();
+		});
+		Printer printer = chart.getPrinter();
+
+		later(() -> PreviewFrame.showModal(chart));
+		BaseEditorDialog dialog = window(BaseEditorDialog.class);
+		PreviewFrame frame = find(dialog, PreviewFrame.class);
+		PreviewPanel preview = frame.getPreviewPanel();
+
+		BufferedImage portrait = onEdt(() -> paint(preview));
+		BufferedImage blank = new BufferedImage(portrait.getWidth(), portrait.getHeight(),
+				BufferedImage.TYPE_INT_RGB);
+		assertTrue(changedPixels(blank, portrait) > 1000, "no page shown");
+
+		run(() -> frame.radioButton2.doClick());
+		assertTrue(printer.getLandscape());
+		BufferedImage landscape = onEdt(() -> paint(preview));
+		assertTrue(changedPixels(portrait, landscape) > 1000, "orientation not shown");
+
+		run(() -> frame.spLeft.setValue(40));
+		assertEquals(40, printer.getMargins().getLeft());
+		assertTrue(changedPixels(landscape, onEdt(() -> paint(preview))) > 100, "margin not shown");
+
+		assertTrue(frame.bPrint.isEnabled(), "Print disabled");
+		run(() -> frame.bPrint.doClick());
+		String printed = postScript.toString(StandardCharsets.ISO_8859_1);
+		assertTrue(printed.startsWith("%!PS"), "no PostScript written");
+		// The marks' texts are strings in hex: 123 is <313233>.
+		assertTrue(printed.contains("<313233>") && printed.contains("<343536>"), "chart not printed");
+		// Landscape: the page is drawn through a quarter-turn matrix [0 a -a 0 x y].
+		assertTrue(Pattern.compile("\\[0\\.0 [0-9.]+ -[0-9.]+ -?0\\.0 ").matcher(printed).find(),
+				"not landscape");
+	}
+}

@@ -1,0 +1,255 @@
+package com.talverex.teechart.exports;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.talverex.teechart.Chart;
+import com.talverex.teechart.TChart;
+import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.Line;
+import com.talverex.teechart.tools.ChartImage;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * Job 7: the chart exported as images (files and clipboard), vector drawings, data and
+ * templates, and the templates read back by the import.
+ */
+class ExportTest {
+
+	static final int W = 400, H = 300;
+
+	/** A 2D chart: a green bar series with labels, a red line, a header and fixed left axis. */
+	static TChart sampleChart() {
+		TChart chart = new TChart();
+		chart.setSize(W, H);
+		chart.getAspect().setView3D(false);
+		chart.getHeader().setText("Quarterly revenue by region and by product line");
+		chart.getAxes().getLeft().setMinMax(0, 10);
+		Bar bar = new Bar(chart.getChart());
+		bar.setTitle("Sales");
+		bar.setColor(Color.GREEN);
+		bar.add(3, "north");
+		bar.add(5, "south");
+		bar.add(2, "east");
+		Line line = new Line(chart.getChart());
+		line.setTitle("Cost");
+		line.setColor(Color.RED);
+		line.add(1);
+		line.add(4);
+		line.add(6);
+		return chart;
+	}
+
+	/** Share of the pixels whose colors differ by more than tolerance in a channel. */
+	static double differing(BufferedImage a, BufferedImage b, int tolerance) {
+		assertEquals(a.getWidth(), b.getWidth());
+		assertEquals(a.getHeight(), b.getHeight());
+		int n = 0;
+		for (int x = 0; x < a.getWidth(); x++)
+			for (int y = 0; y < a.getHeight(); y++) {
+				int p = a.getRGB(x, y), q = b.getRGB(x, y);
+				for (int shift = 0; shift <= 16; shift += 8)
+					if (Math.abs(((p >> shift) & 255) - ((q >> shift) & 255)) > tolerance) {
+						n++;
+						break;
+					}
+			}
+		return (double) n / (a.getWidth() * a.getHeight());
+	}
+
+	static BufferedImage image(TChart chart) {
+		return (BufferedImage) chart.getExport().getImage().image(W, H);
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "png", "jpeg", "gif", "bmp" })
+	void imageFilesShowTheChart(String format, @TempDir Path dir) throws Exception {
+		TChart chart = sampleChart();
+		File file = dir.resolve("chart." + format).toFile();
+		chart.getExport().getImage().save(file.getPath(), W, H);
+
+		BufferedImage read = ImageIO.read(file);
+		assertTrue(differing(image(chart), read, 48) < 0.02, format);
+	}
+
+	@Test
+	void clipboardTakesTheChartImage() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		sampleChart().getExport().getImage().copyToClipboard(W / 2, H / 2);
+
+		Image image = (Image) Toolkit.getDefaultToolkit().getSystemClipboard()
+				.getData(DataFlavor.imageFlavor);
+		assertEquals(W / 2, image.getWidth(null));
+		assertEquals(H / 2, image.getHeight(null));
+	}
+
+	/** Every object of the cross-reference table starts where the table says. */
+	@Test
+	void pdfIsAValidDocumentWithCenteredTextAndImages() throws Exception {
+		TChart chart = sampleChart();
+		BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		new ChartImage(chart.getChart()).setImage(picture);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		chart.getExport().getImage().save(out, "pdf", W, H);
+		String pdf = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+
+		assertTrue(pdf.startsWith("%PDF-"));
+		assertTrue(pdf.trim().endsWith("%%EOF"));
+		Matcher start = Pattern.compile("startxref\\s+(\\d+)").matcher(pdf);
+		assertTrue(start.find());
+		int xref = Integer.parseInt(start.group(1));
+		assertTrue(pdf.startsWith("xref", xref));
+		Matcher entry = Pattern.compile("(\\d{10}) 00000 n").matcher(pdf.substring(xref));
+		int object = 1;
+		while (entry.find())
+			assertTrue(pdf.startsWith(object++ + " 0 obj", Integer.parseInt(entry.group(1))));
+		assertTrue(object > 4);
+
+		// The header is centered: its start lies well left of the middle.
+		Matcher header = Pattern.compile("([-\\d.]+) [-\\d.]+ Tm \\(Quarterly revenue").matcher(pdf);
+		assertTrue(header.find());
+		double x = Double.parseDouble(header.group(1));
+		assertTrue(x > 20 && x < W / 2 - 60, "header at " + x);
+
+		assertTrue(pdf.contains("/Subtype /Image"), "the image tool's picture");
+	}
+
+	/** A chart without a host component draws SVG and VML. */
+	@Test
+	void svgAndVmlAreValidDocuments() throws Exception {
+		Chart chart = new Chart();
+		Bar bar = new Bar(chart);
+		bar.add(3, "north");
+		bar.add(5, "south");
+		chart.getHeader().setText("Revenue");
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		chart.getExport().getImage().save(out, "svg", W, H);
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		Document svg = factory.newDocumentBuilder().parse(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals("http://www.w3.org/2000/svg", svg.getDocumentElement().getNamespaceURI());
+		assertEquals("svg", svg.getDocumentElement().getLocalName());
+		NodeList texts = svg.getElementsByTagNameNS("http://www.w3.org/2000/svg", "text");
+		boolean header = false;
+		for (int t = 0; t < texts.getLength(); t++)
+			header |= texts.item(t).getTextContent().trim().equals("Revenue");
+		assertTrue(header);
+
+		out.reset();
+		chart.getExport().getImage().save(out, "vml", W, H);
+		String vml = new String(out.toByteArray(), StandardCharsets.UTF_8);
+		assertTrue(vml.indexOf("<html>") < vml.indexOf("<body>"));
+		assertTrue(vml.indexOf("</body>") < vml.indexOf("</html>"));
+		String attributes = "(\\s+[\\w:]+=\"[^\"]*\")*\\s*";
+		Pattern tag = Pattern.compile("<v:(rect|line|oval)" + attributes
+				+ "(/>|><v:stroke dashstyle=\"(dash|dot|dashdot|longdashdotdot)\"" + attributes
+				+ "/></v:\\1>)");
+		int shapes = 0;
+		for (String line : vml.split("\n"))
+			if (line.matches("<v:(rect|line|oval)\\b.*")) {
+				assertTrue(tag.matcher(line).matches(), line);
+				shapes++;
+			}
+		assertTrue(shapes > 10);
+		assertTrue(vml.contains(">Revenue<"));
+	}
+
+	@Test
+	void dataFormatsHoldTheValues() throws Exception {
+		Chart chart = sampleChart().getChart();
+
+		String text = new TextFormat(chart).getContent();
+		assertTrue(text.contains("south\t5\t\t4"), text);
+
+		Document xml = parse(new XMLFormat(chart).getContent());
+		NodeList series = xml.getElementsByTagName("series");
+		assertEquals(2, series.getLength());
+		NodeList points = xml.getElementsByTagName("point");
+		assertEquals("south", ((org.w3c.dom.Element) points.item(1)).getAttribute("text"));
+		assertEquals("4", ((org.w3c.dom.Element) points.item(4)).getAttribute("Y"));
+
+		String html = new HTMLFormat(chart).getContent();
+		assertTrue(html.contains("<td>east</td><td align=\"right\">2</td>"), html);
+
+		Document excel = parse(new ExcelFormat(chart).getContent());
+		NodeList data = excel.getElementsByTagName("Data");
+		// 4 header cells, then the rows: label, number, (empty label cell), number
+		assertEquals("north", data.item(4).getTextContent());
+		assertEquals("3", data.item(5).getTextContent());
+		assertEquals("Number", ((org.w3c.dom.Element) data.item(5)).getAttribute("ss:Type"));
+		assertEquals("1", data.item(6).getTextContent());
+	}
+
+	static Document parse(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(xml)));
+	}
+
+	@Test
+	void templatesReadBackIntoAnEqualChart() throws Exception {
+		TChart chart = sampleChart();
+		chart.getLegend().setVisible(false);
+		BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		picture.setRGB(2, 2, 0xff00ff);
+		new ChartImage(chart.getChart()).setImage(picture);
+		BufferedImage original = image(chart);
+
+		TChart fromXML = new TChart();
+		fromXML.getImport().getTemplate().fromXML(new ByteArrayInputStream(
+				chart.getExport().getTemplate().getXML().getBytes(StandardCharsets.UTF_8)));
+		assertEquals(2, fromXML.getSeriesCount());
+		assertEquals(1, fromXML.getTools().size());
+		assertEquals(0, differing(original, image(fromXML), 0));
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		chart.getExport().getTemplate().toStream(out);
+		TChart fromStream = new TChart();
+		fromStream.getImport().getTemplate().fromStream(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals(5.0, fromStream.getSeries(0).getYValues().getValue(1));
+		assertEquals(0, differing(original, image(fromStream), 0));
+	}
+
+	@Test
+	void importRejectsAStreamThatHoldsNoTemplate() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new ObjectOutputStream(out).writeObject("not a chart");
+		TChart chart = sampleChart();
+
+		assertThrows(InvalidClassException.class, () -> chart.getImport().getTemplate()
+				.fromStream(new ByteArrayInputStream(out.toByteArray())));
+		assertEquals(2, chart.getSeriesCount());
+		assertFalse(chart.getSeries(0).getCount() == 0);
+	}
+}

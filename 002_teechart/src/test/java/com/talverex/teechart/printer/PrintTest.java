@@ -1,0 +1,104 @@
+package com.talverex.teechart.printer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talverex.teechart.Rectangle;
+import com.talverex.teechart.TChart;
+import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.styles.Bar;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.print.DocFlavor;
+import javax.print.StreamPrintServiceFactory;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 8: Printer prints the chart through the printer job and the print service chosen on it;
+ * the JDK's PostScript stream print service stands in for a printer.
+ */
+class PrintTest {
+
+	static TChart sampleChart() {
+		TChart chart = new TChart();
+		chart.setSize(400, 300);
+		Bar bar = new Bar(chart.getChart());
+		bar.setColor(Color.BLUE);
+		bar.add(3, "north");
+		bar.add(5, "south");
+		return chart;
+	}
+
+	/** The chart's printer, with a PostScript stream service chosen on its job. */
+	static Printer postScriptPrinter(OutputStream out) throws Exception {
+		StreamPrintServiceFactory[] factories = StreamPrintServiceFactory
+				.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE,
+						"application/postscript");
+		Printer printer = sampleChart().getPrinter();
+		printer.getPrinterJob().setPrintService(factories[0].getPrintService(out));
+		return printer;
+	}
+
+	static void assertOnePage(ByteArrayOutputStream out) {
+		String ps = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+		assertTrue(ps.startsWith("%!PS-Adobe"), "a PostScript document");
+		assertEquals(1, ps.split("%%Page: ", -1).length - 1);
+		assertTrue(ps.contains("showpage"));
+	}
+
+	@Test
+	void printWritesTheChartPageToTheChosenService() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		postScriptPrinter(out).print();
+		assertOnePage(out);
+	}
+
+	@Test
+	void printWithoutDialogAndQueuedChartsPrintTooThroughTheJob() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		postScriptPrinter(out).print(false);
+		assertOnePage(out);
+
+		out = new ByteArrayOutputStream();
+		Printer printer = postScriptPrinter(out);
+		printer.beginPrint();
+		printer.print(new Rectangle(50, 50, 300, 200));
+		printer.endPrint();
+		assertOnePage(out);
+	}
+
+	/** A chart queued between beginPrint and endPrint is painted in its own area of the page. */
+	@Test
+	void queuedChartFillsOnlyItsArea() throws Exception {
+		Printer printer = sampleChart().getPrinter();
+		printer.beginPrint();
+		printer.print(new Rectangle(50, 60, 300, 200));
+
+		BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, 612, 792);
+		assertEquals(Printable.PAGE_EXISTS,
+				printer.print(g, printer.getPrinterJob().defaultPage(), 0));
+		g.dispose();
+
+		int inside = 0;
+		for (int x = 0; x < 612; x++)
+			for (int y = 0; y < 792; y++) {
+				boolean blank = (page.getRGB(x, y) & 0xffffff) == 0xffffff;
+				if (x >= 50 && x < 350 && y >= 60 && y < 260) {
+					if (!blank)
+						inside++;
+				} else
+					assertTrue(blank, "ink outside the area at " + x + "," + y);
+			}
+		assertTrue(inside > 300 * 200 / 10, "the chart in its area");
+	}
+}

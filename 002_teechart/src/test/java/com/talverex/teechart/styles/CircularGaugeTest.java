@@ -1,0 +1,43 @@
+package com.talverex.teechart.styles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.talverex.teechart.TChart;
+
+import java.awt.image.BufferedImage;
+
+import org.junit.jupiter.api.Test;
+
+class CircularGaugeTest {
+
+	/**
+	 * The dark face of a circular gauge sits in the middle of its frame: as much of it lies left
+	 * of the centre as right of it.
+	 */
+	@Test
+	void gaugeFaceIsCentredInItsFrame() {
+		TChart chart = new TChart();
+		chart.getAspect().setView3D(false);
+		chart.getLegend().setVisible(false);
+		CircularGauge gauge = new CircularGauge(chart.getChart());
+		gauge.setValue(50);
+		gauge.getHand().setVisible(false);
+		gauge.getAxis().getLabels().setVisible(false);
+
+		BufferedImage img = (BufferedImage) chart.getExport().getImage().image(400, 300);
+		int centre = gauge.getCircleXCenter();
+		int left = 0, right = 0;
+		for (int y = 0; y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++) {
+				int p = img.getRGB(x, y);
+				if (((p >> 16 & 255) + (p >> 8 & 255) + (p & 255)) / 3 < 90) {
+					if (x < centre)
+						left++;
+					else if (x > centre)
+						right++;
+				}
+			}
+
+		assertEquals(1.0, (double) left / right, 0.05, "face pixels left " + left + ", right " + right);
+	}
+}

@@ -1,0 +1,65 @@
+package com.talverex.teechart.styles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talverex.teechart.TChart;
+import com.talverex.teechart.TChartApplet;
+import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.misc.Utils;
+
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class PieTest {
+
+	/**
+	 * A 3D pie shows its face whole over its rim: four equal slices show four equal faces, the
+	 * front ones as large as the back ones.
+	 */
+	@Test
+	void pie3DFaceLiesOverItsRim() {
+		TChartApplet applet = new TChartApplet();
+		// The view from above that a pie gives its chart (only the first pie of a run does so).
+		applet.getChart().getAspect().setView3D(true);
+		applet.getChart().getAspect().setOrthogonal(false);
+		applet.getChart().getAspect().setElevation(315);
+		applet.getChart().getAspect().setRotation(360);
+		applet.getChart().getAspect().setPerspective(0);
+		applet.getChart().getLegend().setVisible(false);
+		Pie pie = (Pie) applet.addSeries(Arrays.asList(Utils.seriesTypesOf).indexOf(Pie.class));
+		pie.getMarks().setVisible(false);
+		Color[] colors = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW };
+		for (Color c : colors)
+			pie.add(25, "", c);
+
+		BufferedImage img = (BufferedImage) applet.getChart().image(400, 300);
+		int[] faces = new int[colors.length];
+		for (int y = 0; y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++)
+				for (int t = 0; t < colors.length; t++)
+					if (img.getRGB(x, y) == colors[t].getRGB())
+						faces[t]++;
+
+		int largest = Arrays.stream(faces).max().getAsInt();
+		for (int t = 0; t < colors.length; t++)
+			assertTrue(faces[t] > largest * 0.95, "face of slice " + t + ": " + Arrays.toString(faces));
+	}
+
+	/** Every pie of a chart is laid out in the chart rectangle: two pies are the same size. */
+	@Test
+	void piesOfAChartAreTheSameSize() {
+		TChart chart = new TChart();
+		Pie first = new Pie(chart.getChart());
+		Pie second = new Pie(chart.getChart());
+		first.fillSampleValues(4);
+		second.fillSampleValues(4);
+		chart.getExport().getImage().image(400, 300);
+
+		assertTrue(first.getXRadius() > 50);
+		assertEquals(first.getXRadius(), second.getXRadius());
+		assertEquals(first.getYRadius(), second.getYRadius());
+	}
+}

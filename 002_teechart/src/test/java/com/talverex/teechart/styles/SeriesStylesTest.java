@@ -1,0 +1,87 @@
+package com.talverex.teechart.styles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talverex.teechart.Chart;
+import com.talverex.teechart.Rectangle;
+import com.talverex.teechart.TChartApplet;
+import com.talverex.teechart.legend.LegendStyle;
+import com.talverex.teechart.misc.Utils;
+
+import java.awt.image.BufferedImage;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
+
+/**
+ * Job 2: every style of Utils.seriesTypesOf, added through addSeries(int) and filled with sample
+ * values, draws into the chart and shows in the legend, in 2D and 3D.
+ */
+class SeriesStylesTest {
+
+	static final int W = 400, H = 300;
+
+	/** Styles that keep out of the legend on purpose (they set showInLegend off). */
+	static final Set<Class> NOT_IN_LEGEND = Set.of(Clock.class, Calendar.class, CircularGauge.class);
+
+	static Stream<Arguments> styles() {
+		return IntStream.range(0, Utils.seriesTypesOf.length)
+				.mapToObj(t -> Arguments.of(t, Utils.seriesTypesOf[t].getSimpleName()));
+	}
+
+	static int changed(BufferedImage a, BufferedImage b, Rectangle r) {
+		int n = 0;
+		for (int y = r.y; y < r.y + r.height; y++)
+			for (int x = r.x; x < r.x + r.width; x++)
+				if (a.getRGB(x, y) != b.getRGB(x, y))
+					n++;
+		return n;
+	}
+
+	@ParameterizedTest(name = "{0} {1}")
+	@MethodSource("styles")
+	void styleDrawsAndShowsInLegend(int type, String name) {
+		for (boolean view3D : new boolean[] { false, true }) {
+			TChartApplet applet = new TChartApplet();
+			Chart chart = applet.getChart();
+			chart.getAspect().setView3D(view3D);
+			chart.getLegend().setVisible(false);
+			BufferedImage empty = (BufferedImage) chart.image(W, H);
+
+			Series series = applet.addSeries(type);
+			assertEquals(Utils.seriesTypesOf[type], series.getClass());
+			series.setTitle(name);
+			series.fillSampleValues();
+			assertTrue(series.getCount() > 0, name + " has no sample values");
+
+			BufferedImage drawn = (BufferedImage) chart.image(W, H);
+			int pixels = changed(empty, drawn, chart.getChartRect());
+			assertTrue(pixels > 1000, name + (view3D ? " 3D" : " 2D") + " drew only " + pixels + " pixels");
+
+			chart.getLegend().setVisible(true);
+			chart.getLegend().setLegendStyle(LegendStyle.SERIES);
+			chart.image(W, H);
+			String expected = NOT_IN_LEGEND.contains(series.getClass()) ? "" : name;
+			assertEquals(expected, chart.getLegend().formattedLegend(0));
+		}
+	}
+
+	/** ImageBar's default picture is a resource: its bars tile it (a missing one never loads). */
+	@Test
+	void imageBarTilesItsDefaultPicture() {
+		TChartApplet applet = new TChartApplet();
+		ImageBar bar = (ImageBar) applet.addSeries(Arrays.asList(Utils.seriesTypesOf).indexOf(ImageBar.class));
+		bar.setImageTiled(true);
+		bar.fillSampleValues();
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> applet.getChart().image(W, H));
+	}
+}
