@@ -47,9 +47,10 @@ public class Panel extends Shape {
 	}
 
 	/**
-	 * Transparency is stored on the parent control as its opaque flag, not in this panel.
+	 * Transparency is stored in this panel and also on the parent control as its opaque flag.
 	 */
 	public void setTransparent(boolean value) {
+		super.setTransparent(value);
 		chart.getParent().setOpaque(!value);
 	}
 

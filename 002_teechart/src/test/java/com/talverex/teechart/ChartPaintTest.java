@@ -141,4 +141,15 @@ class ChartPaintTest {
 		assertTrue(changed(all, without, region[0], region[1], region[2], region[3]) > 20,
 				name + " is not drawn");
 	}
+
+	/** A transparent panel is not filled: its gradient leaves the image. */
+	@Test
+	void transparentPanelIsNotFilled() {
+		TChart chart = sampleChart(false);
+		chart.getPanel().getGradient().setVisible(true);
+		BufferedImage filled = image(chart);
+
+		chart.getPanel().setTransparent(true);
+		assertTrue(changed(filled, image(chart), 0, 0, 0.05, 0.05) > 20, "the panel is still filled");
+	}
 }

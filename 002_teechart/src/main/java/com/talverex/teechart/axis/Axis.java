@@ -76,7 +76,7 @@ public class Axis extends TeeBase {
 	public transient int iStartPos;
 	public transient int iEndPos;
 	public transient int iAxisSize;
-	public transient boolean isDepthAxis;
+	public boolean isDepthAxis;
 	public transient int iZPos;
 	public static final int AXISCLICKGAP = 3;
 

@@ -86,6 +86,11 @@ public final class Color extends java.awt.Color  {
 		this.empty=empty;
 		this.none=none;
 	}
+
+	/** A read special colour is the shared constant again, so identity compares still hold. */
+	private Object readResolve() {
+		return empty ? EMPTY : none ? TRANSPARENT : this;
+	}
 	
 	public Color() {
 		// Opaque black: the one-int AWT constructor ignores the high byte and uses alpha 255.

@@ -104,6 +104,32 @@ public class ChartEditor extends JDialog
     editor.setVisible(true);
   }
 
+  /**
+   * A new editor of the class at index in editors (Utils.toolsEditorsOf or functionEditorsOf),
+   * made with its no-argument constructor; null when the index has none or it cannot be made.
+   */
+  static Object newEditor(Class[] editors, int index)
+  {
+    Class editorClass = (index >= 0 && index < editors.length) ? editors[index] : null;
+
+    if (editorClass != null)
+    {
+      try
+      {
+        return editorClass.newInstance();
+      }
+      catch (InstantiationException ex)
+      {
+        ex.printStackTrace();
+      }
+      catch (IllegalAccessException ex)
+      {
+        ex.printStackTrace();
+      }
+    }
+    return null;
+  }
+
   private void initComponents()
   {
     seriesEditor = new SeriesEditor(chart);
@@ -679,26 +705,13 @@ public class ChartEditor extends JDialog
       {
         cbActive.setSelected(tool.getActive());
 
-        int index = com.talverex.teechart.misc.Utils.toolTypeIndex(tool);
-        Class editorClass = (index >= 0 && index < Utils.toolsEditorsOf.length)
-            ? Utils.toolsEditorsOf[index] : null;
+        BaseToolsEditor editor = (BaseToolsEditor) newEditor(Utils.toolsEditorsOf,
+            com.talverex.teechart.misc.Utils.toolTypeIndex(tool));
 
-        if (editorClass != null)
+        if (editor != null)
         {
-          try
-          {
-            BaseToolsEditor editor = (BaseToolsEditor) editorClass.newInstance();
-            editor.setTool(tool);
-            editorPanel.add(editor, BorderLayout.CENTER);
-          }
-          catch (InstantiationException ex)
-          {
-            ex.printStackTrace();
-          }
-          catch (IllegalAccessException ex)
-          {
-            ex.printStackTrace();
-          }
+          editor.setTool(tool);
+          editorPanel.add(editor, BorderLayout.CENTER);
         }
       }
       editorPanel.revalidate();

@@ -283,26 +283,13 @@ public class FuncEdit extends JPanel
     Function function = series.getFunction();
     if (function != null)
     {
-      int index = functionIndex(function);
-      Class editorClass = (index >= 0 && index < Utils.functionEditorsOf.length)
-          ? Utils.functionEditorsOf[index] : null;
+      BaseFunctionEditor editor = (BaseFunctionEditor) ChartEditor.newEditor(
+          Utils.functionEditorsOf, functionIndex(function));
 
-      if (editorClass != null)
+      if (editor != null)
       {
-        try
-        {
-          BaseFunctionEditor editor = (BaseFunctionEditor) editorClass.newInstance();
-          editor.setFunction(function);
-          editorPanel.add(editor, BorderLayout.CENTER);
-        }
-        catch (InstantiationException ex)
-        {
-          ex.printStackTrace();
-        }
-        catch (IllegalAccessException ex)
-        {
-          ex.printStackTrace();
-        }
+        editor.setFunction(function);
+        editorPanel.add(editor, BorderLayout.CENTER);
       }
     }
     editorPanel.revalidate();

@@ -85,7 +85,6 @@ public class ChartTemplate implements Serializable {
 	public void applyTo(Chart chart) {
 		bind(chart);
 
-		chart.getAspect().assign(aspect);
 		// Axes go first: series look up their axes when they are added.
 		chart.setAxes(axes);
 		chart.setHeader(header);
@@ -110,6 +109,8 @@ public class ChartTemplate implements Serializable {
 		for (int t = 0; t < tools.length; t++)
 			chart.getTools().add(tools[t]);
 
+		// The aspect goes last: removing and adding series (circular ones) changes it.
+		chart.getAspect().assign(aspect);
 		chart.invalidate();
 	}
 

@@ -2,17 +2,13 @@ package com.talverex.teechart.functions;
 
 import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.languages.Language;
-import com.talverex.teechart.styles.Series;
-import com.talverex.teechart.styles.ValueList;
-
-import java.util.ArrayList;
 
 /**
  * First value divided by the others: of each period of one source, or of the points at the
  * same index of several sources (the first source divided by the others). A zero divisor gives
  * 0.
  */
-public class Divide extends Function {
+public class Divide extends FoldFunction {
 
 	public Divide() {
 		this((IBaseChart) null);
@@ -23,35 +19,13 @@ public class Divide extends Function {
 	}
 
 	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		ValueList v = valueList(source);
-		double result = v.value[firstPoint];
-		for (int t = firstPoint + 1; t <= lastPoint; t++) {
-			if (v.value[t] == 0)
-				return 0;
-			result /= v.value[t];
-		}
-		return result;
+	protected boolean givesZero(double value) {
+		return value == 0;
 	}
 
 	@Override
-	public double calculateMany(ArrayList sourceSeries, int valueIndex) {
-		boolean first = true;
-		double result = 0;
-		for (int t = 0; t < sourceSeries.size(); t++) {
-			Series s = (Series) sourceSeries.get(t);
-			if (s.getCount() > valueIndex) {
-				double value = valueList(s).value[valueIndex];
-				if (first)
-					result = value;
-				else if (value == 0)
-					return 0;
-				else
-					result /= value;
-				first = false;
-			}
-		}
-		return result;
+	protected double combine(double result, double value) {
+		return result / value;
 	}
 
 	@Override

@@ -421,7 +421,8 @@ public class Utils
 		1,
 		1,
 		1,
-		1
+		1,
+		1						// HorizHistogram
 	};
 	
 	
@@ -476,14 +477,15 @@ public class Utils
 		4,						// IsoSurface
 		5,
 		5,
-		5			
+		5,
+		1						// HorizHistogram
 	};	
 
 	/**
 	 * Must equal the length of seriesTypesOf, seriesGalleryCount and seriesGalleryPage, all of
-	 * which hold 50 entries.
+	 * which hold 51 entries.
 	 */
-	public static final int SERIESTYPESCOUNT = 50;
+	public static final int SERIESTYPESCOUNT = 51;
 	public static final Class[] seriesTypesOf = {
 		com.talverex.teechart.styles.Line.class,
 		com.talverex.teechart.styles.Points.class,

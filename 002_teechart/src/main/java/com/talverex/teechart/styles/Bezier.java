@@ -93,7 +93,6 @@ public class Bezier extends Custom {
 		if ((firstVisible > -1) && (lastVisible > -1) && getPointer().getVisible())
 			for (int t = lastVisible; t >= firstVisible; t--)
 				if (clickedPointer(t, calcXPos(t), calcYPos(t), p.x, p.y)) {
-					doClickPointer(t, p.x, p.y);
 					return t;
 				}
 

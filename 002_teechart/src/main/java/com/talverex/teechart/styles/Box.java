@@ -30,15 +30,23 @@ public class Box extends CustomBox {
 	}
 
 	/**
-	 * The whole box stands at Position on the horizontal axis; the X values only number the
-	 * samples.
+	 * The whole box stands at Position on the horizontal axis (on the vertical one when it lies,
+	 * see HorizBox); the values along the box only number the samples.
 	 */
 	public double getMinXValue() {
-		return dPosition;
+		return iVertical ? dPosition : super.getMinXValue();
 	}
 
 	public double getMaxXValue() {
-		return dPosition;
+		return iVertical ? dPosition : super.getMaxXValue();
+	}
+
+	public double getMinYValue() {
+		return iVertical ? super.getMinYValue() : dPosition;
+	}
+
+	public double getMaxYValue() {
+		return iVertical ? super.getMaxYValue() : dPosition;
 	}
 
 	/**
@@ -55,7 +63,8 @@ public class Box extends CustomBox {
 
 	/**
 	 * Returns the sample drawn nearest to the click along the box's position line, within the box
-	 * width across it and the pointer height along it; -1 when none.
+	 * half size (the pointer's HorizSize, as CustomBox draws it) across it and the pointer's
+	 * VertSize along it; -1 when none.
 	 */
 	public int clicked(int x, int y) {
 		if (chart != null) {
@@ -67,11 +76,12 @@ public class Box extends CustomBox {
 		int result = -1;
 
 		if ((firstVisible > -1) && (lastVisible > -1)
-				&& (Math.abs(x - calcXPosValue(dPosition)) <= getPointer().getHorizSize())) {
+				&& (Math.abs(iVertical ? x - calcXPosValue(dPosition) : y - calcYPosValue(dPosition))
+						<= getPointer().getHorizSize())) {
 			int best = getPointer().getVertSize();
 
 			for (int t = firstVisible; t <= lastVisible; t++) {
-				int d = Math.abs(y - calcYPos(t));
+				int d = iVertical ? Math.abs(y - calcYPos(t)) : Math.abs(x - calcXPos(t));
 
 				if (d <= best) {
 					best = d;

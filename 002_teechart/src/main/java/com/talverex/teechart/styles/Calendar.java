@@ -77,7 +77,7 @@ public class Calendar extends Series {
 	private CalendarCellUpper weekDays;
 	private final transient int daysPerWeek = 7;
 	
-	private transient int firstDayOfWeek; // 1 to 7 as Calendar.SUNDAY ... Calendar.SATURDAY
+	private int firstDayOfWeek; // 1 to 7 as Calendar.SUNDAY ... Calendar.SATURDAY
 
 	private final transient int maxRows = daysPerWeek + 1;
 

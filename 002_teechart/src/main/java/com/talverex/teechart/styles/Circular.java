@@ -33,6 +33,10 @@ public class Circular extends Series {
 		this.vxValues.name=(Language.getString("ValuesAngle"));
 
 		iAdjustCircleForMarks=(true);
+
+		// A series built with a chart joins it without setChart, so it sets the chart's view here.
+		if (chart!=null)
+			setParentProperties(false);
 	}
 	
     /**
@@ -90,7 +94,7 @@ public class Circular extends Series {
 
 	private Gradient circleGradient;
 	
-	private static Aspect parentAspect;
+	private transient Aspect parentAspect;
 
 	/**
 	 * Returns the color used to "erase" the Ellipse, computing a default
@@ -335,8 +339,7 @@ public class Circular extends Series {
 			{
 				if (undo)
 				{
-					// parentAspect is static, so one saved aspect is shared by every circular
-					// series; only the first one to apply its settings saves it.
+					// Each circular series gives back the aspect it saved when it joined the chart.
 					if (parentAspect!=null)
 					{
 						chart.getAspect().assign(parentAspect);

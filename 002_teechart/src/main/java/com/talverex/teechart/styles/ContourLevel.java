@@ -6,7 +6,7 @@ import com.talverex.teechart.drawing.Color;
  * Each one of the array of item's which make up a parent ContourLevels array.
  * 
  */
-public class ContourLevel {
+public class ContourLevel implements java.io.Serializable {
 
 	/** Stores the color of this filled contour item. */
 	private Color color;

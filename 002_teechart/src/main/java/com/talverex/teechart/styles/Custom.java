@@ -303,7 +303,6 @@ public class Custom extends CustomPoint {
 
 			if (getPointer().getVisible()) {
 				if (clickedPointer(t, x1, y1, x, y)) {
-					doClickPointer(t, x, y);
 					return t;
 				}
 			}

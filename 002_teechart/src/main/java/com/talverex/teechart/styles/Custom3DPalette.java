@@ -29,7 +29,7 @@ public class Custom3DPalette extends Custom3D {
 	private PaletteStyle paletteStyle;
 	private double paletteMin, paletteStep, paletteRange;
 	private boolean usePaletteMin;
-	private transient PaletteList palette;
+	private PaletteList palette;
 	private ChartPen pen;
 	
 	private double redFactor  = 2.0;
@@ -83,7 +83,11 @@ public class Custom3DPalette extends Custom3D {
 	}
 	
 	protected Object readResolve() {
-        initDefaults();
+        // A read series keeps its palette and colors (the Series constructor calls this first).
+        if (palette == null)
+            initDefaults();
+        else
+            updateColors();
         return super.readResolve();
     }
 	

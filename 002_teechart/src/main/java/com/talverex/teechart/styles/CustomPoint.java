@@ -304,7 +304,6 @@ public class CustomPoint extends BaseLine
 				for (int t = lastVisible; t >= firstVisible; t--)
 					if (clickedPointer(t, this.calcXPos(t), this.calcYPos(t), x, y))
 					{
-						doClickPointer(t, x, y);
 						result = t;
 
 						break;

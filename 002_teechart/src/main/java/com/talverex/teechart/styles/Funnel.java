@@ -39,10 +39,10 @@ public class Funnel extends Series {
 	private transient int polygonSize;
 	private transient Point[] polygonPoints = new Point[5];
 	private transient Point[] rectPoints = new Point[4];
-	private transient boolean valuesSorted;
-	private transient double lastQuote;
-	private transient double firstQuote;
-	private transient double step;
+	private boolean valuesSorted;
+	private double lastQuote;
+	private double firstQuote;
+	private double step;
 	private transient double ratio;
 
 	public Funnel(IBaseChart c) {

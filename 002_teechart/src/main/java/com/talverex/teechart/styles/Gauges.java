@@ -11,7 +11,6 @@ import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.misc.MathUtils;
 
 import java.awt.Point;
-import java.util.Random;
 
 /**
  * Gauges series: a needle gauge. The single value (point 0) is shown by a hand turning around
@@ -19,10 +18,8 @@ import java.util.Random;
  * the right, with the open part of the circle at the bottom. The arc, ticks, minor ticks and
  * labels take their pens, lengths, counts, font and format from the vertical axis.
  */
-public class Gauges extends Circular {
+public class Gauges extends ValueGauge {
 
-	private double minimum = 0;
-	private double maximum = 100;
 	private double totalAngle = 180;
 	private int handDistance = 30;
 	private HandStyle handStyle = HandStyle.LINE;
@@ -44,40 +41,6 @@ public class Gauges extends Circular {
 	}
 
 	// ---- value and range
-
-	/**
-	 * The gauge value, stored as point 0 (which is added back if the series was emptied).
-	 */
-	public double getValue() {
-		if (getCount() == 0)
-			add(0);
-		return mandatory.value[0];
-	}
-
-	public void setValue(double value) {
-		if (getValue() != value) {
-			mandatory.setValue(0, value);
-			invalidate();
-		}
-	}
-
-	/** The value at the start of the arc. */
-	public double getMinimum() {
-		return minimum;
-	}
-
-	public void setMinimum(double value) {
-		minimum = setDoubleProperty(minimum, value);
-	}
-
-	/** The value at the end of the arc. */
-	public double getMaximum() {
-		return maximum;
-	}
-
-	public void setMaximum(double value) {
-		maximum = setDoubleProperty(maximum, value);
-	}
 
 	/** Degrees the arc spans, from minimum to maximum. */
 	public double getTotalAngle() {
@@ -177,25 +140,11 @@ public class Gauges extends Circular {
 	 * Values outside the range are kept at the arc ends.
 	 */
 	private double valueAngle(double value) {
-		double range = maximum - minimum;
-		double share = (range == 0) ? 0 : (value - minimum) / range;
-		share = Math.max(0, Math.min(1, share));
-		return (90 + totalAngle * 0.5 - share * totalAngle) * PIDEGREE;
+		return (90 + totalAngle * 0.5 - valueShare(value) * totalAngle) * PIDEGREE;
 	}
 
 	private Point pointAt(double angle, int inset) {
 		return angleToPos(angle, Math.max(0, iXRadius - inset), Math.max(0, iYRadius - inset));
-	}
-
-	/**
-	 * The increment between ticks: the axis increment, or a tenth of the range when the axis has
-	 * none or one that would give more than 1000 ticks.
-	 */
-	private double tickIncrement(Axis axis) {
-		double inc = axis.getIncrement();
-		if ((inc <= 0) || ((maximum - minimum) / inc > 1000))
-			inc = (maximum - minimum) / 10.0;
-		return inc;
 	}
 
 	// ---- drawing
@@ -344,18 +293,6 @@ public class Gauges extends Circular {
 	@Override
 	public double getMaxYValue() {
 		return maximum;
-	}
-
-	/** Sets the value at random within the range. */
-	@Override
-	protected void addSampleValues(int numValues) {
-		setValue(minimum + (maximum - minimum) * new Random().nextDouble());
-	}
-
-	@Override
-	public void prepareForGallery(boolean isEnabled) {
-		super.prepareForGallery(isEnabled);
-		setValue(70);
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.misc.MathUtils;
 
 import java.awt.Point;
-import java.util.Random;
 
 /**
  * Linear gauge: the single value (point 0) is shown as a bar filling a frame from the minimum
@@ -21,13 +20,11 @@ import java.util.Random;
  * The scale takes its pens, lengths, counts, font and format from the horizontal axis (the
  * vertical axis for the vertical gauge). In 3D the bar is a cube.
  */
-public class LinearGauge extends Circular {
+public class LinearGauge extends ValueGauge {
 
 	/** True for a horizontal gauge, false for a vertical one. */
 	protected boolean horizontal = true;
 
-	private double minimum = 0;
-	private double maximum = 100;
 	private ChartPen pen;
 
 	private transient Rectangle iGaugeRect = new Rectangle();
@@ -47,40 +44,6 @@ public class LinearGauge extends Circular {
 	protected Object readResolve() {
 		iGaugeRect = new Rectangle();
 		return super.readResolve();
-	}
-
-	/**
-	 * The gauge value, stored as point 0 (which is added back if the series was emptied).
-	 */
-	public double getValue() {
-		if (getCount() == 0)
-			add(0);
-		return mandatory.value[0];
-	}
-
-	public void setValue(double value) {
-		if (getValue() != value) {
-			mandatory.setValue(0, value);
-			invalidate();
-		}
-	}
-
-	/** The value at the start of the scale. */
-	public double getMinimum() {
-		return minimum;
-	}
-
-	public void setMinimum(double value) {
-		minimum = setDoubleProperty(minimum, value);
-	}
-
-	/** The value at the end of the scale. */
-	public double getMaximum() {
-		return maximum;
-	}
-
-	public void setMaximum(double value) {
-		maximum = setDoubleProperty(maximum, value);
 	}
 
 	/** Whether the gauge is horizontal. */
@@ -127,9 +90,7 @@ public class LinearGauge extends Circular {
 
 	/** Screen position of value along the frame; values outside the range stay at the ends. */
 	private int calcPos(double value) {
-		double range = maximum - minimum;
-		double share = (range == 0) ? 0 : (value - minimum) / range;
-		share = Math.max(0, Math.min(1, share));
+		double share = valueShare(value);
 
 		if (horizontal)
 			return iGaugeRect.x + MathUtils.round(share * iGaugeRect.width);
@@ -180,11 +141,7 @@ public class LinearGauge extends Circular {
 	 * Ticks and labels on the outer side of the frame (below it, or left of a vertical one).
 	 */
 	private void drawScale(IGraphics3D g, Axis axis, int z) {
-		// The axis increment, or a tenth of the range when the axis has none or one that would
-		// give more than 1000 ticks.
-		double inc = axis.getIncrement();
-		if ((inc <= 0) || ((maximum - minimum) / inc > 1000))
-			inc = (maximum - minimum) / 10.0;
+		double inc = tickIncrement(axis);
 
 		int tickLength = axis.getTicks().getLength();
 		int minorLength = axis.getMinorTicks().getLength();
@@ -268,18 +225,6 @@ public class LinearGauge extends Circular {
 	@Override
 	public double getMaxYValue() {
 		return horizontal ? super.getMaxYValue() : maximum;
-	}
-
-	/** Sets the value at random within the range. */
-	@Override
-	protected void addSampleValues(int numValues) {
-		setValue(minimum + (maximum - minimum) * new Random().nextDouble());
-	}
-
-	@Override
-	public void prepareForGallery(boolean isEnabled) {
-		super.prepareForGallery(isEnabled);
-		setValue(70);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	private transient Axis horizAxis;
 	private transient Axis vertAxis;
 
-	private transient ValuesLists valuesLists;
+	private ValuesLists valuesLists;
 	
 	// The Series always exposes repetitive X, Y and Color properties,
 	// But each series has a custom named X, Y0 and Y1 values list. 
@@ -100,8 +100,8 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	/** Whether the series is shown in the chart legend. */
 	private boolean showInLegend = true;
 	
-	protected transient ValueList mandatory;
-	protected transient ValueList notMandatory;
+	protected ValueList mandatory;
+	protected ValueList notMandatory;
 	
 	public boolean manualData;
 	
@@ -113,11 +113,11 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	
 	// Is used on internal methods, when drawing series to know if each point
 	// is draw below or at over the next series point.
-	protected transient boolean drawBetweenPoints = true;
+	protected boolean drawBetweenPoints = true;
 	
-	protected transient boolean yMandatory = true;
+	protected boolean yMandatory = true;
 	
-	transient boolean allowSinglePoint = true;
+	boolean allowSinglePoint = true;
 	
 	/**
 	 * If useAxis is true (default), this series will be drawn against with respect the axis.
@@ -127,11 +127,11 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	 * calculate point depending on other series, but not with respect
 	 * the current series axis.
 	 */
-	public transient boolean useAxis = true;
+	public boolean useAxis = true;
 	
-	protected transient boolean useSeriesColor = true;
+	protected boolean useSeriesColor = true;
 	
-	protected transient boolean calcVisiblePoints = true;
+	protected boolean calcVisiblePoints = true;
 	
 	/** Point value label format. */
 	protected String valueFormat = Language.getString("DefValueFormat");
@@ -143,7 +143,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	
 	private Function function;
 	
-	public transient boolean hasZValues;
+	public boolean hasZValues;
 	
 	protected transient int firstVisible;
 	protected transient int lastVisible;
@@ -380,17 +380,12 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 		initValuesLists();
 		listenerList = new EventListenerList();
 		customMarkText = defaultMarkTextResolver;
-		drawBetweenPoints = true;
-		yMandatory = true;
-		allowSinglePoint = true;
-		useAxis = true;
-		useSeriesColor = true;
-		calcVisiblePoints = true;
-		percentDecimal = new DecimalFormat(Language.getString("DefPercentFormat"));
+		percentDecimal = new DecimalFormat(percentFormat);
 		
 		// The mandatory list defaults to Y. Horizontal series switch it in setHorizontal, which
-		// must run after this point or it is overwritten.
-		initMandatoryLists();
+		// must run after this point or it is overwritten; a read series keeps its own.
+		if (mandatory == null)
+			initMandatoryLists();
 		
 		recalcGetAxis();
 		

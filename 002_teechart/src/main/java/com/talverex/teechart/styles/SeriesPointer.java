@@ -30,7 +30,7 @@ public class SeriesPointer extends TeeBase
     private ChartBrush brush;
    
     private transient int left, right, top, bottom;
-    private transient ISeries series;
+    private ISeries series;
     
     public SeriesPointer(IBaseChart c, ISeries s)
     {

@@ -147,7 +147,6 @@ public class Volume extends Custom {
             new Point(aX, calcYPos(i)),
             getLinePen().getWidth())) {
             acc = i;
-            doClickPointer(i, x, y);
             break;
           }
         }

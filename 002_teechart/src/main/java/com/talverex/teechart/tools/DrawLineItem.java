@@ -10,13 +10,13 @@ import java.awt.geom.Point2D;
 /**
  *  Special class used by the "DrawLine" tool. Used to store information of each line in the chart (start position, end position and style). 
  */
-public class DrawLineItem {
+public class DrawLineItem implements java.io.Serializable {
 
-        protected transient DrawLineStyle style;
+        protected DrawLineStyle style;
 
-        protected transient Point2D.Double endPos = new Point2D.Double();
+        protected Point2D.Double endPos = new Point2D.Double();
 
-        protected transient Point2D.Double startPos = new Point2D.Double();
+        protected Point2D.Double startPos = new Point2D.Double();
 
         private DrawLine owner;
 

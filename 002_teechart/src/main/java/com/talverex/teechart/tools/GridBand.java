@@ -53,7 +53,7 @@ public class GridBand extends ToolAxis {
 			band1 = new ChartBrush(chart);
 		}
 			
-		if (band1.getSolid()) band1.setStyle(HatchStyle.BACKWARDDIAGONAL);
+		if (band1.getSolid()) { band1.setStyle(HatchStyle.BACKWARDDIAGONAL); band1.setSolid(false); }
 			
 		if (chart != null) chart.invalidate();
 		return band1;
@@ -64,7 +64,7 @@ public class GridBand extends ToolAxis {
 			band2 = new ChartBrush(chart);
 		}
 
-		if (band2.getSolid()) band2.setStyle(HatchStyle.BACKWARDDIAGONAL);
+		if (band2.getSolid()) { band2.setStyle(HatchStyle.BACKWARDDIAGONAL); band2.setSolid(false); }
 		
 		if (chart != null) chart.invalidate();
 		return band2;

@@ -8,15 +8,25 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
+import com.talverex.teechart.TChartApplet;
 import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.functions.Average;
+import com.talverex.teechart.functions.CurveFitting;
+import com.talverex.teechart.functions.MovingAverage;
+import com.talverex.teechart.misc.Utils;
 import com.talverex.teechart.styles.Line;
+import com.talverex.teechart.styles.Series;
+import com.talverex.teechart.styles.ValueList;
 import com.talverex.teechart.tools.ChartImage;
+import com.talverex.teechart.tools.DrawLine;
+import com.talverex.teechart.tools.DrawLineItem;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,8 +36,11 @@ import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -35,6 +48,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
@@ -239,6 +254,78 @@ class ExportTest {
 		fromStream.getImport().getTemplate().fromStream(new ByteArrayInputStream(out.toByteArray()));
 		assertEquals(5.0, fromStream.getSeries(0).getYValues().getValue(1));
 		assertEquals(0, differing(original, image(fromStream), 0));
+	}
+
+	/**
+	 * Charts of every style, every tool (over a line) and function series of a few kinds, each
+	 * built as a caller builds it.
+	 */
+	static Stream<Arguments> chartParts() {
+		Stream<Arguments> styles = IntStream.range(0, Utils.seriesTypesOf.length)
+				.mapToObj(t -> Arguments.of(Utils.seriesTypesOf[t].getSimpleName(),
+						(Consumer<TChartApplet>) a -> a.addSeries(t).fillSampleValues()));
+		Stream<Arguments> tools = IntStream.range(0, Utils.toolTypesOf.length)
+				.mapToObj(t -> Arguments.of(Utils.toolTypesOf[t].getSimpleName(),
+						(Consumer<TChartApplet>) a -> {
+							a.addSeries(0).fillSampleValues(6);
+							if (a.addTool(t) instanceof DrawLine d) {
+								DrawLineItem line = new DrawLineItem(d);
+								line.setStartPos(new Point2D.Double(1, 200));
+								line.setEndPos(new Point2D.Double(4, 600));
+							}
+						}));
+		Stream<Arguments> functions = Stream.of(Average.class, MovingAverage.class, CurveFitting.class)
+				.map(f -> Arguments.of(f.getSimpleName(), (Consumer<TChartApplet>) a -> {
+					Series source = a.addSeries(5);
+					source.fillSampleValues(4);
+					try {
+						Series.createNewSeries(a.getChart(), Line.class, f).setDataSource(source);
+					} catch (ReflectiveOperationException e) {
+						throw new AssertionError(e);
+					}
+				}));
+		return Stream.concat(styles, Stream.concat(tools, functions));
+	}
+
+	/** Every value of every list of every series, in order. */
+	static String values(Chart chart) {
+		StringBuilder b = new StringBuilder();
+		for (int s = 0; s < chart.getSeriesCount(); s++) {
+			Series series = chart.getSeries(s);
+			b.append(series.getClass().getSimpleName()).append(' ').append(series.getCount());
+			for (int l = 0; l < series.getValuesLists().size(); l++) {
+				ValueList list = series.getValuesLists().getValueList(l);
+				for (int t = 0; t < series.getCount(); t++)
+					b.append(' ').append(list.getValue(t));
+			}
+			b.append('\n');
+		}
+		return b.toString();
+	}
+
+	/**
+	 * Every part of a chart reads back from its XML template: the same values (also once the
+	 * functions recalculate) and the same picture. The chart is viewed orthogonally, which a
+	 * circular style does not choose by itself.
+	 */
+	@ParameterizedTest(name = "{0}")
+	@MethodSource("chartParts")
+	void everyPartReadsBackFromItsTemplate(String name, Consumer<TChartApplet> build) throws Exception {
+		TChartApplet applet = new TChartApplet();
+		build.accept(applet);
+		Chart chart = applet.getChart();
+		chart.getAspect().setOrthogonal(true);
+
+		Chart copy = new TChartApplet().getChart();
+		copy.getImport().getTemplate().fromXML(new ByteArrayInputStream(
+				chart.getExport().getTemplate().getXML().getBytes(StandardCharsets.UTF_8)));
+		assertEquals(chart.getTools().size(), copy.getTools().size());
+		assertEquals(values(chart), values(copy));
+		assertEquals(0, differing((BufferedImage) chart.image(W, H), (BufferedImage) copy.image(W, H), 0));
+
+		for (int s = 0; s < copy.getSeriesCount(); s++)
+			copy.getSeries(s).checkDataSource();
+		assertEquals(values(chart), values(copy));
 	}
 
 	@Test

@@ -3,12 +3,21 @@ package com.talverex.teechart.styles;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.talverex.teechart.TChart;
+import com.talverex.teechart.events.SeriesMouseEvent;
+import com.talverex.teechart.events.SeriesMouseListener;
 
 import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Series.clicked finds the point under a screen position, on lines and on bars in 3D. */
+/**
+ * Series.clicked finds the point under a screen position, on lines and on bars in 3D; a click
+ * reaches the series' listeners once.
+ */
 class SeriesClickTest {
 
 	static final double[] VALUES = { 3, 7, 2, 8, 5 };
@@ -54,5 +63,38 @@ class SeriesClickTest {
 					back.getStartZ());
 			assertEquals(i, back.clicked(p.x, p.y), "bar " + i);
 		}
+	}
+
+	/** Over a point the series' listener hears it entered; a press on it is one click. */
+	@Test
+	void pointerClickReachesTheSeriesListenerOnce() {
+		TChart chart = new TChart();
+		chart.setSize(400, 300);
+		chart.getAspect().setView3D(false);
+		Line line = new Line(chart.getChart());
+		line.getPointer().setVisible(true);
+		for (double v : VALUES)
+			line.add(v);
+		List<String> events = new ArrayList<>();
+		line.addSeriesMouseListener(new SeriesMouseListener() {
+			public void seriesClicked(SeriesMouseEvent e) {
+				events.add("click " + e.getValueIndex());
+			}
+
+			public void seriesEntered(SeriesMouseEvent e) {
+				events.add("enter");
+			}
+
+			public void seriesExited(SeriesMouseEvent e) {
+				events.add("exit");
+			}
+		});
+		chart.getExport().getImage().image(400, 300);
+
+		int x = line.calcXPos(3), y = line.calcYPos(3);
+		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0,
+				InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		assertEquals(List.of("enter", "click 3"), events);
 	}
 }

@@ -464,4 +464,17 @@ class ToolsTest {
 		assertNotEquals(java.awt.Color.RED.getRGB(), image.getRGB(x, left.calcPosValue(25)));
 		assertNotEquals(java.awt.Color.RED.getRGB(), image.getRGB(x, left.calcPosValue(5)));
 	}
+
+	/** GridBand's default bands are hatched: a run across a band shows more than one colour. */
+	@Test
+	void gridBandDrawsHatchedBandsByDefault() {
+		GridBand tool = (GridBand) addTool(GridBand.class);
+		tool.setAxis(chart.getAxes().getLeft());
+		paint();
+		BufferedImage image = paint();
+
+		com.talverex.teechart.Rectangle r = chart.getChartRect();
+		int y = r.y + r.height / 2;
+		assertTrue(IntStream.range(r.x + 10, r.x + 26).map(x -> image.getRGB(x, y)).distinct().count() > 1);
+	}
 }

@@ -10,7 +10,6 @@ import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -123,7 +122,7 @@ public class DragPointEditor extends ToolSeriesEditor {
 
 	public void cbButton_actionPerformed(ActionEvent e) {
 		if (!setting)
-			dragPoint.setButton(MouseEvent.BUTTON1 + Math.max(0, cbButton.getSelectedIndex()));
+			dragPoint.setButton(RotateEditor.selectedButton(cbButton));
 	}
 
 	public void cbCursor_actionPerformed(ActionEvent e) {

@@ -8,7 +8,6 @@ import com.talverex.teechart.tools.Tool;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -112,7 +111,7 @@ public class DrawLineEditor extends ToolSeriesEditor {
 
 	public void cbButton_actionPerformed(ActionEvent e) {
 		if (!setting)
-			drawLine.setButton(MouseEvent.BUTTON1 + Math.max(0, cbButton.getSelectedIndex()));
+			drawLine.setButton(RotateEditor.selectedButton(cbButton));
 	}
 
 	public void cbEnableDraw_actionPerformed(ActionEvent e) {

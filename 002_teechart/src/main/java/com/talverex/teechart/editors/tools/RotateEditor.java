@@ -73,6 +73,14 @@ public class RotateEditor extends BaseToolsEditor {
 	}
 
 	/**
+	 * The mouse button chosen in a combo filled by addButtonsToCombo; the left one while none is
+	 * chosen.
+	 */
+	static int selectedButton(JComboBox combo) {
+		return MouseEvent.BUTTON1 + Math.max(0, combo.getSelectedIndex());
+	}
+
+	/**
 	 * Fills a combo with the three mouse buttons in the order buttonIndex maps to.
 	 */
 	static void addButtonsToCombo(JComboBox combo) {
@@ -155,6 +163,6 @@ public class RotateEditor extends BaseToolsEditor {
 
 	public void cbButton_actionPerformed(ActionEvent e) {
 		if (!setting)
-			rotate.setButton(MouseEvent.BUTTON1 + Math.max(0, cbButton.getSelectedIndex()));
+			rotate.setButton(selectedButton(cbButton));
 	}
 }
