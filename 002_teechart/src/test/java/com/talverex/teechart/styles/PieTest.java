@@ -22,7 +22,7 @@ class PieTest {
 	@Test
 	void pie3DFaceLiesOverItsRim() {
 		TChartApplet applet = new TChartApplet();
-		// The view from above that a pie gives its chart (only the first pie of a run does so).
+		// The view from above that a pie gives its chart.
 		applet.getChart().getAspect().setView3D(true);
 		applet.getChart().getAspect().setOrthogonal(false);
 		applet.getChart().getAspect().setElevation(315);

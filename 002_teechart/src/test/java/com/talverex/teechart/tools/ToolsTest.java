@@ -237,7 +237,10 @@ class ToolsTest {
 
 	@Test
 	void nearestPointMarksThePointNearestToTheMouse() {
-		Line s = line(10);
+		Line s = new Line(chart);
+		for (double v : new double[] { 0, 100, 20, 80, 20, 80, 20, 80, 20, 100 }) {
+			s.add(v);
+		}
 		NearestPoint tool = (NearestPoint) addTool(NearestPoint.class);
 		tool.setSeries(s);
 		paint();
