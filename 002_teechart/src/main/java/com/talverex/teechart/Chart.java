@@ -6,6 +6,7 @@ import com.talverex.teechart.drawing.ChartBrush;
 import com.talverex.teechart.drawing.ChartFont;
 import com.talverex.teechart.drawing.ChartPen;
 import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.drawing.Graphics3D;
 import com.talverex.teechart.drawing.Graphics3DAWT;
 import com.talverex.teechart.drawing.IGraphics3D;
 import com.talverex.teechart.events.ChartDrawEvent;
@@ -18,6 +19,7 @@ import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.legend.Legend;
 import com.talverex.teechart.misc.ERMode;
 import com.talverex.teechart.misc.MathUtils;
+import com.talverex.teechart.misc.StringFormat;
 import com.talverex.teechart.printer.Printer;
 import com.talverex.teechart.styles.Margins;
 import com.talverex.teechart.styles.MouseClicked;
@@ -629,20 +631,26 @@ public class Chart implements IBaseChart, Serializable {
 
 	/**
 	 * The first palette colour that no series uses yet. With checkAll false, simply the palette
-	 * colour for the next series.
+	 * colour for the next series. A chart that has no graphics yet takes the default palette.
 	 */
 	public Color freeSeriesColor(boolean checkAll) {
-		if (graphics3D == null)
-			return Color.EMPTY;
+		int length = (graphics3D == null) ? Graphics3D.DefaultPalette.length
+				: graphics3D.getColorPaletteLength();
 
 		if (checkAll)
-			for (int t = 0; t < graphics3D.getColorPaletteLength(); t++) {
-				Color c = graphics3D.getDefaultColor(t);
+			for (int t = 0; t < length; t++) {
+				Color c = paletteColor(t);
 				if (!isSeriesColor(c))
 					return c;
 			}
 
-		return graphics3D.getDefaultColor(getSeriesCount());
+		return paletteColor(getSeriesCount());
+	}
+
+	private Color paletteColor(int index) {
+		return (graphics3D == null)
+				? Graphics3D.DefaultPalette[index % Graphics3D.DefaultPalette.length]
+				: graphics3D.getDefaultColor(index);
 	}
 
 	private boolean isSeriesColor(Color c) {
@@ -689,26 +697,18 @@ public class Chart implements IBaseChart, Serializable {
 	}
 
 	/**
-	 * The number of lines of a text (split at the language's line separator as StringFormat.split
-	 * does: a separator at the end starts no line) and the width of its widest line in the
-	 * current font.
+	 * The number of lines of a text (split at the language's line separator by StringFormat.split:
+	 * a separator at the end starts no line) and the width of its widest line in the current font.
 	 */
 	public MultiLine multiLineTextWidth(String text) {
 		MultiLine result = new MultiLine();
 		if (text == null)
 			return result;
 
-		String separator = Language.getString("LineSeparator");
-		String rest = text;
-
-		while (rest != null) {
-			int pos = (separator.length() == 0) ? -1 : rest.indexOf(separator);
-			String line = (pos == -1) ? rest : rest.substring(0, pos);
-			result.width = Math.max(result.width, graphics3D.textWidth(line));
-			result.count++;
-			rest = (pos == -1 || pos + separator.length() == rest.length()) ? null
-					: rest.substring(pos + separator.length());
-		}
+		String[] lines = StringFormat.split(text, Language.getString("LineSeparator"));
+		for (int t = 0; t < lines.length; t++)
+			result.width = Math.max(result.width, graphics3D.textWidth(lines[t]));
+		result.count = lines.length;
 
 		return result;
 	}
@@ -1318,8 +1318,10 @@ public class Chart implements IBaseChart, Serializable {
 		if (a.isDepthAxis)
 			return;
 
-		int low = 0;
-		int high = 0;
+		// Series margins are in pixels: min at the left or top end, max at the right or bottom
+		// end (each series minds an inverted axis itself).
+		int start = 0;
+		int end = 0;
 		Margins m = new Margins();
 
 		for (int t = 0; t < getSeriesCount(); t++) {
@@ -1329,25 +1331,18 @@ public class Chart implements IBaseChart, Serializable {
 					s.calcHorizMargins(m);
 				else
 					s.calcVerticalMargins(m);
-				low = Math.max(low, m.min);
-				high = Math.max(high, m.max);
+				start = Math.max(start, m.min);
+				end = Math.max(end, m.max);
 			}
 		}
 
-		low += a.getMinimumOffset();
-		high += a.getMaximumOffset();
+		// The axis offsets go at its minimum and maximum values: values grow to the right and
+		// upwards, unless the axis is inverted.
+		boolean minAtStart = a.getHorizontal() != a.getInverted();
+		start += minAtStart ? a.getMinimumOffset() : a.getMaximumOffset();
+		end += minAtStart ? a.getMaximumOffset() : a.getMinimumOffset();
 
-		if ((low != 0) || (high != 0)) {
-			// Values grow to the right and upwards: the low margin goes at the left or bottom,
-			// unless the axis is inverted.
-			int start = a.getHorizontal() ? low : high;
-			int end = a.getHorizontal() ? high : low;
-			if (a.getInverted()) {
-				int tmp = start;
-				start = end;
-				end = tmp;
-			}
-
+		if ((start != 0) || (end != 0)) {
 			a.adjustMaxMinRect(a.getHorizontal() ? new Rectangle(start, 0, end - start, 0)
 					: new Rectangle(0, start, 0, end - start));
 		}

@@ -68,15 +68,6 @@ class ChartPaintTest {
 		return n;
 	}
 
-	static int count(BufferedImage img, java.awt.Color c) {
-		int n = 0;
-		for (int y = 0; y < img.getHeight(); y++)
-			for (int x = 0; x < img.getWidth(); x++)
-				if ((img.getRGB(x, y) & 0xFFFFFF) == (c.getRGB() & 0xFFFFFF))
-					n++;
-		return n;
-	}
-
 	@Test
 	void chartShowsInWindow() throws Exception {
 		TChart chart = sampleChart(false);
@@ -104,7 +95,7 @@ class ChartPaintTest {
 			java.awt.Point p = chart.getLocationOnScreen();
 			BufferedImage screen = robot.createScreenCapture(
 					new java.awt.Rectangle(p.x, p.y, chart.getWidth(), chart.getHeight()));
-			assertTrue(count(screen, BAR) > 1000, "the bars are not on the screen");
+			assertTrue(Examples.pixels(screen, BAR) > 1000, "the bars are not on the screen");
 		} finally {
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 		}
@@ -134,7 +125,7 @@ class ChartPaintTest {
 	void chartPaintsEachPart(String name, Consumer<TChart> hide, double[] region) throws Exception {
 		TChart chart = sampleChart(true);
 		BufferedImage all = image(chart);
-		assertTrue(count(all, BAR) > 1000, "the bars are not in the image");
+		assertTrue(Examples.pixels(all, BAR) > 1000, "the bars are not in the image");
 
 		hide.accept(chart);
 		BufferedImage without = image(chart);

@@ -3,6 +3,7 @@ package com.talverex.teechart;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.editors.ChartEditor;
@@ -11,8 +12,6 @@ import com.talverex.teechart.editors.export.ExportPanel;
 import com.talverex.teechart.styles.Bar;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
@@ -76,7 +75,11 @@ class CommanderTest {
 	}
 
 	@Test
-	void modesActOnDrags() throws Exception {
+	void view3DButtonAndModesActOnTheChart() throws Exception {
+		boolean view3D = aspect().getView3D();
+		SwingUtilities.invokeAndWait(() -> commander.bView3D.doClick());
+		assertEquals(!view3D, aspect().getView3D());
+
 		aspect().setView3D(false);
 		int rotation = aspect().getRotation(), elevation = aspect().getElevation();
 		drag(commander.bRotate, MouseEvent.BUTTON1, 200, 200, 260, 150);
@@ -108,15 +111,6 @@ class CommanderTest {
 		assertEquals(h + 20, aspect().getHorizOffset());
 	}
 
-	@Test
-	void view3DButtonSwitchesTheView() throws Exception {
-		boolean before = aspect().getView3D();
-		SwingUtilities.invokeAndWait(() -> commander.bView3D.doClick());
-		assertEquals(!before, aspect().getView3D());
-		SwingUtilities.invokeAndWait(() -> commander.bView3D.doClick());
-		assertEquals(before, aspect().getView3D());
-	}
-
 	/** Clicks the button, and closes (recording them) the dialogs that it opens. */
 	private List<JDialog> dialogsOpenedBy(AbstractButton button) throws Exception {
 		List<JDialog> opened = new ArrayList<>();
@@ -135,13 +129,6 @@ class CommanderTest {
 		return opened;
 	}
 
-	private static boolean contains(Container c, Class<?> type) {
-		for (Component k : c.getComponents())
-			if (type.isInstance(k) || (k instanceof Container && contains((Container) k, type)))
-				return true;
-		return false;
-	}
-
 	@Test
 	void editPrintAndExportOpenTheirDialogs() throws Exception {
 		List<JDialog> edit = dialogsOpenedBy(commander.bEdit);
@@ -154,7 +141,7 @@ class CommanderTest {
 
 		List<JDialog> export = dialogsOpenedBy(commander.bExport);
 		assertEquals(1, export.size());
-		assertTrue(contains(export.get(0), ExportPanel.class));
+		assertNotNull(Examples.find(export.get(0), ExportPanel.class));
 	}
 
 	@Test

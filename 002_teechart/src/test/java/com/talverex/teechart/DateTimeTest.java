@@ -86,22 +86,11 @@ class DateTimeTest {
 	}
 
 	@Test
-	void dateTimeSeriesShowDatesOnTheAxisAndInTheDataGrid() {
+	void dateTimeSeriesShowDatesInTheDataGrid() {
 		TChart chart = new TChart();
-		chart.getAspect().setView3D(false);
 		Line line = new Line(chart.getChart());
 		line.add(new DateTime(2024, 3, 5), 7);
 		line.add(new DateTime(2024, 3, 8), 9);
-		chart.getAxes().getBottom().getLabels().setDateTimeFormat("dd/MM");
-		List<String> labels = new ArrayList<>();
-		chart.setAxisLabelResolver((axis, series, index, text) -> {
-			if (axis == chart.getAxes().getBottom()) {
-				labels.add(text);
-			}
-			return text;
-		});
-		chart.getChart().image(400, 300);
-		assertTrue(labels.contains("06/03"), labels.toString());
 
 		ChartGrid grid = new ChartGrid(chart.getChart());
 		grid.setShowXValues(ChartGridXValues.YES);

@@ -26,22 +26,19 @@ final class Examples {
 	private Examples() {
 	}
 
-	static Class<?> load(String name) throws Exception {
+	/**
+	 * Compiles the program against the library, runs its main with the arguments, waits until
+	 * the events it posted ran, and answers the window that it showed.
+	 */
+	static Frame run(String name, String... args) throws Exception {
 		Path out = Files.createTempDirectory("example");
 		String library = new File(TChart.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		int rc = ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-Xlint:-removal",
 				"-cp", library, "-d", out.toString(), "examples/" + name + ".java");
 		if (rc != 0)
 			throw new IllegalStateException("examples/" + name + ".java does not compile");
-		return new URLClassLoader(new URL[] { out.toUri().toURL() }, Examples.class.getClassLoader()).loadClass(name);
-	}
-
-	/**
-	 * Runs the program's main with the arguments, waits until the events it posted ran, and
-	 * answers the window that it showed.
-	 */
-	static Frame run(String name, String... args) throws Exception {
-		Class<?> program = load(name);
+		Class<?> program = new URLClassLoader(new URL[] { out.toUri().toURL() }, Examples.class.getClassLoader())
+				.loadClass(name);
 		List<Frame> before = Arrays.asList(Frame.getFrames());
 		SwingUtilities.invokeAndWait(() -> {
 			try {

@@ -2,7 +2,6 @@ package com.talverex.teechart.axis;
 
 import com.talverex.teechart.DateTime;
 import com.talverex.teechart.IChart;
-import com.talverex.teechart.MultiLine;
 import com.talverex.teechart.Rectangle;
 import com.talverex.teechart.TeeBase;
 import com.talverex.teechart.drawing.ChartPen;
@@ -509,7 +508,8 @@ public class AxisDraw extends TeeBase {
 				size = g.fontTextHeight(labels.getFont());
 			} else {
 				g.setFont(label.item != null ? label.item.getFont() : labels.getFont());
-				size = labelExtent(text, axis.horizontal);
+				// along the axis: the rotated width for horizontal axes, the height for vertical ones
+				size = labels.rotatedExtent(text, axis.horizontal);
 			}
 			int low = label.pos - size / 2;
 			int high = low + size;
@@ -536,20 +536,6 @@ public class AxisDraw extends TeeBase {
 			label.drawText = text;
 			label.row = row;
 		}
-	}
-
-	/**
-	 * The size of a label along the axis: its rotated width for horizontal axes, its rotated
-	 * height for vertical ones.
-	 */
-	private int labelExtent(String text, boolean width) {
-		MultiLine lines = chart.multiLineTextWidth(text);
-		double w = lines.width;
-		double h = (double) g.getFontHeight() * lines.count;
-		double radians = Math.toRadians(axis.getLabels().getAngle());
-		double cos = Math.abs(Math.cos(radians));
-		double sin = Math.abs(Math.sin(radians));
-		return MathUtils.round(width ? w * cos + h * sin : w * sin + h * cos);
 	}
 
 	/**

@@ -266,8 +266,15 @@ public class AxisLabels extends TextShape {
 	 * it when rotated by the label angle. For example a 40 by 10 label at 90 degrees is 10 wide.
 	 */
 	private int rotatedSize(String text, boolean width) {
+		chart.getGraphics3D().setFont(getFont());
+		return rotatedExtent(text, width);
+	}
+
+	/**
+	 * As rotatedSize, in the font the graphics has now (a custom label has its own font).
+	 */
+	int rotatedExtent(String text, boolean width) {
 		IGraphics3D g = chart.getGraphics3D();
-		g.setFont(getFont());
 		MultiLine lines = chart.multiLineTextWidth(text);
 		double w = lines.width;
 		double h = (double) g.getFontHeight() * lines.count;

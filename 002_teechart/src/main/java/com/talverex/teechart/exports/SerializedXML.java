@@ -27,12 +27,14 @@ import org.xml.sax.SAXException;
  * writeObject, readObject and readResolve rules). This class writes that byte stream as XML,
  * one element per item of the stream: objects with their class and field values, strings,
  * arrays, enums, class descriptions, references to earlier items and the raw data that a
- * class writes by itself. The XML is read back into the very same byte stream.
+ * class writes by itself (in hex, as are strings of more than 65535 bytes). The XML is read
+ * back into the very same byte stream. Only the items that writing a template yields are known
+ * (no proxy classes, resets or write errors).
  */
 public final class SerializedXML implements ObjectStreamConstants {
 
 	/** Name of the root element. */
-	static final String ROOT = "chartTemplate";
+	private static final String ROOT = "chartTemplate";
 
 	private static final String HEX = "0123456789abcdef";
 
@@ -195,15 +197,17 @@ public final class SerializedXML implements ObjectStreamConstants {
 				return (o instanceof ClassDesc) ? (ClassDesc) o : null;
 			}
 			case TC_STRING:
-				string(in.readUTF(), false);
+				string(in.readUTF());
 				return null;
-			case TC_LONGSTRING:
-				string(readLongUTF(), true);
+			case TC_LONGSTRING: {
+				// More than 65535 bytes of modified UTF-8, kept as they are.
+				byte[] b = new byte[(int) in.readLong()];
+				in.readFully(b);
+				text("longString", " id=\"" + newHandle("string") + "\"", hex(b));
 				return null;
+			}
 			case TC_CLASSDESC:
 				return classDesc();
-			case TC_PROXYCLASSDESC:
-				return proxyClassDesc();
 			case TC_CLASS: {
 				open("class", "");
 				classDescContent();
@@ -227,20 +231,13 @@ public final class SerializedXML implements ObjectStreamConstants {
 				close("enum");
 				return null;
 			}
-			case TC_RESET:
-				handles.clear();
-				empty("reset", "");
-				return null;
-			case TC_EXCEPTION:
-				throw new StreamCorruptedException("The template stream holds a write error");
 			default:
 				throw new StreamCorruptedException("Unexpected stream item: " + tc);
 			}
 		}
 
-		private void string(String s, boolean isLong) throws IOException {
-			int h = newHandle("string");
-			String attrs = " id=\"" + h + "\"" + (isLong ? " long=\"true\"" : "");
+		private void string(String s) throws IOException {
+			String attrs = " id=\"" + newHandle("string") + "\"";
 			if (isXMLSafe(s))
 				text("string", attrs, escape(s));
 			else
@@ -282,23 +279,6 @@ public final class SerializedXML implements ObjectStreamConstants {
 			d.superDesc = object(in.readByte());
 			close("super");
 			close("classDesc");
-			return d;
-		}
-
-		private ClassDesc proxyClassDesc() throws IOException {
-			ClassDesc d = new ClassDesc();
-			d.name = "proxy";
-			d.flags = SC_SERIALIZABLE;
-			int h = newHandle(d);
-			open("proxyClassDesc", " id=\"" + h + "\"");
-			int count = in.readInt();
-			for (int t = 0; t < count; t++)
-				text("interface", "", escape(in.readUTF()));
-			annotation();
-			open("super", "");
-			d.superDesc = object(in.readByte());
-			close("super");
-			close("proxyClassDesc");
 			return d;
 		}
 
@@ -392,29 +372,6 @@ public final class SerializedXML implements ObjectStreamConstants {
 			}
 			close("array");
 		}
-
-		/** A string of more than 65535 bytes: a long length, then modified UTF-8. */
-		private String readLongUTF() throws IOException {
-			long length = in.readLong();
-			byte[] b = new byte[(int) length];
-			in.readFully(b);
-			StringBuilder sb = new StringBuilder();
-			int t = 0;
-			while (t < b.length) {
-				int c = b[t] & 0xFF;
-				if (c < 0x80) {
-					sb.append((char) c);
-					t++;
-				} else if ((c & 0xE0) == 0xC0) {
-					sb.append((char) (((c & 0x1F) << 6) | (b[t + 1] & 0x3F)));
-					t += 2;
-				} else {
-					sb.append((char) (((c & 0x0F) << 12) | ((b[t + 1] & 0x3F) << 6) | (b[t + 2] & 0x3F)));
-					t += 3;
-				}
-			}
-			return sb.toString();
-		}
 	}
 
 	/* ---------------------------------------------------------------------------------- */
@@ -439,6 +396,11 @@ public final class SerializedXML implements ObjectStreamConstants {
 					out.writeInt(b.length);
 				}
 				out.write(b);
+			} else if (tag.equals("longString")) {
+				byte[] b = unhex(e.getTextContent());
+				out.writeByte(TC_LONGSTRING);
+				out.writeLong(b.length);
+				out.write(b);
 			} else if (tag.equals("null"))
 				out.writeByte(TC_NULL);
 			else if (tag.equals("ref")) {
@@ -448,8 +410,6 @@ public final class SerializedXML implements ObjectStreamConstants {
 				string(e);
 			else if (tag.equals("classDesc"))
 				classDesc(e);
-			else if (tag.equals("proxyClassDesc"))
-				proxyClassDesc(e);
 			else if (tag.equals("class")) {
 				out.writeByte(TC_CLASS);
 				single(child(e, "desc"));
@@ -461,9 +421,7 @@ public final class SerializedXML implements ObjectStreamConstants {
 				out.writeByte(TC_ENUM);
 				single(child(e, "desc"));
 				single(child(e, "constant"));
-			} else if (tag.equals("reset"))
-				out.writeByte(TC_RESET);
-			else
+			} else
 				throw new StreamCorruptedException("Unknown template element: <" + tag + ">");
 		}
 
@@ -486,15 +444,8 @@ public final class SerializedXML implements ObjectStreamConstants {
 			String s = e.getTextContent();
 			if ("utf16".equals(e.getAttribute("encoding")))
 				s = fromUtf16Hex(s);
-			if ("true".equals(e.getAttribute("long"))) {
-				out.writeByte(TC_LONGSTRING);
-				byte[] b = modifiedUTF(s);
-				out.writeLong(b.length);
-				out.write(b);
-			} else {
-				out.writeByte(TC_STRING);
-				out.writeUTF(s);
-			}
+			out.writeByte(TC_STRING);
+			out.writeUTF(s);
 		}
 
 		private void classDesc(Element e) throws IOException {
@@ -511,16 +462,6 @@ public final class SerializedXML implements ObjectStreamConstants {
 				if (type == 'L' || type == '[')
 					single(f);
 			}
-			annotation(child(e, "annotation"));
-			single(child(e, "super"));
-		}
-
-		private void proxyClassDesc(Element e) throws IOException {
-			out.writeByte(TC_PROXYCLASSDESC);
-			ArrayList<Element> interfaces = children(e, "interface");
-			out.writeInt(interfaces.size());
-			for (Element i : interfaces)
-				out.writeUTF(i.getTextContent());
 			annotation(child(e, "annotation"));
 			single(child(e, "super"));
 		}
@@ -716,24 +657,5 @@ public final class SerializedXML implements ObjectStreamConstants {
 		for (int t = 0; t + 4 <= s.length(); t += 4)
 			sb.append((char) Integer.parseInt(s.substring(t, t + 4), 16));
 		return sb.toString();
-	}
-
-	/** Modified UTF-8, as DataOutput.writeUTF encodes characters. */
-	private static byte[] modifiedUTF(String s) {
-		ByteArrayOutputStream b = new ByteArrayOutputStream(s.length());
-		for (int t = 0; t < s.length(); t++) {
-			char c = s.charAt(t);
-			if (c >= 0x0001 && c <= 0x007F)
-				b.write(c);
-			else if (c <= 0x07FF) {
-				b.write(0xC0 | ((c >> 6) & 0x1F));
-				b.write(0x80 | (c & 0x3F));
-			} else {
-				b.write(0xE0 | ((c >> 12) & 0x0F));
-				b.write(0x80 | ((c >> 6) & 0x3F));
-				b.write(0x80 | (c & 0x3F));
-			}
-		}
-		return b.toByteArray();
 	}
 }

@@ -136,19 +136,6 @@ public class ADX extends Function {
 		downLine.endUpdate();
 	}
 
-	/**
-	 * The ADX at lastPoint computed over the bars firstPoint to lastPoint; 0 when the range is
-	 * shorter than 2 * period bars or the source is not OHLC.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		if (!(source instanceof OHLC))
-			return 0;
-		double[] adx = compute((OHLC) source, firstPoint, lastPoint)[2];
-		double result = adx[lastPoint - firstPoint];
-		return Double.isNaN(result) ? 0 : result;
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionADX");

@@ -2,16 +2,12 @@ package com.talverex.teechart.functions;
 
 import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.languages.Language;
-import com.talverex.teechart.styles.Series;
-import com.talverex.teechart.styles.ValueList;
-
-import java.util.ArrayList;
 
 /**
  * Sum of the values: of each period of one source, or of the points at the same index of
  * several sources.
  */
-public class Add extends Function {
+public class Add extends FoldFunction {
 
 	public Add() {
 		this((IBaseChart) null);
@@ -22,23 +18,8 @@ public class Add extends Function {
 	}
 
 	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		ValueList v = valueList(source);
-		double result = 0;
-		for (int t = firstPoint; t <= lastPoint; t++)
-			result += v.value[t];
-		return result;
-	}
-
-	@Override
-	public double calculateMany(ArrayList sourceSeries, int valueIndex) {
-		double result = 0;
-		for (int t = 0; t < sourceSeries.size(); t++) {
-			Series s = (Series) sourceSeries.get(t);
-			if (s.getCount() > valueIndex)
-				result += valueList(s).value[valueIndex];
-		}
-		return result;
+	protected double combine(double result, double value) {
+		return result + value;
 	}
 
 	@Override

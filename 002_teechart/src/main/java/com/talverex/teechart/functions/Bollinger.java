@@ -82,15 +82,6 @@ public class Bollinger extends Moving {
 		lowBand.endUpdate();
 	}
 
-	/**
-	 * The upper band over the points firstPoint to lastPoint.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		double[] b = band(source, firstPoint, lastPoint);
-		return b[0] + b[1];
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionBollinger");

@@ -33,18 +33,6 @@ public class Cumulative extends Function {
 		}
 	}
 
-	/**
-	 * The sum of the points firstPoint to lastPoint.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		ValueList v = valueList(source);
-		double sum = 0;
-		for (int t = firstPoint; t <= lastPoint; t++)
-			sum += v.value[t];
-		return sum;
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionCumulative");

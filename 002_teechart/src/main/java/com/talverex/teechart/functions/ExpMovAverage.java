@@ -51,18 +51,6 @@ public class ExpMovAverage extends Moving {
 			addFunctionXYPoint(notMandatory.value[t], ema[t]);
 	}
 
-	/**
-	 * The EMA at lastPoint, computed over the points firstPoint to lastPoint. A range shorter
-	 * than the period gives its simple average.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		int count = lastPoint - firstPoint + 1;
-		int p = Math.min(intPeriod(), count);
-		double[] ema = calculateEMA(valueList(source).value, firstPoint, count, p);
-		return ema[count - 1];
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionExpMovAverage");

@@ -81,18 +81,6 @@ public class HistogramFunction extends Function {
 			addFunctionXYPoint(min + width * (t + 0.5), b[t]);
 	}
 
-	/**
-	 * The count of the fullest bin among the points firstPoint to lastPoint.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		double[] b = bins(source, firstPoint, lastPoint);
-		double result = 0;
-		for (int t = 0; t < numBins; t++)
-			result = Math.max(result, b[t]);
-		return result;
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionHistogram");

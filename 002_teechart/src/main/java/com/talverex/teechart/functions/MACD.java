@@ -116,20 +116,6 @@ public class MACD extends Function {
 		histogram.endUpdate();
 	}
 
-	/**
-	 * The MACD value at lastPoint with both EMAs computed over the points firstPoint to
-	 * lastPoint (each period cut to the range's length).
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		int count = lastPoint - firstPoint + 1;
-		int p1 = Math.min(count, Math.max(1, (int) Math.round(getPeriod())));
-		int p2 = Math.min(count, Math.max(1, (int) Math.round(period2)));
-		double[] v = valueList(source).value;
-		return ExpMovAverage.calculateEMA(v, firstPoint, count, p1)[count - 1]
-				- ExpMovAverage.calculateEMA(v, firstPoint, count, p2)[count - 1];
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionMACD");

@@ -64,25 +64,6 @@ public class OBV extends Function {
 		}
 	}
 
-	/**
-	 * The OBV change from firstPoint to lastPoint: for closes 10, 11, 9 with volumes 5, 7, 3 it is
-	 * 7 - 3 = 4. 0 without a volume series.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		if (volume == null)
-			return 0;
-		ValueList close = valueList(source);
-		double total = 0;
-		for (int t = firstPoint + 1; t <= lastPoint; t++) {
-			if (close.value[t] > close.value[t - 1])
-				total += volumeAt(t);
-			else if (close.value[t] < close.value[t - 1])
-				total -= volumeAt(t);
-		}
-		return total;
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionOBV");

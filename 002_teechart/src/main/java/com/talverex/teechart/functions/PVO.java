@@ -57,21 +57,6 @@ public class PVO extends Function {
 		return (longEMA == 0) ? 0 : 100.0 * (shortEMA - longEMA) / longEMA;
 	}
 
-	/**
-	 * The PVO at lastPoint with both EMAs computed over the points firstPoint to lastPoint (each
-	 * period cut to the range's length).
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		int count = lastPoint - firstPoint + 1;
-		int p1 = Math.min(count, Math.max(1, (int) Math.round(getPeriod())));
-		int p2 = Math.min(count, Math.max(1, (int) Math.round(period2)));
-		double[] v = valueList(source).value;
-		double s = ExpMovAverage.calculateEMA(v, firstPoint, count, p1)[count - 1];
-		double l = ExpMovAverage.calculateEMA(v, firstPoint, count, p2)[count - 1];
-		return pvo(s, l);
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionPVO");

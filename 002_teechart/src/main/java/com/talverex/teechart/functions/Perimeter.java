@@ -85,24 +85,6 @@ public class Perimeter extends Function {
 			addFunctionXYPoint(h[0][0], h[0][1]);
 	}
 
-	/**
-	 * The length of the hull outline of the points firstPoint to lastPoint. For the square of
-	 * side 2 above it is 8.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		double[][] h = hull(source, firstPoint, lastPoint);
-		if (h.length < 2)
-			return 0;
-		double result = 0;
-		for (int t = 0; t < h.length; t++) {
-			double[] a = h[t];
-			double[] b = h[(t + 1) % h.length];
-			result += Math.hypot(b[0] - a[0], b[1] - a[1]);
-		}
-		return result;
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionPerimeter");

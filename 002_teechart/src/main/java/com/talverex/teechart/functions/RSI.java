@@ -63,24 +63,6 @@ public class RSI extends Function {
 		}
 	}
 
-	/**
-	 * The RSI of the simple average gain and loss of the changes between the points firstPoint to
-	 * lastPoint. For 10, 12, 11, 14 the gains average 5/3 and the losses 1/3, giving 83.333.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		ValueList v = valueList(source);
-		double gain = 0, loss = 0;
-		for (int t = firstPoint + 1; t <= lastPoint; t++) {
-			double change = v.value[t] - v.value[t - 1];
-			if (change > 0)
-				gain += change;
-			else
-				loss -= change;
-		}
-		return rsi(gain, loss);
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionRSI");

@@ -12,16 +12,18 @@ import com.talverex.teechart.styles.ValueList;
  * first high), else down. Each bar: SAR = previous SAR + factor * (extreme - previous SAR), kept
  * below the two previous lows in an up trend (above the two previous highs in a down trend). A bar
  * crossing the SAR reverses the trend: the SAR becomes the extreme, the extreme the bar's low
- * (high) and the factor restarts. A new extreme raises the factor by accelerationFactor up to
- * maxAccelerationFactor. An OHLC source gives high, low and close; other sources their value list
+ * (high) and the factor restarts. A new extreme raises the factor by 0.02 (its start value) up to
+ * 0.2. An OHLC source gives high, low and close; other sources their value list
  * for all three.
  */
 public class SAR extends Function {
 
 	private static final long serialVersionUID = 1L;
 
-	private double accelerationFactor = 0.02;
-	private double maxAccelerationFactor = 0.2;
+	/** The start factor, also added at each new extreme. */
+	private static final double ACCELERATION_FACTOR = 0.02;
+	/** The highest factor. */
+	private static final double MAX_ACCELERATION_FACTOR = 0.2;
 
 	public SAR() {
 		this((IBaseChart) null);
@@ -31,34 +33,6 @@ public class SAR extends Function {
 		super(chart);
 		SingleSource = true;
 		canUsePeriod = false;
-	}
-
-	/**
-	 * The start factor, also added at each new extreme.
-	 */
-	public double getAccelerationFactor() {
-		return accelerationFactor;
-	}
-
-	public void setAccelerationFactor(double value) {
-		if (accelerationFactor != value) {
-			accelerationFactor = value;
-			recalculate();
-		}
-	}
-
-	/**
-	 * The highest factor.
-	 */
-	public double getMaxAccelerationFactor() {
-		return maxAccelerationFactor;
-	}
-
-	public void setMaxAccelerationFactor(double value) {
-		if (maxAccelerationFactor != value) {
-			maxAccelerationFactor = value;
-			recalculate();
-		}
 	}
 
 	/**
@@ -81,7 +55,7 @@ public class SAR extends Function {
 		boolean up = close[firstPoint + 1] >= close[firstPoint];
 		double sar = up ? low[firstPoint] : high[firstPoint];
 		double extreme = up ? high[firstPoint] : low[firstPoint];
-		double factor = accelerationFactor;
+		double factor = ACCELERATION_FACTOR;
 
 		for (int i = 1; i < n; i++) {
 			int t = firstPoint + i;
@@ -96,10 +70,10 @@ public class SAR extends Function {
 					up = false;
 					sar = extreme;
 					extreme = low[t];
-					factor = accelerationFactor;
+					factor = ACCELERATION_FACTOR;
 				} else if (high[t] > extreme) {
 					extreme = high[t];
-					factor = Math.min(factor + accelerationFactor, maxAccelerationFactor);
+					factor = Math.min(factor + ACCELERATION_FACTOR, MAX_ACCELERATION_FACTOR);
 				}
 			} else {
 				sar = Math.max(sar, high[t - 1]);
@@ -110,10 +84,10 @@ public class SAR extends Function {
 					up = true;
 					sar = extreme;
 					extreme = high[t];
-					factor = accelerationFactor;
+					factor = ACCELERATION_FACTOR;
 				} else if (low[t] < extreme) {
 					extreme = low[t];
-					factor = Math.min(factor + accelerationFactor, maxAccelerationFactor);
+					factor = Math.min(factor + ACCELERATION_FACTOR, MAX_ACCELERATION_FACTOR);
 				}
 			}
 			result[i] = sar;
@@ -126,18 +100,6 @@ public class SAR extends Function {
 		double[] sar = compute(source, 0, source.getCount() - 1);
 		for (int t = 1; t < source.getCount(); t++)
 			addFunctionXYPoint(notMandatory.value[t], sar[t]);
-	}
-
-	/**
-	 * The SAR at lastPoint, starting the calculation at firstPoint; the low (value) of the bar
-	 * when the range has a single bar.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		if (lastPoint <= firstPoint)
-			return (source instanceof OHLC) ? ((OHLC) source).getLowValues().value[lastPoint]
-					: valueList(source).value[lastPoint];
-		return compute(source, firstPoint, lastPoint)[lastPoint - firstPoint];
 	}
 
 	@Override

@@ -99,28 +99,6 @@ public class Smoothing extends Function {
 		addFunctionXYPoint(x[n - 1], y[n - 1]);
 	}
 
-	/**
-	 * The spline value half way between the points firstPoint and lastPoint, fitted through the
-	 * points firstPoint to lastPoint.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		int n = lastPoint - firstPoint + 1;
-		double[] x = new double[n];
-		double[] y = new double[n];
-		System.arraycopy(source.getNotMandatory().value, firstPoint, x, 0, n);
-		System.arraycopy(valueList(source).value, firstPoint, y, 0, n);
-		if (n == 1)
-			return y[0];
-
-		double[] m = secondDerivatives(x, y, n);
-		double xx = (x[0] + x[n - 1]) * 0.5;
-		int i = 0;
-		while ((i < n - 2) && (x[i + 1] < xx))
-			i++;
-		return splineValue(x, y, m, i, xx);
-	}
-
 	@Override
 	public String getDescription() {
 		return Language.getString("FunctionSmoothing");

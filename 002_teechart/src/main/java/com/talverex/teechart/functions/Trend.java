@@ -21,17 +21,6 @@ public class Trend extends BaseTrend {
 		super(chart);
 	}
 
-	/**
-	 * The trend line value at the x of lastPoint, fitted over firstPoint to lastPoint; the value
-	 * of lastPoint itself when the line cannot be fitted.
-	 */
-	@Override
-	public double calculate(Series source, int firstPoint, int lastPoint) {
-		if (calculateTrend(source, firstPoint, lastPoint))
-			return a + b * source.getNotMandatory().value[lastPoint];
-		return valueList(source).value[lastPoint];
-	}
-
 	@Override
 	protected void calculatePeriod(Series source, double valuePeriod, int firstPoint,
 			int lastPoint) {

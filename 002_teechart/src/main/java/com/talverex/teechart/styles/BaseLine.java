@@ -26,10 +26,6 @@ public class BaseLine extends Series {
 		return linePen;
 	}
 
-	public void setLinePen(ChartPen value) {
-		getLinePen().assign(value);
-	}
-
 	public void setChart(IBaseChart value) {
 		super.setChart(value);
 		if (linePen != null)

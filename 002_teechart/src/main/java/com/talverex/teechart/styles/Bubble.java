@@ -12,6 +12,7 @@ import com.talverex.teechart.misc.MathUtils;
  */
 public class Bubble extends Points {
 
+	/** The radius of each bubble, in vertical axis units. */
 	private ValueList radiusValues;
 	private boolean squared = true;
 
@@ -29,15 +30,6 @@ public class Bubble extends Points {
 		// The value range already includes every bubble, so the pointer adds no margin.
 		point.setInflateMargins(false);
 		point.setStyle(PointerStyle.CIRCLE);
-	}
-
-	/** The radius of each bubble, in vertical axis units. */
-	public ValueList getRadiusValues() {
-		return radiusValues;
-	}
-
-	public void setRadiusValues(ValueList value) {
-		setValueList(radiusValues, value);
 	}
 
 	/**

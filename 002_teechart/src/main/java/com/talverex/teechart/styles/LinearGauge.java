@@ -46,11 +46,6 @@ public class LinearGauge extends ValueGauge {
 		return super.readResolve();
 	}
 
-	/** Whether the gauge is horizontal. */
-	public boolean getHorizontal() {
-		return horizontal;
-	}
-
 	/** Pen of the frame around the bar. */
 	public ChartPen getPen() {
 		if (pen == null)

@@ -85,14 +85,6 @@ public class Pie extends Circular {
 				invalidate();
 			}
 		}
-
-		public int size() {
-			return values.size();
-		}
-
-		public void clear() {
-			values.clear();
-		}
 	}
 
 	/**
@@ -113,13 +105,6 @@ public class Pie extends Circular {
 
 	public void setExplodeBiggest(int value) {
 		explodeBiggest = setIntegerProperty(explodeBiggest, value);
-	}
-
-	/**
-	 * The slice values (the Y values).
-	 */
-	public ValueList getPieValues() {
-		return vyValues;
 	}
 
 	/**

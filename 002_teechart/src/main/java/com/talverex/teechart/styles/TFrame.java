@@ -20,7 +20,8 @@ public class TFrame extends TeeBase {
 	private static final long serialVersionUID = 1L;
 
 	private boolean visible = true;
-	private int widthPercent = 8;
+	/** Thickness of the frame, as a percentage of the smaller side of the gauge. */
+	private static final int WIDTH_PERCENT = 8;
 	private ChartPen pen;
 	private Color[] gaugeColorPalette;
 
@@ -35,15 +36,6 @@ public class TFrame extends TeeBase {
 
 	public void setVisible(boolean value) {
 		visible = setBooleanProperty(visible, value);
-	}
-
-	/** Thickness of the frame, as a percentage of the smaller side of the gauge. */
-	public int getWidthPercent() {
-		return widthPercent;
-	}
-
-	public void setWidthPercent(int value) {
-		widthPercent = setIntegerProperty(widthPercent, value);
 	}
 
 	/** The pen of the frame outline. */
@@ -67,7 +59,7 @@ public class TFrame extends TeeBase {
 
 	/** The frame thickness in pixels for a gauge in rectangle r. */
 	public int calcWidth(Rectangle r) {
-		return MathUtils.round(Math.min(r.width, r.height) * widthPercent * 0.01);
+		return MathUtils.round(Math.min(r.width, r.height) * WIDTH_PERCENT * 0.01);
 	}
 
 	private Color paletteColor(int index) {

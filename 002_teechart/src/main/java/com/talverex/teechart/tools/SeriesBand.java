@@ -19,7 +19,6 @@ import java.util.ArrayList;
 public class SeriesBand extends ToolSeries {
 
 	private Series series2;
-	private boolean drawBehindSeries = true;
 
 	public SeriesBand() {
 		this((IBaseChart) null);
@@ -51,18 +50,6 @@ public class SeriesBand extends ToolSeries {
 			series2 = value;
 			invalidate();
 		}
-	}
-
-	/**
-	 * When true the band is painted before the series, so the series lines show over it;
-	 * otherwise it is painted over the finished chart.
-	 */
-	public boolean getDrawBehindSeries() {
-		return drawBehindSeries;
-	}
-
-	public void setDrawBehindSeries(boolean value) {
-		drawBehindSeries = setBooleanProperty(drawBehindSeries, value);
 	}
 
 	/**
@@ -146,9 +133,8 @@ public class SeriesBand extends ToolSeries {
 	public void chartEvent(ChartDrawEvent e) {
 		super.chartEvent(e);
 
-		// The back wall pass paints under the series; the after-draw pass paints over the chart.
-		if ((e.getID() == 2004 && e.getDrawPart() == 3 && drawBehindSeries)
-				|| (e.getID() == 2005 && e.getDrawPart() == 1 && !drawBehindSeries)) {
+		// The back wall pass paints the band under the series, so the series lines show over it.
+		if (e.getID() == 2004 && e.getDrawPart() == 3) {
 			drawBand();
 		}
 	}

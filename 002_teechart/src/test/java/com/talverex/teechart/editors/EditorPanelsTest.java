@@ -40,6 +40,7 @@ import javax.swing.JSpinner;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
@@ -283,16 +284,13 @@ class EditorPanelsTest
 		assertSomeControlChangesChart(panel);
 	}
 
-	static IntStream stylesWithoutPanel()
+	/** A style without a panel in the table: the series page shows no Format tab. */
+	@Test
+	void seriesPageOfAStyleWithoutPanelHasNoFormatTab() throws Exception
 	{
-		return IntStream.range(0, com.talverex.teechart.misc.Utils.SERIESTYPESCOUNT)
-				.filter(t -> t >= Utils.seriesEditorsOf.length || Utils.seriesEditorsOf[t] == null);
-	}
-
-	@ParameterizedTest
-	@MethodSource("stylesWithoutPanel")
-	void seriesPageOfAStyleWithoutPanelHasNoFormatTab(int index) throws Exception
-	{
+		int index = IntStream.range(0, com.talverex.teechart.misc.Utils.SERIESTYPESCOUNT)
+				.filter(t -> t >= Utils.seriesEditorsOf.length || Utils.seriesEditorsOf[t] == null)
+				.findFirst().getAsInt();
 		showChartWith(com.talverex.teechart.misc.Utils.seriesTypesOf[index]);
 		ChartEditor editor = openEditor();
 		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));

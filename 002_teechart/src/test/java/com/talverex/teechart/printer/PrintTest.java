@@ -58,26 +58,20 @@ class PrintTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		postScriptPrinter(out).print();
 		assertOnePage(out);
-	}
-
-	@Test
-	void printWithoutDialogAndQueuedChartsPrintTooThroughTheJob() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		postScriptPrinter(out).print(false);
-		assertOnePage(out);
 
 		out = new ByteArrayOutputStream();
-		Printer printer = postScriptPrinter(out);
-		printer.beginPrint();
-		printer.print(new Rectangle(50, 50, 300, 200));
-		printer.endPrint();
+		postScriptPrinter(out).print(false);
 		assertOnePage(out);
 	}
 
-	/** A chart queued between beginPrint and endPrint is painted in its own area of the page. */
+	/**
+	 * A chart queued between beginPrint and endPrint is painted in its own area of the page, and
+	 * endPrint prints that page through the job.
+	 */
 	@Test
-	void queuedChartFillsOnlyItsArea() throws Exception {
-		Printer printer = sampleChart().getPrinter();
+	void queuedChartFillsOnlyItsAreaAndPrints() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Printer printer = postScriptPrinter(out);
 		printer.beginPrint();
 		printer.print(new Rectangle(50, 60, 300, 200));
 
@@ -100,5 +94,8 @@ class PrintTest {
 					assertTrue(blank, "ink outside the area at " + x + "," + y);
 			}
 		assertTrue(inside > 300 * 200 / 10, "the chart in its area");
+
+		printer.endPrint();
+		assertOnePage(out);
 	}
 }

@@ -1,6 +1,7 @@
 package com.talverex.teechart.styles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.TChart;
@@ -54,12 +55,25 @@ class PieTest {
 		TChart chart = new TChart();
 		Pie first = new Pie(chart.getChart());
 		Pie second = new Pie(chart.getChart());
-		first.fillSampleValues(4);
-		second.fillSampleValues(4);
+		// Equal values: marks of equal width, which the room for the marks depends on.
+		for (double v : new double[] { 10, 20, 30, 40 }) {
+			first.add(v);
+			second.add(v);
+		}
 		chart.getExport().getImage().image(400, 300);
 
 		assertTrue(first.getXRadius() > 50);
 		assertEquals(first.getXRadius(), second.getXRadius());
 		assertEquals(first.getYRadius(), second.getYRadius());
+	}
+
+	/** Every pie, not only the first one of a run, turns its own chart to the view from above. */
+	@Test
+	void everyPieTurnsItsChartToTheViewFromAbove() {
+		for (int t = 0; t < 2; t++) {
+			TChartApplet applet = new TChartApplet();
+			applet.addSeries(Arrays.asList(Utils.seriesTypesOf).indexOf(Pie.class));
+			assertFalse(applet.getChart().getAspect().getOrthogonal(), "chart " + t);
+		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.talverex.teechart.styles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -84,15 +83,5 @@ class SeriesStylesTest {
 		bar.setImageTiled(true);
 		bar.fillSampleValues();
 		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> applet.getChart().image(W, H));
-	}
-
-	/** Every pie, not only the first one of a run, turns its own chart to the view from above. */
-	@Test
-	void everyPieTurnsItsChartToTheViewFromAbove() {
-		for (int t = 0; t < 2; t++) {
-			TChartApplet applet = new TChartApplet();
-			applet.addSeries(Arrays.asList(Utils.seriesTypesOf).indexOf(Pie.class));
-			assertFalse(applet.getChart().getAspect().getOrthogonal(), "chart " + t);
-		}
 	}
 }

@@ -75,7 +75,7 @@ class ValueListTest {
 	}
 
 	@Test
-	void deletingPointsRemovesTheirLabelsAndColorsToo() {
+	void deletedPointsTakeTheirLabelsAndColorsAlongAndAreNotLocated() {
 		Bar bar = new Bar(new TChart().getChart());
 		String[] names = { "a", "b", "c", "d", "e", "f" };
 		for (int t = 0; t < names.length; t++) {
@@ -95,19 +95,9 @@ class ValueListTest {
 		bar.delete(1, 2, true);
 		assertArrayEquals(new double[] { 0 }, values(bar.getXValues()));
 		assertEquals(Arrays.asList("d"), bar.getLabels());
-	}
-
-	@Test
-	void locateFindsOnlyValuesOfThePoints() {
-		Bar bar = new Bar(new TChart().getChart());
-		bar.add(5);
-		bar.add(6);
-		bar.add(7);
-		assertEquals(1, bar.getYValues().locate(6));
-		assertEquals(-1, bar.getYValues().locate(0));
-
-		bar.delete(2);
-		assertEquals(-1, bar.getYValues().locate(7));
+		// locate finds only the values of the points left, not those deleted from the storage
+		assertEquals(0, bar.getYValues().locate(30));
+		assertEquals(-1, bar.getYValues().locate(50));
 	}
 
 	@Test

@@ -203,7 +203,7 @@ class ToolsTest {
 	@Test
 	void dragPointDragsAPoint() {
 		Points points = new Points(chart);
-		points.fillSampleValues(8);
+		points.add(new double[] { 3, 8, 5, 9, 2, 7, 4, 6 });
 		DragPoint tool = (DragPoint) addTool(DragPoint.class);
 		tool.setStyle(DragPointStyle.Y);
 		paint();
@@ -255,7 +255,7 @@ class ToolsTest {
 	@Test
 	void marksTipShowsTheMarkOfThePointUnderTheMouse() {
 		Points points = new Points(chart);
-		points.fillSampleValues(8);
+		points.add(new double[] { 3, 8, 5, 9, 2, 7, 4, 6 });
 		addTool(MarksTip.class);
 		paint();
 
@@ -372,7 +372,8 @@ class ToolsTest {
 
 	@Test
 	void dragMarksMovesAMark() {
-		Line s = line(5);
+		Line s = new Line(chart);
+		s.add(new double[] { 300, 800, 500, 900, 200 });
 		s.getMarks().setVisible(true);
 		addTool(DragMarks.class);
 		paint();

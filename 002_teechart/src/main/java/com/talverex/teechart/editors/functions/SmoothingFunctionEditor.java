@@ -67,13 +67,10 @@ public class SmoothingFunctionEditor extends BaseFunctionEditor {
 	}
 
 	/**
-	 * The function keeps the factor at 1 or more. Its own recalculation runs before the new
-	 * factor is stored, so the series is recalculated again here with the new factor.
+	 * The function keeps the factor at 1 or more, and recalculates when it changes.
 	 */
 	public void spFactor_stateChanged(ChangeEvent e) {
-		if (!setting) {
+		if (!setting)
 			smoothing.setFactor(((Integer) spFactor.getValue()).intValue());
-			smoothing.recalculate();
-		}
 	}
 }
