@@ -321,7 +321,9 @@ class ExportTest {
 				chart.getExport().getTemplate().getXML().getBytes(StandardCharsets.UTF_8)));
 		assertEquals(chart.getTools().size(), copy.getTools().size());
 		assertEquals(values(chart), values(copy));
-		assertEquals(0, differing((BufferedImage) chart.image(W, H), (BufferedImage) copy.image(W, H), 0));
+		// A clock draws the time of its paint.
+		if (!name.equals("Clock"))
+			assertEquals(0, differing((BufferedImage) chart.image(W, H), (BufferedImage) copy.image(W, H), 0));
 
 		for (int s = 0; s < copy.getSeriesCount(); s++)
 			copy.getSeries(s).checkDataSource();
