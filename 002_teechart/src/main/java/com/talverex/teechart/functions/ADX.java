@@ -47,10 +47,6 @@ public class ADX extends Function {
 		return downLine;
 	}
 
-	private int intPeriod() {
-		return Math.max(1, (int) Math.round(getPeriod()));
-	}
-
 	/**
 	 * +DI, -DI and ADX for the bars firstPoint to lastPoint, indexed from firstPoint; NaN where
 	 * not defined yet.

@@ -54,17 +54,12 @@ public class Bollinger extends Moving {
 	 * The moving average and the deviation times the standard deviation of the window.
 	 */
 	private double[] band(Series source, int firstPoint, int lastPoint) {
-		ValueList v = valueList(source);
+		double[] v = valueList(source).value;
 		int n = lastPoint - firstPoint + 1;
 		double mean = 0;
 		for (int t = firstPoint; t <= lastPoint; t++)
-			mean += v.value[t];
-		mean /= n;
-
-		double sum = 0;
-		for (int t = firstPoint; t <= lastPoint; t++)
-			sum += (v.value[t] - mean) * (v.value[t] - mean);
-		return new double[] { mean, deviation * Math.sqrt(sum / n) };
+			mean += v[t];
+		return new double[] { mean / n, deviation * Math.sqrt(Variance.variance(v, firstPoint, n)) };
 	}
 
 	@Override

@@ -130,6 +130,13 @@ public abstract class Function extends TeeBase {
 		}
 	}
 
+	/**
+	 * The period rounded to a whole number of points, at least 1.
+	 */
+	protected int intPeriod() {
+		return Math.max(1, (int) Math.round(getPeriod()));
+	}
+
 	public PeriodStyle getPeriodStyle() {
 		return periodStyle;
 	}

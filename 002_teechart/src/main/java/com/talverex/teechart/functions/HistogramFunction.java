@@ -42,15 +42,13 @@ public class HistogramFunction extends Function {
 		}
 	}
 
-	/**
-	 * The counts per bin of the points firstPoint to lastPoint, and in the last two entries the
-	 * minimum and the bin width.
-	 */
-	private double[] bins(Series source, int firstPoint, int lastPoint) {
+	@Override
+	protected void doCalculation(Series source, ValueList notMandatory) {
 		ValueList v = valueList(source);
-		double min = v.value[firstPoint];
+		int count = source.getCount();
+		double min = v.value[0];
 		double max = min;
-		for (int t = firstPoint + 1; t <= lastPoint; t++) {
+		for (int t = 1; t < count; t++) {
 			if (v.value[t] < min)
 				min = v.value[t];
 			if (v.value[t] > max)
@@ -58,27 +56,15 @@ public class HistogramFunction extends Function {
 		}
 
 		double width = (max - min) / numBins;
-		double[] result = new double[numBins + 2];
-		for (int t = firstPoint; t <= lastPoint; t++) {
-			int bin = (width == 0) ? 0 : (int) ((v.value[t] - min) / width);
-			result[Math.min(bin, numBins - 1)]++;
-		}
-		result[numBins] = min;
-		result[numBins + 1] = width;
-		return result;
-	}
-
-	@Override
-	protected void doCalculation(Series source, ValueList notMandatory) {
-		double[] b = bins(source, 0, source.getCount() - 1);
-		double min = b[numBins];
-		double width = b[numBins + 1];
 		if (width == 0) {
-			addFunctionXYPoint(min, b[0]);
+			addFunctionXYPoint(min, count);
 			return;
 		}
+		double[] bins = new double[numBins];
+		for (int t = 0; t < count; t++)
+			bins[Math.min((int) ((v.value[t] - min) / width), numBins - 1)]++;
 		for (int t = 0; t < numBins; t++)
-			addFunctionXYPoint(min + width * (t + 0.5), b[t]);
+			addFunctionXYPoint(min + width * (t + 0.5), bins[t]);
 	}
 
 	@Override

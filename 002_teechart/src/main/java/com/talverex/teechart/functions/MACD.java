@@ -82,12 +82,12 @@ public class MACD extends Function {
 	@Override
 	protected void doCalculation(Series source, ValueList notMandatory) {
 		int count = source.getCount();
-		int p1 = Math.max(1, (int) Math.round(getPeriod()));
+		int p1 = intPeriod();
 		int p2 = Math.max(1, (int) Math.round(period2));
 		int p3 = Math.max(1, (int) Math.round(period3));
 		double[] v = valueList(source).value;
-		double[] shortEMA = ExpMovAverage.calculateEMA(v, 0, count, p1);
-		double[] longEMA = ExpMovAverage.calculateEMA(v, 0, count, p2);
+		double[] shortEMA = ExpMovAverage.calculateEMA(v, count, p1);
+		double[] longEMA = ExpMovAverage.calculateEMA(v, count, p2);
 
 		attachToChart(macdExp);
 		attachToChart(histogram);
@@ -104,7 +104,7 @@ public class MACD extends Function {
 			addFunctionXYPoint(notMandatory.value[t], macd[t - first]);
 		}
 
-		double[] signal = ExpMovAverage.calculateEMA(macd, 0, macd.length, p3);
+		double[] signal = ExpMovAverage.calculateEMA(macd, macd.length, p3);
 		macdExp.beginUpdate();
 		histogram.beginUpdate();
 		for (int t = p3 - 1; t < macd.length; t++) {

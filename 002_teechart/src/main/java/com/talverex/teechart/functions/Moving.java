@@ -23,13 +23,6 @@ public abstract class Moving extends Function {
 	}
 
 	/**
-	 * The period rounded to a whole number of points, at least 1.
-	 */
-	protected int intPeriod() {
-		return Math.max(1, (int) Math.round(getPeriod()));
-	}
-
-	/**
 	 * The number of points of each window; the period by default.
 	 */
 	protected int windowSize() {

@@ -43,11 +43,11 @@ public class PVO extends Function {
 	@Override
 	protected void doCalculation(Series source, ValueList notMandatory) {
 		int count = source.getCount();
-		int p1 = Math.max(1, (int) Math.round(getPeriod()));
+		int p1 = intPeriod();
 		int p2 = Math.max(1, (int) Math.round(period2));
 		double[] v = valueList(source).value;
-		double[] shortEMA = ExpMovAverage.calculateEMA(v, 0, count, p1);
-		double[] longEMA = ExpMovAverage.calculateEMA(v, 0, count, p2);
+		double[] shortEMA = ExpMovAverage.calculateEMA(v, count, p1);
+		double[] longEMA = ExpMovAverage.calculateEMA(v, count, p2);
 
 		for (int t = Math.max(p1, p2) - 1; t < count; t++)
 			addFunctionXYPoint(notMandatory.value[t], pvo(shortEMA[t], longEMA[t]));

@@ -25,10 +25,6 @@ public class RSI extends Function {
 		dPeriod = 14;
 	}
 
-	private int intPeriod() {
-		return Math.max(1, (int) Math.round(getPeriod()));
-	}
-
 	private static double rsi(double gain, double loss) {
 		if (loss == 0)
 			return 100;

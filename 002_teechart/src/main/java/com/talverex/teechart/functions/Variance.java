@@ -3,7 +3,6 @@ package com.talverex.teechart.functions;
 import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.Series;
-import com.talverex.teechart.styles.ValueList;
 
 import java.util.ArrayList;
 
@@ -25,30 +24,20 @@ public class Variance extends Function {
 	}
 
 	/**
-	 * The population variance of the first count entries of values.
+	 * The population variance of the count entries of values from first on.
 	 */
-	static double variance(double[] values, int count) {
+	static double variance(double[] values, int first, int count) {
 		if (count == 0)
 			return 0;
 		double mean = 0;
-		for (int t = 0; t < count; t++)
+		for (int t = first; t < first + count; t++)
 			mean += values[t];
 		mean /= count;
 
 		double sum = 0;
-		for (int t = 0; t < count; t++)
+		for (int t = first; t < first + count; t++)
 			sum += (values[t] - mean) * (values[t] - mean);
 		return sum / count;
-	}
-
-	/**
-	 * The values of the points firstPoint to lastPoint of source.
-	 */
-	double[] rangeValues(Series source, int firstPoint, int lastPoint) {
-		ValueList v = valueList(source);
-		double[] result = new double[lastPoint - firstPoint + 1];
-		System.arraycopy(v.value, firstPoint, result, 0, result.length);
-		return result;
 	}
 
 	/**
@@ -69,14 +58,13 @@ public class Variance extends Function {
 
 	@Override
 	public double calculate(Series source, int firstPoint, int lastPoint) {
-		double[] values = rangeValues(source, firstPoint, lastPoint);
-		return variance(values, values.length);
+		return variance(valueList(source).value, firstPoint, lastPoint - firstPoint + 1);
 	}
 
 	@Override
 	public double calculateMany(ArrayList sourceSeries, int valueIndex) {
 		double[] values = indexValues(sourceSeries, valueIndex);
-		return variance(values, values.length);
+		return variance(values, 0, values.length);
 	}
 
 	@Override
