@@ -799,20 +799,11 @@ public class Chart implements IBaseChart, Serializable {
 		if (axis.isDepthAxis)
 			return aspect.getView3D();
 
-		if (isAxisCustom(axis))
+		if (isAxisCustom(axis) || hasSeriesOn(axis))
 			return true;
 
-		boolean anyActive = false;
-		for (int t = 0; t < getSeriesCount(); t++) {
-			Series s = getSeries(t);
-			if (s.getActive()) {
-				anyActive = true;
-				if (isSeriesOnAxis(s, axis))
-					return true;
-			}
-		}
-
-		return !anyActive && ((axis == axes.getLeft()) || (axis == axes.getBottom()));
+		return (getFirstActiveSeries() == null)
+				&& ((axis == axes.getLeft()) || (axis == axes.getBottom()));
 	}
 
 	/**
@@ -829,17 +820,17 @@ public class Chart implements IBaseChart, Serializable {
 	 * axis spans the Z values. With paging on, only the points of the current page count.
 	 */
 	public double internalMinMax(Axis axis, boolean isMin, boolean isX) {
-		if (axis.isDepthAxis)
-			return depthMinMax(isMin);
-
 		double result = 0;
 		boolean found = false;
 
 		for (int t = 0; t < getSeriesCount(); t++) {
 			Series s = getSeries(t);
 			// Series off the axes count too: a polar series scales its radius by the left axis.
-			if (s.getActive() && s.associatedToAxis(axis) && (s.getCount() > 0)) {
-				double value = seriesMinMax(s, isMin, isX);
+			// A depth axis spans every active series.
+			if (s.getActive()
+					&& (axis.isDepthAxis || (s.associatedToAxis(axis) && (s.getCount() > 0)))) {
+				double value = axis.isDepthAxis ? depthMinMax(s, isMin)
+						: seriesMinMax(s, isMin, isX);
 				if (!found || (isMin ? value < result : value > result)) {
 					result = value;
 					found = true;
@@ -854,23 +845,9 @@ public class Chart implements IBaseChart, Serializable {
 	 * Series without their own Z values take half a unit around their Z order, so each one sits
 	 * in the middle of its slot along the depth.
 	 */
-	private double depthMinMax(boolean isMin) {
-		double result = 0;
-		boolean found = false;
-
-		for (int t = 0; t < getSeriesCount(); t++) {
-			Series s = getSeries(t);
-			if (s.getActive()) {
-				double margin = s.getHasZValues() ? 0 : 0.5;
-				double value = isMin ? s.getMinZValue() - margin : s.getMaxZValue() + margin;
-				if (!found || (isMin ? value < result : value > result)) {
-					result = value;
-					found = true;
-				}
-			}
-		}
-
-		return result;
+	private static double depthMinMax(Series s, boolean isMin) {
+		double margin = s.getHasZValues() ? 0 : 0.5;
+		return isMin ? s.getMinZValue() - margin : s.getMaxZValue() + margin;
 	}
 
 	private double seriesMinMax(Series s, boolean isMin, boolean isX) {
@@ -1355,16 +1332,12 @@ public class Chart implements IBaseChart, Serializable {
 	}
 
 	private boolean hasAxisSeries() {
-		boolean anyActive = false;
 		for (int t = 0; t < getSeriesCount(); t++) {
 			Series s = getSeries(t);
-			if (s.getActive()) {
-				anyActive = true;
-				if (s.getUseAxis())
-					return true;
-			}
+			if (s.getActive() && s.getUseAxis())
+				return true;
 		}
-		return !anyActive;
+		return getFirstActiveSeries() == null;
 	}
 
 	private void drawAxes() {

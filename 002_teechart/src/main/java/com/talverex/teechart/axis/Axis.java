@@ -1164,7 +1164,7 @@ public class Axis extends TeeBase {
 		return rect;
 	}
 
-	private int offsetPosition(int pos, int offset) {
+	int offsetPosition(int pos, int offset) {
 		int result = pos;
 		if (this.horizontal) {
 			if (this.otherSide) {

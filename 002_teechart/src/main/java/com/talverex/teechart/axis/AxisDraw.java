@@ -445,7 +445,7 @@ public class AxisDraw extends TeeBase {
 	 */
 	private void drawTicks(ChartPen pen, int[] positions, int length) {
 		g.setPen(pen);
-		int end = outward(axis.posAxis, length);
+		int end = axis.offsetPosition(axis.posAxis, length);
 
 		for (int t = 0; t < positions.length; t++) {
 			int pos = positions[t];
@@ -462,18 +462,6 @@ public class AxisDraw extends TeeBase {
 			} else {
 				g.horizontalLine(axis.posAxis, end, pos);
 			}
-		}
-	}
-
-	/**
-	 * pos moved by offset pixels away from the chart: down for the bottom axis, up for the top,
-	 * left for the left axis and right for the right one. Depth axes lie on the left or right.
-	 */
-	private int outward(int pos, int offset) {
-		if (axis.horizontal && !axis.isDepthAxis) {
-			return axis.getOtherSide() ? pos - offset : pos + offset;
-		} else {
-			return axis.getOtherSide() ? pos + offset : pos - offset;
 		}
 	}
 
@@ -545,7 +533,7 @@ public class AxisDraw extends TeeBase {
 	private void drawLabel(Label label) {
 		AxisLabels labels = axis.getLabels();
 		int rowSize = labels.getAlternate() ? axis.getSizeLabels() / 2 : 0;
-		int across = outward(labels.position, label.row * rowSize);
+		int across = axis.offsetPosition(labels.position, label.row * rowSize);
 		String text = label.drawText;
 
 		if (axis.isDepthAxis) {

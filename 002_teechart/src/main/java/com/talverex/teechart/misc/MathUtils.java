@@ -110,21 +110,6 @@ public final class MathUtils {
 	 */
 	public static boolean pointInLineTolerance(Point p, int x0, int y0, int x1, int y1,
 			int tolerance) {
-		double dx = x1 - x0;
-		double dy = y1 - y0;
-		double lengthSqr = dx * dx + dy * dy;
-
-		// Position of the nearest point of the segment, as a fraction of its length.
-		double t = lengthSqr == 0 ? 0 : ((p.x - x0) * dx + (p.y - y0) * dy) / lengthSqr;
-		if (t < 0) {
-			t = 0;
-		} else if (t > 1) {
-			t = 1;
-		}
-
-		double nearX = x0 + t * dx;
-		double nearY = y0 + t * dy;
-
-		return sqr(p.x - nearX) + sqr(p.y - nearY) <= sqr(tolerance);
+		return Utils.pointInLineTolerance(p, x0, y0, x1, y1, tolerance);
 	}
 }
