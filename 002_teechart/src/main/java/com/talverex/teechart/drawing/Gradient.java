@@ -162,14 +162,8 @@ public class Gradient extends TeeBase {
 				g2.fill(rect);
 				g2.setPaint(oldPaint);
 			}
-		} else if (g instanceof Graphics3DPDF) {
-			((Graphics3DPDF) g).gradientFill(rect.x, rect.y, rect.getRight(), rect.getBottom(),
-					correctColor(startColor), correctColor(endColor), direction);
-		} else if (g instanceof Graphics3DSVG) {
-			((Graphics3DSVG) g).gradientFill(rect.x, rect.y, rect.getRight(), rect.getBottom(),
-					correctColor(startColor), correctColor(endColor), direction);
-		} else if (g instanceof Graphics3DVML) {
-			((Graphics3DVML) g).gradientFill(rect.x, rect.y, rect.getRight(), rect.getBottom(),
+		} else if (g instanceof Graphics3DVectorial) {
+			((Graphics3DVectorial) g).gradientFill(rect.x, rect.y, rect.getRight(), rect.getBottom(),
 					correctColor(startColor), correctColor(endColor), direction);
 		}
 	}

@@ -52,6 +52,10 @@ public abstract class Graphics3DVectorial extends Graphics3D {
 		 return new Dimension(1+(int)r.getWidth(),1+(int)r.getHeight()); 		 
 	}
 	
+	/** Fills the rectangle (x0, y0)-(x1, y1) with a gradient from startColor to endColor. */
+	public abstract void gradientFill(int x0, int y0, int x1, int y1, Color startColor, Color endColor,
+			GradientDirection direction);
+
 	protected void addToStream(java.lang.String s) {
 		// Each call writes exactly one line. getBytes uses the platform default charset.
 		s=s+"\n";

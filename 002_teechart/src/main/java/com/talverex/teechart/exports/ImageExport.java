@@ -155,13 +155,8 @@ public class ImageExport extends TeeBase {
 			paintVector(new Graphics3DSVG(out, chart), width, height);
 		else if (f.equals("vml"))
 			paintVector(new Graphics3DVML(out, chart), width, height);
-		else {
-			if (f.equals("jpg"))
-				f = "jpeg";
-			BufferedImage img = (BufferedImage) image(width, height);
-			if (!ImageIO.write(img, f, out))
-				throw new IOException("No image writer for format " + format);
-		}
+		else if (!ImageIO.write((BufferedImage) image(width, height), f, out))
+			throw new IOException("No image writer for format " + format);
 		out.flush();
 	}
 

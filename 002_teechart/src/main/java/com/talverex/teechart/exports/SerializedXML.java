@@ -12,6 +12,7 @@ import java.io.StreamCorruptedException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HexFormat;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -35,8 +36,6 @@ public final class SerializedXML implements ObjectStreamConstants {
 
 	/** Name of the root element. */
 	private static final String ROOT = "chartTemplate";
-
-	private static final String HEX = "0123456789abcdef";
 
 	private SerializedXML() {
 	}
@@ -624,30 +623,17 @@ public final class SerializedXML implements ObjectStreamConstants {
 	}
 
 	private static String hex(byte[] b) {
-		StringBuilder sb = new StringBuilder(b.length * 2);
-		for (int t = 0; t < b.length; t++) {
-			sb.append(HEX.charAt((b[t] >> 4) & 0xF));
-			sb.append(HEX.charAt(b[t] & 0xF));
-		}
-		return sb.toString();
+		return HexFormat.of().formatHex(b);
 	}
 
 	private static byte[] unhex(String s) {
-		s = s.trim();
-		byte[] b = new byte[s.length() / 2];
-		for (int t = 0; t < b.length; t++)
-			b[t] = (byte) Integer.parseInt(s.substring(2 * t, 2 * t + 2), 16);
-		return b;
+		return HexFormat.of().parseHex(s.trim());
 	}
 
 	private static String utf16Hex(String s) {
 		StringBuilder sb = new StringBuilder(s.length() * 4);
-		for (int t = 0; t < s.length(); t++) {
-			String h = Integer.toHexString(s.charAt(t));
-			for (int i = h.length(); i < 4; i++)
-				sb.append('0');
-			sb.append(h);
-		}
+		for (int t = 0; t < s.length(); t++)
+			sb.append(HexFormat.of().toHexDigits(s.charAt(t)));
 		return sb.toString();
 	}
 
@@ -655,7 +641,7 @@ public final class SerializedXML implements ObjectStreamConstants {
 		s = s.trim();
 		StringBuilder sb = new StringBuilder(s.length() / 4);
 		for (int t = 0; t + 4 <= s.length(); t += 4)
-			sb.append((char) Integer.parseInt(s.substring(t, t + 4), 16));
+			sb.append((char) HexFormat.fromHexDigits(s, t, t + 4));
 		return sb.toString();
 	}
 }
