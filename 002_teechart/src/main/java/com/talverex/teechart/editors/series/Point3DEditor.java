@@ -1,10 +1,12 @@
 package com.talverex.teechart.editors.series;
 
+import com.talverex.teechart.drawing.ChartPen;
 import com.talverex.teechart.editors.BaseSeriesEditor;
 import com.talverex.teechart.editors.ButtonPen;
 import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.Points3D;
 import com.talverex.teechart.styles.Series;
+import com.talverex.teechart.styles.SeriesPointer;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -18,11 +20,12 @@ import javax.swing.JTabbedPane;
 
 /**
  * Format page of the Points3D series: the pointer, colour each, and the pen of the lines that
- * join the points. Every control writes straight to the series.
+ * join the points. Every control writes straight to the series. GanttEditor is this page with
+ * the Gantt's connecting lines pen on the line button.
  */
 public class Point3DEditor extends BaseSeriesEditor {
 
-	private Points3D points;
+	private Series series;
 
 	private SeriesPointerEditor pointerEditor;
 
@@ -43,15 +46,23 @@ public class Point3DEditor extends BaseSeriesEditor {
 	 * Throws ClassCastException if the series is not a Points3D.
 	 */
 	public void setSeries(Series series, JTabbedPane tabs) {
-		points = (Points3D) series;
+		Points3D s = (Points3D) series;
+		setSeries(s, s.getPointer(), s.getLinePen());
+	}
+
+	/**
+	 * Shows the pointer and line pen of the series, which are not on a common series class.
+	 */
+	void setSeries(Series series, SeriesPointer pointer, ChartPen linePen) {
+		this.series = series;
 
 		if (pointerEditor != null)
 			this.remove(pointerEditor);
-		pointerEditor = new SeriesPointerEditor(points.getPointer());
+		pointerEditor = new SeriesPointerEditor(pointer);
 		this.add(pointerEditor, BorderLayout.CENTER);
 
-		cbColorEach.setSelected(points.getColorEach());
-		bLine.setPen(points.getLinePen());
+		cbColorEach.setSelected(series.getColorEach());
+		bLine.setPen(linePen);
 		this.revalidate();
 	}
 
@@ -74,6 +85,6 @@ public class Point3DEditor extends BaseSeriesEditor {
 	}
 
 	public void cbColorEach_actionPerformed(ActionEvent e) {
-		points.setColorEach(cbColorEach.isSelected());
+		series.setColorEach(cbColorEach.isSelected());
 	}
 }

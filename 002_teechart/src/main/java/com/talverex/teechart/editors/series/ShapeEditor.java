@@ -8,6 +8,7 @@ import com.talverex.teechart.editors.ChartFontEditor;
 import com.talverex.teechart.editors.ChartPenEditor;
 import com.talverex.teechart.editors.GradientEditor;
 import com.talverex.teechart.languages.Language;
+import com.talverex.teechart.misc.Utils;
 import com.talverex.teechart.styles.Series;
 import com.talverex.teechart.styles.Shape;
 import com.talverex.teechart.styles.ShapeStyle;
@@ -140,7 +141,7 @@ public class ShapeEditor extends BaseSeriesEditor {
 		cbUnits.setSelectedIndex(indexOf(UNITS, s.getXYStyle()));
 		cbHorizAlign.setSelectedIndex(indexOf(HORIZ, s.getHorizAlignment()));
 		cbVertAlign.setSelectedIndex(indexOf(VERT, s.getVertAlignment()));
-		textArea.setText(textOf(s));
+		textArea.setText(Utils.arrayToString(s.getText()));
 
 		shape = s;
 	}
@@ -150,21 +151,6 @@ public class ShapeEditor extends BaseSeriesEditor {
 			if (items[t] == value)
 				return t;
 		return 0;
-	}
-
-	/**
-	 * The shape's text lines joined by line breaks.
-	 */
-	private static String textOf(Shape s) {
-		String[] lines = s.getText();
-		StringBuffer result = new StringBuffer();
-		if (lines != null)
-			for (int t = 0; t < lines.length; t++) {
-				if (t > 0)
-					result.append('\n');
-				result.append(lines[t]);
-			}
-		return result.toString();
 	}
 
 	private void initComponents() throws Exception {
@@ -312,7 +298,7 @@ public class ShapeEditor extends BaseSeriesEditor {
 	 */
 	public void jTabbedPane1_stateChanged(ChangeEvent e) {
 		if ((shape != null) && (jTabbedPane1.getSelectedComponent() == jPanel2)) {
-			String text = textOf(shape);
+			String text = Utils.arrayToString(shape.getText());
 			if (!text.equals(textArea.getText())) {
 				Shape s = shape;
 				shape = null;
