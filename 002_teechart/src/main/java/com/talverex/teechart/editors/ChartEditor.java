@@ -330,14 +330,7 @@ public class ChartEditor extends JDialog
       try
       {
         String[] lines = title.getLines();
-        StringBuffer s = new StringBuffer();
-        for (int t = 0; lines != null && t < lines.length; t++)
-        {
-          if (t > 0)
-            s.append('\n');
-          s.append(lines[t]);
-        }
-        text.setText(s.toString());
+        text.setText(lines == null ? "" : com.talverex.teechart.misc.Utils.arrayToString(lines));
 
         for (int t = 0; t < ALIGNMENTS.length; t++)
           if (ALIGNMENTS[t] == title.getAlignment())
@@ -658,16 +651,14 @@ public class ChartEditor extends JDialog
     }
 
     /**
-     * The gallery answers a new tool already bound to the chart; it is added to the chart's tools
-     * unless the tool did that itself, then selected.
+     * The gallery answers a new tool already bound to the chart, and so in its tools; it is
+     * selected.
      */
     void bAdd_actionPerformed(ActionEvent e)
     {
       Tool tool = ToolsGallery.showGallery(this, chart);
       if (tool != null)
       {
-        if (!chart.getTools().contains(tool))
-          chart.getTools().add(tool);
         fillTools();
         lbTools.setSelectedValue(tool, true);
       }

@@ -107,9 +107,6 @@ public class ChartListBox extends JList
 
     if (picked != null)
     {
-      if (picked.getChart() != chart)
-        picked.setChart(chart);
-
       Series result = Series.assignDispose(old, picked);
       fillSeries();
       setSelectedSeries(result);
