@@ -8,9 +8,9 @@ import com.talverex.teechart.styles.Bar;
 
 import java.awt.Color;
 import java.awt.Frame;
-import java.awt.event.InputEvent;
-import java.awt.image.BufferedImage;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -84,10 +84,7 @@ class AppletHostTest {
 			assertEquals(!view3D, aspect.getView3D());
 
 			commander.bRotate.doClick();
-			int mask = InputEvent.BUTTON1_DOWN_MASK;
-			applet.dispatchEvent(new MouseEvent(applet, MouseEvent.MOUSE_PRESSED, 0, mask, 100, 100, 1, false, MouseEvent.BUTTON1));
-			applet.dispatchEvent(new MouseEvent(applet, MouseEvent.MOUSE_DRAGGED, 0, mask, 160, 100, 0, false, MouseEvent.NOBUTTON));
-			applet.dispatchEvent(new MouseEvent(applet, MouseEvent.MOUSE_RELEASED, 0, 0, 160, 100, 1, false, MouseEvent.BUTTON1));
+			Examples.drag(applet, MouseEvent.BUTTON1, new Point(100, 100), new Point(160, 100));
 		});
 		assertNotEquals(rotation, aspect.getRotation());
 	}

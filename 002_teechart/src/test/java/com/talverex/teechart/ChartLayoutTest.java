@@ -32,13 +32,7 @@ class ChartLayoutTest {
 		assertNotEquals(first.getColor(), second.getColor());
 
 		BufferedImage image = (BufferedImage) chart.image(300, 200);
-		int rgb = first.getColor().getRGB() & 0xFFFFFF;
-		int found = 0;
-		for (int y = 0; y < image.getHeight(); y++)
-			for (int x = 0; x < image.getWidth(); x++)
-				if ((image.getRGB(x, y) & 0xFFFFFF) == rgb)
-					found++;
-		assertTrue(found > 100, "the first series is not painted in its colour");
+		assertTrue(Examples.pixels(image, first.getColor()) > 100, "the first series is not painted in its colour");
 	}
 
 	/** Bar marks get room beyond the highest bar: at the top, or at the bottom when inverted. */

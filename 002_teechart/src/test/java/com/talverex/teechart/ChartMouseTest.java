@@ -1,5 +1,7 @@
 package com.talverex.teechart;
 
+import static com.talverex.teechart.Examples.drag;
+import static com.talverex.teechart.Examples.mouse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,7 +17,6 @@ import com.talverex.teechart.styles.Points;
 
 import java.awt.Graphics;
 import java.awt.Point;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -81,24 +82,9 @@ class ChartMouseTest {
 		chart.image(W, H);
 	}
 
-	private void mouse(int id, int x, int y, int button) {
-		int mask = (button == MouseEvent.BUTTON3) ? InputEvent.BUTTON3_DOWN_MASK
-				: InputEvent.BUTTON1_DOWN_MASK;
-		boolean down = (id == MouseEvent.MOUSE_PRESSED) || (id == MouseEvent.MOUSE_DRAGGED);
-		tChart.dispatchEvent(new MouseEvent(tChart, id, System.currentTimeMillis(),
-				down ? mask : 0, x, y, 1, false, (id == MouseEvent.MOUSE_DRAGGED) ? 0 : button));
-	}
-
-	private void drag(int button, Point from, Point to) {
-		mouse(MouseEvent.MOUSE_PRESSED, from.x, from.y, button);
-		mouse(MouseEvent.MOUSE_DRAGGED, (from.x + to.x) / 2, (from.y + to.y) / 2, button);
-		mouse(MouseEvent.MOUSE_DRAGGED, to.x, to.y, button);
-		mouse(MouseEvent.MOUSE_RELEASED, to.x, to.y, button);
-	}
-
 	private void click(Point p) {
-		mouse(MouseEvent.MOUSE_PRESSED, p.x, p.y, MouseEvent.BUTTON1);
-		mouse(MouseEvent.MOUSE_RELEASED, p.x, p.y, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, p.x, p.y, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_RELEASED, p.x, p.y, MouseEvent.BUTTON1);
 	}
 
 	@Test
@@ -112,11 +98,11 @@ class ChartMouseTest {
 		g.setColor(java.awt.Color.WHITE);
 		g.fillRect(0, 0, W, H);
 
-		mouse(MouseEvent.MOUSE_PRESSED, from.x, from.y, MouseEvent.BUTTON1);
-		mouse(MouseEvent.MOUSE_DRAGGED, to.x, to.y, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, from.x, from.y, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_DRAGGED, to.x, to.y, MouseEvent.BUTTON1);
 		// The zoom rectangle is drawn on the component while dragging.
 		assertTrue(screen.getRGB(from.x, from.y + 20) != java.awt.Color.WHITE.getRGB());
-		mouse(MouseEvent.MOUSE_RELEASED, to.x, to.y, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_RELEASED, to.x, to.y, MouseEvent.BUTTON1);
 		assertEquals(x0, bottom.getMinimum(), 1e-9);
 		assertEquals(x1, bottom.getMaximum(), 1e-9);
 		assertEquals(y0, left.getMinimum(), 1e-9);
@@ -125,7 +111,7 @@ class ChartMouseTest {
 		assertEquals(List.of("zoomed"), events);
 
 		paint();
-		drag(MouseEvent.BUTTON1, to, from);
+		drag(tChart, MouseEvent.BUTTON1, to, from);
 		paint();
 		assertEquals(min, bottom.getMinimum(), 1e-9);
 		assertEquals(max, bottom.getMaximum(), 1e-9);
@@ -139,7 +125,7 @@ class ChartMouseTest {
 	void aZoomDragShorterThanTheMinimumDoesNothing() {
 		double min = bottom.getMinimum(), max = bottom.getMaximum();
 
-		drag(MouseEvent.BUTTON1, new Point(150, 150), new Point(152, 152));
+		drag(tChart, MouseEvent.BUTTON1, new Point(150, 150), new Point(152, 152));
 		assertEquals(min, bottom.getMinimum());
 		assertEquals(max, bottom.getMaximum());
 		assertFalse(chart.getZoom().getZoomed());
@@ -152,7 +138,7 @@ class ChartMouseTest {
 		double dx = bottom.calcPosPoint(200) - bottom.calcPosPoint(260);
 		double dy = left.calcPosPoint(150) - left.calcPosPoint(120);
 
-		drag(MouseEvent.BUTTON3, new Point(200, 150), new Point(260, 120));
+		drag(tChart, MouseEvent.BUTTON3, new Point(200, 150), new Point(260, 120));
 		assertEquals(min + dx, bottom.getMinimum(), 1e-6);
 		assertEquals(max + dx, bottom.getMaximum(), 1e-6);
 		assertEquals(lMin + dy, left.getMinimum(), 1e-6);
@@ -161,7 +147,7 @@ class ChartMouseTest {
 		assertFalse(chart.getZoom().getZoomed());
 
 		chart.getPanning().setAllow(ScrollMode.HORIZONTAL);
-		drag(MouseEvent.BUTTON3, new Point(200, 150), new Point(200, 100));
+		drag(tChart, MouseEvent.BUTTON3, new Point(200, 150), new Point(200, 100));
 		assertEquals(lMin + dy, left.getMinimum(), 1e-6);
 	}
 

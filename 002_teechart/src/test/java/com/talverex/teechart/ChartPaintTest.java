@@ -60,12 +60,8 @@ class ChartPaintTest {
 
 	/** Pixels that differ between a and b inside the region given in fractions of the image. */
 	static int changed(BufferedImage a, BufferedImage b, double x0, double y0, double x1, double y1) {
-		int n = 0;
-		for (int y = (int) (y0 * H); y < (int) (y1 * H); y++)
-			for (int x = (int) (x0 * W); x < (int) (x1 * W); x++)
-				if (a.getRGB(x, y) != b.getRGB(x, y))
-					n++;
-		return n;
+		int x = (int) (x0 * W), y = (int) (y0 * H), w = (int) (x1 * W) - x, h = (int) (y1 * H) - y;
+		return Examples.changedPixels(a.getSubimage(x, y, w, h), b.getSubimage(x, y, w, h));
 	}
 
 	@Test

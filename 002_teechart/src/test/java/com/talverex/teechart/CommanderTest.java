@@ -3,7 +3,6 @@ package com.talverex.teechart;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.editors.ChartEditor;
@@ -12,12 +11,12 @@ import com.talverex.teechart.editors.export.ExportPanel;
 import com.talverex.teechart.styles.Bar;
 
 import java.awt.BorderLayout;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,13 +63,9 @@ class CommanderTest {
 
 	/** Selects the mode button and drags on the chart with the button from (x0,y0) to (x1,y1). */
 	private void drag(AbstractButton mode, int button, int x0, int y0, int x1, int y1) throws Exception {
-		int mask = button == MouseEvent.BUTTON3 ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
 		SwingUtilities.invokeAndWait(() -> {
 			mode.doClick();
-			long t = System.currentTimeMillis();
-			tChart.dispatchEvent(new MouseEvent(tChart, MouseEvent.MOUSE_PRESSED, t, mask, x0, y0, 1, false, button));
-			tChart.dispatchEvent(new MouseEvent(tChart, MouseEvent.MOUSE_DRAGGED, t, mask, x1, y1, 0, false, MouseEvent.NOBUTTON));
-			tChart.dispatchEvent(new MouseEvent(tChart, MouseEvent.MOUSE_RELEASED, t, 0, x1, y1, 1, false, button));
+			Examples.drag(tChart, button, new Point(x0, y0), new Point(x1, y1));
 		});
 	}
 
@@ -141,7 +136,7 @@ class CommanderTest {
 
 		List<JDialog> export = dialogsOpenedBy(commander.bExport);
 		assertEquals(1, export.size());
-		assertNotNull(Examples.find(export.get(0), ExportPanel.class));
+		Examples.find(export.get(0), ExportPanel.class);
 	}
 
 	@Test

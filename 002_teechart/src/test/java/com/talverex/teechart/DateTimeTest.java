@@ -3,14 +3,12 @@ package com.talverex.teechart;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.talverex.teechart.drawing.Graphics3DAWT;
 import com.talverex.teechart.editors.ChartGrid;
 import com.talverex.teechart.editors.ChartGridXValues;
 import com.talverex.teechart.styles.Calendar;
 import com.talverex.teechart.styles.Line;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -66,13 +64,7 @@ class DateTimeTest {
 		Calendar calendar = new Calendar(chart.getChart());
 		calendar.setDate(new DateTime(2024, 9, 15));
 		calendar.getWeekDays().setFormat("EEEE");
-		List<String> drawn = new ArrayList<>();
-		chart.getChart().setGraphics3D(new Graphics3DAWT(chart.getChart()) {
-			public void textOut(int x, int y, String text) {
-				drawn.add(text);
-				super.textOut(x, y, text);
-			}
-		});
+		List<String> drawn = Examples.recordTexts(chart.getChart());
 		chart.getChart().image(400, 300);
 
 		// the first column is the locale's first day of the week, the days follow in order

@@ -21,7 +21,6 @@ class ExampleTest {
 			SwingUtilities.invokeAndWait(() -> {
 				TChart chart = Examples.find(frame, TChart.class);
 				Commander commander = Examples.find(frame, Commander.class);
-				assertNotNull(commander);
 				assertSame(chart.getChart(), commander.getChart());
 				assertTrue(commander.getY() + commander.getHeight() <= chart.getY(), "Commander above the chart");
 				assertTrue(chart.getSeriesCount() > 1);

@@ -1,5 +1,6 @@
 package com.talverex.teechart.axis;
 
+import static com.talverex.teechart.Examples.recordTexts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -46,18 +47,6 @@ class AxisTest {
 		});
 		chart.getChart().image(400, 300);
 		return result;
-	}
-
-	/** Makes the chart draw through a graphics that records each text it draws. */
-	private static List<String> recordTexts(TChart chart) {
-		List<String> drawn = new ArrayList<>();
-		chart.getChart().setGraphics3D(new Graphics3DAWT(chart.getChart()) {
-			public void textOut(int x, int y, String text) {
-				drawn.add(text);
-				super.textOut(x, y, text);
-			}
-		});
-		return drawn;
 	}
 
 	@Test
@@ -121,7 +110,7 @@ class AxisTest {
 		AxisLabels labels = chart.getAxes().getLeft().getLabels();
 		labels.setValueFormat("0.0E0");
 		labels.setExponent(true);
-		List<String> drawn = recordTexts(chart);
+		List<String> drawn = recordTexts(chart.getChart());
 		List<String> texts = labels(chart, chart.getAxes().getLeft());
 
 		assertTrue(texts.size() > 2);
@@ -241,7 +230,7 @@ class AxisTest {
 		labels.getItems().add(7.0, "Outside");
 		bar.getMarks().setVisible(false);
 		chart.getLegend().setVisible(false);
-		List<String> drawn = recordTexts(chart);
+		List<String> drawn = recordTexts(chart.getChart());
 		labels(chart, bottom);
 		assertTrue(drawn.contains("Middle"));
 		assertFalse(drawn.contains("Outside"));

@@ -1,5 +1,8 @@
 package com.talverex.teechart.editors;
 
+import static com.talverex.teechart.Examples.all;
+import static com.talverex.teechart.Examples.changedPixels;
+import static com.talverex.teechart.Examples.find;
 import static com.talverex.teechart.editors.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -81,20 +84,7 @@ class EditorDialogTest
 	/** Answers the open option pane: types text when it asks for one, then presses the button. */
 	private void answer(String text, String button) throws Exception
 	{
-		long end = System.currentTimeMillis() + 10000;
-		JOptionPane pane = null;
-		while (pane == null && System.currentTimeMillis() < end)
-		{
-			pane = onEdt(() -> {
-				for (java.awt.Window w : java.awt.Window.getWindows())
-					if (w.isShowing() && w instanceof JDialog && !all((JDialog) w, JOptionPane.class).isEmpty())
-						return all((JDialog) w, JOptionPane.class).get(0);
-				return null;
-			});
-			Thread.sleep(20);
-		}
-		assertNotNull(pane, "no question asked");
-		JOptionPane p = pane;
+		JOptionPane p = window(JOptionPane.class);
 		run(() -> {
 			if (text != null)
 				find(p, JTextField.class).setText(text);

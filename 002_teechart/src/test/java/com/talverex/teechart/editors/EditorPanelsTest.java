@@ -1,5 +1,7 @@
 package com.talverex.teechart.editors;
 
+import static com.talverex.teechart.Examples.all;
+import static com.talverex.teechart.Examples.find;
 import static com.talverex.teechart.editors.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 

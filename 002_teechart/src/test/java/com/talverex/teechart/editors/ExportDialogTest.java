@@ -1,5 +1,6 @@
 package com.talverex.teechart.editors;
 
+import static com.talverex.teechart.Examples.find;
 import static com.talverex.teechart.editors.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -10,7 +11,6 @@ import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.Bar;
 
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,20 +46,7 @@ class ExportDialogTest
 	private void saveAs(Runnable press, File file) throws Exception
 	{
 		later(press);
-		long end = System.currentTimeMillis() + 10000;
-		JFileChooser chooser = null;
-		while (chooser == null && System.currentTimeMillis() < end)
-		{
-			chooser = onEdt(() -> {
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && !all(w, JFileChooser.class).isEmpty())
-						return all(w, JFileChooser.class).get(0);
-				return null;
-			});
-			Thread.sleep(20);
-		}
-		assertNotNull(chooser, "no file chooser");
-		JFileChooser c = chooser;
+		JFileChooser c = window(JFileChooser.class);
 		run(() -> {
 			c.setSelectedFile(file);
 			c.approveSelection();

@@ -1,16 +1,17 @@
 package com.talverex.teechart.editors;
 
+import static com.talverex.teechart.Examples.all;
+import static com.talverex.teechart.Examples.find;
+
 import com.talverex.teechart.Chart;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -61,16 +62,22 @@ final class Gui
 		SwingUtilities.invokeLater(r);
 	}
 
-	/** Waits for a showing window of the type that is not in the excluded ones. */
-	static <T extends Window> T window(Class<T> type) throws Exception
+	/** Waits for a showing window of the type, or for a component of the type in a showing window. */
+	static <T extends Component> T window(Class<T> type) throws Exception
 	{
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end)
 		{
 			T w = onEdt(() -> {
 				for (Window each : Window.getWindows())
-					if (type.isInstance(each) && each.isShowing())
-						return type.cast(each);
+					if (each.isShowing())
+					{
+						if (type.isInstance(each))
+							return type.cast(each);
+						List<T> inside = all(each, type);
+						if (!inside.isEmpty())
+							return inside.get(0);
+					}
 				return null;
 			});
 			if (w != null)
@@ -102,37 +109,6 @@ final class Gui
 		throw new AssertionError(type.getSimpleName() + " still open");
 	}
 
-	static <T extends Component> List<T> all(Container root, Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		collect(root, type, found);
-		return found;
-	}
-
-	private static <T extends Component> void collect(Container root, Class<T> type, List<T> found)
-	{
-		for (Component c : root.getComponents())
-		{
-			if (type.isInstance(c))
-				found.add(type.cast(c));
-			if (c instanceof Container)
-				collect((Container) c, type, found);
-		}
-	}
-
-	static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test)
-	{
-		for (T each : all(root, type))
-			if (test.test(each))
-				return each;
-		throw new AssertionError("no " + type.getSimpleName() + " found");
-	}
-
-	static <T extends Component> T find(Container root, Class<T> type)
-	{
-		return find(root, type, c -> true);
-	}
-
 	static AbstractButton button(Container root, String text)
 	{
 		return find(root, AbstractButton.class, b -> text.equals(b.getText()));
@@ -142,15 +118,5 @@ final class Gui
 	static BufferedImage picture(Chart chart) throws Exception
 	{
 		return onEdt(() -> (BufferedImage) chart.image(400, 300));
-	}
-
-	static int changedPixels(BufferedImage a, BufferedImage b)
-	{
-		int n = 0;
-		for (int y = 0; y < a.getHeight(); y++)
-			for (int x = 0; x < a.getWidth(); x++)
-				if (a.getRGB(x, y) != b.getRGB(x, y))
-					n++;
-		return n;
 	}
 }

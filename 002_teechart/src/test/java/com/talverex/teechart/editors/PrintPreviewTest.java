@@ -1,5 +1,8 @@
 package com.talverex.teechart.editors;
 
+import static com.talverex.teechart.Examples.changedPixels;
+import static com.talverex.teechart.Examples.find;
+import static com.talverex.teechart.Examples.image;
 import static com.talverex.teechart.editors.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -9,7 +12,6 @@ import com.talverex.teechart.printer.PreviewPanel;
 import com.talverex.teechart.printer.Printer;
 import com.talverex.teechart.styles.Bar;
 
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,14 +31,6 @@ class PrintPreviewTest
 	void close() throws Exception
 	{
 		closeAll();
-	}
-
-	private static BufferedImage paint(PreviewPanel preview)
-	{
-		BufferedImage image = new BufferedImage(preview.getWidth(), preview.getHeight(),
-				BufferedImage.TYPE_INT_RGB);
-		preview.paint(image.getGraphics());
-		return image;
 	}
 
 	@Test
@@ -64,19 +58,19 @@ class PrintPreviewTest
 		PreviewFrame frame = find(dialog, PreviewFrame.class);
 		PreviewPanel preview = frame.getPreviewPanel();
 
-		BufferedImage portrait = onEdt(() -> paint(preview));
+		BufferedImage portrait = onEdt(() -> image(preview));
 		BufferedImage blank = new BufferedImage(portrait.getWidth(), portrait.getHeight(),
 				BufferedImage.TYPE_INT_RGB);
 		assertTrue(changedPixels(blank, portrait) > 1000, "no page shown");
 
 		run(() -> frame.radioButton2.doClick());
 		assertTrue(printer.getLandscape());
-		BufferedImage landscape = onEdt(() -> paint(preview));
+		BufferedImage landscape = onEdt(() -> image(preview));
 		assertTrue(changedPixels(portrait, landscape) > 1000, "orientation not shown");
 
 		run(() -> frame.spLeft.setValue(40));
 		assertEquals(40, printer.getMargins().getLeft());
-		assertTrue(changedPixels(landscape, onEdt(() -> paint(preview))) > 100, "margin not shown");
+		assertTrue(changedPixels(landscape, onEdt(() -> image(preview))) > 100, "margin not shown");
 
 		assertTrue(frame.bPrint.isEnabled(), "Print disabled");
 		run(() -> frame.bPrint.doClick());

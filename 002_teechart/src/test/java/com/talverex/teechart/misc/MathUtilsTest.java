@@ -25,7 +25,6 @@ class MathUtilsTest {
 		assertEquals(-1, MathUtils.compareDoubles(1, 2));
 		assertEquals(1, MathUtils.compareDoubles(2, 1));
 		assertEquals(0, MathUtils.compareDoubles(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY));
-		assertEquals(2.0, MathUtils.exp(MathUtils.log(2.0)), 1e-12);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talverex.teechart.Examples;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.TChartApplet;
 import com.talverex.teechart.drawing.Color;
@@ -37,12 +38,7 @@ class PieTest {
 			pie.add(25, "", c);
 
 		BufferedImage img = (BufferedImage) applet.getChart().image(400, 300);
-		int[] faces = new int[colors.length];
-		for (int y = 0; y < img.getHeight(); y++)
-			for (int x = 0; x < img.getWidth(); x++)
-				for (int t = 0; t < colors.length; t++)
-					if (img.getRGB(x, y) == colors[t].getRGB())
-						faces[t]++;
+		int[] faces = Arrays.stream(colors).mapToInt(c -> Examples.pixels(img, c)).toArray();
 
 		int largest = Arrays.stream(faces).max().getAsInt();
 		for (int t = 0; t < colors.length; t++)

@@ -2,12 +2,12 @@ package com.talverex.teechart.styles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.talverex.teechart.Examples;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.events.SeriesMouseEvent;
 import com.talverex.teechart.events.SeriesMouseListener;
 
 import java.awt.Point;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +92,8 @@ class SeriesClickTest {
 		chart.getExport().getImage().image(400, 300);
 
 		int x = line.calcXPos(3), y = line.calcYPos(3);
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0,
-				InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		Examples.mouse(chart, MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON);
+		Examples.mouse(chart, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1);
 		assertEquals(List.of("enter", "click 3"), events);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.Chart;
+import com.talverex.teechart.Examples;
 import com.talverex.teechart.Rectangle;
 import com.talverex.teechart.TChartApplet;
 import com.talverex.teechart.legend.LegendStyle;
@@ -38,15 +39,6 @@ class SeriesStylesTest {
 				.mapToObj(t -> Arguments.of(t, Utils.seriesTypesOf[t].getSimpleName()));
 	}
 
-	static int changed(BufferedImage a, BufferedImage b, Rectangle r) {
-		int n = 0;
-		for (int y = r.y; y < r.y + r.height; y++)
-			for (int x = r.x; x < r.x + r.width; x++)
-				if (a.getRGB(x, y) != b.getRGB(x, y))
-					n++;
-		return n;
-	}
-
 	@ParameterizedTest(name = "{0} {1}")
 	@MethodSource("styles")
 	void styleDrawsAndShowsInLegend(int type, String name) {
@@ -64,7 +56,9 @@ class SeriesStylesTest {
 			assertTrue(series.getCount() > 0, name + " has no sample values");
 
 			BufferedImage drawn = (BufferedImage) chart.image(W, H);
-			int pixels = changed(empty, drawn, chart.getChartRect());
+			Rectangle r = chart.getChartRect();
+			int pixels = Examples.changedPixels(empty.getSubimage(r.x, r.y, r.width, r.height),
+					drawn.getSubimage(r.x, r.y, r.width, r.height));
 			assertTrue(pixels > 1000, name + (view3D ? " 3D" : " 2D") + " drew only " + pixels + " pixels");
 
 			chart.getLegend().setVisible(true);

@@ -1,5 +1,6 @@
 package com.talverex.teechart.themes;
 
+import static com.talverex.teechart.Examples.pixels;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -33,15 +34,6 @@ class ThemesTest {
 				Arguments.of(2, Color.WHITE, Color.WHITE, Theme.ClassicPalette));
 	}
 
-	static int count(BufferedImage img, java.awt.Color c, Rectangle r) {
-		int n = 0;
-		for (int y = r.y; y < r.y + r.height; y++)
-			for (int x = r.x; x < r.x + r.width; x++)
-				if ((img.getRGB(x, y) & 0xFFFFFF) == (c.getRGB() & 0xFFFFFF))
-					n++;
-		return n;
-	}
-
 	@ParameterizedTest(name = "{0}")
 	@MethodSource("themes")
 	void themeAppliesToChart(int index, java.awt.Color panel, java.awt.Color backWall, Color[] palette) {
@@ -58,12 +50,12 @@ class ThemesTest {
 		ThemesList.applyTheme(chart.getChart(), index);
 
 		BufferedImage img = (BufferedImage) chart.getExport().getImage().image(W, H);
-		Rectangle all = new Rectangle(0, 0, W, H);
 		Rectangle inside = chart.getChart().getChartRect();
 
 		assertEquals(panel.getRGB() & 0xFFFFFF, img.getRGB(6, 6) & 0xFFFFFF, "panel colour");
-		assertTrue(count(img, backWall, inside) > 2000, "back wall colour");
-		assertTrue(count(img, palette[0], all) > 2000, "first series colour");
-		assertTrue(count(img, palette[1], all) > 2000, "second series colour");
+		assertTrue(pixels(img.getSubimage(inside.x, inside.y, inside.width, inside.height), backWall) > 2000,
+				"back wall colour");
+		assertTrue(pixels(img, palette[0]) > 2000, "first series colour");
+		assertTrue(pixels(img, palette[1]) > 2000, "second series colour");
 	}
 }

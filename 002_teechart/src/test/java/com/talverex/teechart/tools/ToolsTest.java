@@ -1,10 +1,13 @@
 package com.talverex.teechart.tools;
 
+import static com.talverex.teechart.Examples.changedPixels;
+import static com.talverex.teechart.Examples.mouse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.Chart;
+import com.talverex.teechart.Examples;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.TChartApplet;
 import com.talverex.teechart.axis.Axis;
@@ -18,7 +21,6 @@ import com.talverex.teechart.styles.Surface;
 
 import java.awt.Graphics;
 import java.awt.Point;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
@@ -74,33 +76,12 @@ class ToolsTest {
 		return (BufferedImage) chart.image(W, H);
 	}
 
-	private static int changedPixels(BufferedImage a, BufferedImage b) {
-		int n = 0;
-		for (int y = 0; y < a.getHeight(); y++)
-			for (int x = 0; x < a.getWidth(); x++)
-				if (a.getRGB(x, y) != b.getRGB(x, y))
-					n++;
-		return n;
-	}
-
-	private void mouse(int id, int x, int y, int button) {
-		int mask = (button == MouseEvent.BUTTON3) ? InputEvent.BUTTON3_DOWN_MASK
-				: InputEvent.BUTTON1_DOWN_MASK;
-		boolean down = (id == MouseEvent.MOUSE_PRESSED) || (id == MouseEvent.MOUSE_DRAGGED);
-		tChart.dispatchEvent(new MouseEvent(tChart, id, System.currentTimeMillis(),
-				down ? mask : 0, x, y, 1, false,
-				(id == MouseEvent.MOUSE_MOVED || id == MouseEvent.MOUSE_DRAGGED) ? 0 : button));
-	}
-
 	private void move(int x, int y) {
-		mouse(MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON);
+		mouse(tChart, MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON);
 	}
 
 	private void drag(Point from, Point to) {
-		mouse(MouseEvent.MOUSE_PRESSED, from.x, from.y, MouseEvent.BUTTON1);
-		mouse(MouseEvent.MOUSE_DRAGGED, (from.x + to.x) / 2, (from.y + to.y) / 2, MouseEvent.BUTTON1);
-		mouse(MouseEvent.MOUSE_DRAGGED, to.x, to.y, MouseEvent.BUTTON1);
-		mouse(MouseEvent.MOUSE_RELEASED, to.x, to.y, MouseEvent.BUTTON1);
+		Examples.drag(tChart, MouseEvent.BUTTON1, from, to);
 	}
 
 	private static Point pointOf(Series s, int index) {
@@ -302,10 +283,10 @@ class ToolsTest {
 		tool.addToolMouseListener(e -> clicks.add(e.getPoint()));
 		paint();
 
-		mouse(MouseEvent.MOUSE_PRESSED, 5, H - 5, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, 5, H - 5, MouseEvent.BUTTON1);
 		assertTrue(clicks.isEmpty());
 		com.talverex.teechart.Rectangle r = tool.getShape().getShapeBounds();
-		mouse(MouseEvent.MOUSE_PRESSED, r.x + 5, r.y + 5, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, r.x + 5, r.y + 5, MouseEvent.BUTTON1);
 		assertEquals(1, clicks.size());
 	}
 
@@ -397,11 +378,11 @@ class ToolsTest {
 		double max = left.getMaximum();
 		double step = (max - min) * 0.1;
 
-		mouse(MouseEvent.MOUSE_PRESSED, left.getPosition(), left.iStartPos + 5, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, left.getPosition(), left.iStartPos + 5, MouseEvent.BUTTON1);
 		assertEquals(step, Math.abs(left.getMinimum() - min), 1e-9);
 		assertEquals(left.getMinimum() - min, left.getMaximum() - max, 1e-9);
 
-		mouse(MouseEvent.MOUSE_PRESSED, left.getPosition(), left.iEndPos - 5, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, left.getPosition(), left.iEndPos - 5, MouseEvent.BUTTON1);
 		assertEquals(min, left.getMinimum(), 1e-9);
 		assertEquals(max, left.getMaximum(), 1e-9);
 	}
