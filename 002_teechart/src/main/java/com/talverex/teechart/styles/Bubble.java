@@ -120,28 +120,30 @@ public class Bubble extends Points {
 	}
 
 	/**
-	 * The vertical range includes each bubble's radius, so no bubble is cut by the axes.
+	 * The highest (max) or lowest value of the list, each value moved away by its bubble's
+	 * radius.
 	 */
-	public double getMaxYValue() {
+	private double rangeValue(ValueList v, boolean max) {
 		double result = 0;
 
 		for (int t = 0; t < getCount(); t++) {
-			double tmp = vyValues.value[t] + Math.abs(radiusValues.value[t]);
-			result = (t == 0) ? tmp : Math.max(result, tmp);
+			double r = Math.abs(radiusValues.value[t]);
+			double tmp = max ? v.value[t] + r : v.value[t] - r;
+			result = (t == 0) ? tmp : (max ? Math.max(result, tmp) : Math.min(result, tmp));
 		}
 
 		return result;
 	}
 
+	/**
+	 * The vertical range includes each bubble's radius, so no bubble is cut by the axes.
+	 */
+	public double getMaxYValue() {
+		return rangeValue(vyValues, true);
+	}
+
 	public double getMinYValue() {
-		double result = 0;
-
-		for (int t = 0; t < getCount(); t++) {
-			double tmp = vyValues.value[t] - Math.abs(radiusValues.value[t]);
-			result = (t == 0) ? tmp : Math.min(result, tmp);
-		}
-
-		return result;
+		return rangeValue(vyValues, false);
 	}
 
 	/**
@@ -150,31 +152,11 @@ public class Bubble extends Points {
 	 * the X values.
 	 */
 	public double getMaxXValue() {
-		if (squared)
-			return super.getMaxXValue();
-
-		double result = 0;
-
-		for (int t = 0; t < getCount(); t++) {
-			double tmp = vxValues.value[t] + Math.abs(radiusValues.value[t]);
-			result = (t == 0) ? tmp : Math.max(result, tmp);
-		}
-
-		return result;
+		return squared ? super.getMaxXValue() : rangeValue(vxValues, true);
 	}
 
 	public double getMinXValue() {
-		if (squared)
-			return super.getMinXValue();
-
-		double result = 0;
-
-		for (int t = 0; t < getCount(); t++) {
-			double tmp = vxValues.value[t] - Math.abs(radiusValues.value[t]);
-			result = (t == 0) ? tmp : Math.min(result, tmp);
-		}
-
-		return result;
+		return squared ? super.getMinXValue() : rangeValue(vxValues, false);
 	}
 
 	public String getDescription() {

@@ -404,11 +404,6 @@ public abstract class CustomBar extends Series {
 		margins.max += tmp + Math.max(0, offset) + 1;
 	}
 
-	public void doBeforeDrawChart() {
-		super.doBeforeDrawChart();
-		calcBarsPosition();
-	}
-
 	protected void doBeforeDrawValues() {
 		calcBarSize();
 		super.doBeforeDrawValues();

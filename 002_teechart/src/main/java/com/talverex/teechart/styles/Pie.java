@@ -183,9 +183,7 @@ public class Pie extends Circular {
 		if ((e == 0) || (index >= angles.length))
 			return new Point(iCircleXCenter, iCircleYCenter);
 
-		double a = rotDegree + angles[index].MidAngle;
-		return new Point(iCircleXCenter + MathUtils.round(iXRadius * e * 0.01 * Math.cos(a)),
-				iCircleYCenter - MathUtils.round(iYRadius * e * 0.01 * Math.sin(a)));
+		return angleToPos(angles[index].MidAngle, iXRadius * e * 0.01, iYRadius * e * 0.01);
 	}
 
 	/**

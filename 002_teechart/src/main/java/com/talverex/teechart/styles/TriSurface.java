@@ -228,11 +228,7 @@ public class TriSurface extends Custom3DPalette {
 			if (c.isNull())
 				continue;
 
-			if (getPen().getVisible())
-				g.setPen(getPen());
-			else
-				g.getPen().setVisible(false);
-
+			g.setPen(getPen());
 			g.setBrush(getBrush());
 			g.getBrush().setColor(c);
 			g.polygon(projected(tri));
