@@ -8,10 +8,12 @@ import com.talverex.teechart.exports.PDFFonts;
 import com.talverex.teechart.misc.MemoryOutputStream;
 
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Shape;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
@@ -665,6 +667,18 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	public void gradientFill(int x1, int y1, int x2, int y2, Color startColor,
 			Color endColor, GradientDirection direction) {
+		// The gradient is painted as on screen, by Graphics3DAWT.prepareGradient, into an image.
+		Rectangle rect = new Rectangle(x1, y1, Math.max(1, x2 - x1), Math.max(1, y2 - y1));
+		Gradient gradient = new Gradient();
+		gradient.setStartColor(startColor);
+		gradient.setEndColor(endColor);
+		gradient.setDirection(direction);
+		BufferedImage image = new BufferedImage(rect.width, rect.height, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g2 = image.createGraphics();
+		Graphics3DAWT.prepareGradient(gradient, g2, new Rectangle(0, 0, rect.width, rect.height));
+		g2.fillRect(0, 0, rect.width, rect.height);
+		g2.dispose();
+		draw(rect, image);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	private int clipId;
 	private int clipDepth;
 	private int clipCount;
+	private int gradientCount;
 	public String docType;
 	public boolean antiAliasing;
 		
@@ -378,8 +379,29 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 		
 	}
 
+	/**
+	 * The gradient runs between the points that Graphics3DAWT.prepareGradient takes on screen, and
+	 * a radial one from the centre out.
+	 */
 	public void gradientFill(int x0, int y0, int x1, int y1, Color s, Color e, GradientDirection d) {
-		
+		String id="gradient"+Integer.toString(++gradientCount);
+		String stops="<stop offset=\"0\" stop-color="+colorValue(s)+stopOpacity(s)+"/>";
+		stops=stops+"<stop offset=\"1\" stop-color="+colorValue(e)+stopOpacity(e)+"/>";
+		if (d==GradientDirection.RADIAL)
+			addToStream("<radialGradient id=\""+id+"\">"+stops+"</radialGradient>");
+		else {
+			int ax=x0, ay=y0, bx=x1, by=y1;
+			if (d==GradientDirection.VERTICAL) ax=bx=(x0+x1)/2;
+			else if (d==GradientDirection.HORIZONTAL) ay=by=(y0+y1)/2;
+			else if (d==GradientDirection.FORWARDDIAGONAL) { ay=y1; by=y0; }
+			addToStream("<linearGradient id=\""+id+"\" gradientUnits=\"userSpaceOnUse\" x1=\""+ax+"\" y1=\""+ay
+					+"\" x2=\""+bx+"\" y2=\""+by+"\">"+stops+"</linearGradient>");
+		}
+		writeElement("<rect "+rectAttributes(new Rectangle(x0,y0,x1-x0,y1-y0))+" fill=\"url(#"+id+")\"");
+	}
+
+	private String stopOpacity(Color c) {
+		return (c.getAlpha()==255) ? "" : " stop-opacity=\""+Float.toString(c.getAlpha()/255f)+"\"";
 	}
 
 	@Override

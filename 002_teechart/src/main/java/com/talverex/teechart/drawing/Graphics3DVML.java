@@ -148,11 +148,7 @@ public class Graphics3DVML extends Graphics3DVectorial {
 
 		else
 		{
-			// Each channel is written unpadded, so values below 16 give one digit. For example,
-			// red 255, green 8, blue 0 gives "#ff80", which no longer has six digits.
-			this.buffer = buffer + "#"+Integer.toHexString(color.getRed());
-			this.buffer = buffer + Integer.toHexString(color.getGreen());
-			this.buffer = buffer + Integer.toHexString(color.getBlue());
+			this.buffer = buffer + String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
 		};
 		
 		if (!unquoted) this.buffer = buffer+"\"";
@@ -214,10 +210,8 @@ public class Graphics3DVML extends Graphics3DVectorial {
 				else
 					this.buffer = buffer+" filled=\"false\"";
 
-				if (stroke && getPen().getVisible()) {
-					this.buffer=buffer+" strokecolor="+colorText(getPen().getColor(),false);
-				}
-				else
+				// strokeAttributes below writes the stroke colour.
+				if (!(stroke && getPen().getVisible()))
 					this.buffer=buffer+" stroked=\"f\"";
 
 				float o=1 - (brush.getTransparency() * 0.01f);

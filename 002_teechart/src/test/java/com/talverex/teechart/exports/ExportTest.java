@@ -134,6 +134,7 @@ class ExportTest {
 		TChart chart = sampleChart();
 		BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
 		new ChartImage(chart.getChart()).setImage(picture);
+		chart.getLegend().getGradient().setVisible(true);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		chart.getExport().getImage().save(out, "pdf", W, H);
 		String pdf = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
@@ -156,7 +157,7 @@ class ExportTest {
 		double x = Double.parseDouble(header.group(1));
 		assertTrue(x > 20 && x < W / 2 - 60, "header at " + x);
 
-		assertTrue(pdf.contains("/Subtype /Image"), "the image tool's picture");
+		assertEquals(2, pdf.split("/Subtype /Image", -1).length - 1, "the image tool's picture and the legend's gradient");
 	}
 
 	/** A chart without a host component draws SVG and VML. */
@@ -166,7 +167,9 @@ class ExportTest {
 		Bar bar = new Bar(chart);
 		bar.add(3, "north");
 		bar.add(5, "south");
+		bar.setColor(new Color(255, 8, 0));
 		chart.getHeader().setText("Revenue");
+		chart.getLegend().getGradient().setVisible(true);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		chart.getExport().getImage().save(out, "svg", W, H);
@@ -181,6 +184,8 @@ class ExportTest {
 		for (int t = 0; t < texts.getLength(); t++)
 			header |= texts.item(t).getTextContent().trim().equals("Revenue");
 		assertTrue(header);
+		assertEquals(1, svg.getElementsByTagNameNS("http://www.w3.org/2000/svg", "linearGradient").getLength());
+		assertTrue(out.toString(StandardCharsets.UTF_8).contains("fill=\"url(#gradient1)\""), "the legend's gradient");
 
 		out.reset();
 		chart.getExport().getImage().save(out, "vml", W, H);
@@ -195,10 +200,12 @@ class ExportTest {
 		for (String line : vml.split("\n"))
 			if (line.matches("<v:(rect|line|oval)\\b.*")) {
 				assertTrue(tag.matcher(line).matches(), line);
+				assertFalse(line.matches(".*(\\s[\\w:]+=).*\\1.*"), "an attribute twice: " + line);
 				shapes++;
 			}
 		assertTrue(shapes > 10);
 		assertTrue(vml.contains(">Revenue<"));
+		assertTrue(vml.contains("\"#ff0800\""), "the bar's colour in six digits");
 	}
 
 	@Test
@@ -239,6 +246,7 @@ class ExportTest {
 		BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
 		picture.setRGB(2, 2, 0xff00ff);
 		new ChartImage(chart.getChart()).setImage(picture);
+		chart.getLegend().getGradient().setVisible(true);
 		BufferedImage original = image(chart);
 
 		TChart fromXML = new TChart();
