@@ -459,7 +459,7 @@ public class TChart extends javax.swing.JComponent implements java.io.Serializab
   public Image getBackgroundImage() {
     if (backgroundImage == null)
       backgroundImage = new java.awt.image.BufferedImage(this.getWidth(),
-        this.getHeight(), BufferedImage.TYPE_CUSTOM);
+        this.getHeight(), BufferedImage.TYPE_INT_ARGB);
 
     return backgroundImage;
   }

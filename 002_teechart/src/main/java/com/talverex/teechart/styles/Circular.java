@@ -430,7 +430,7 @@ public class Circular extends Series {
 				result=Math.PI/2;
 		}
 		else
-			if ((iYRadius==0)||(iYRadius==0))
+			if ((iXRadius==0)||(iYRadius==0))
 				result=0;
 			else
 			{
