@@ -1120,6 +1120,9 @@ public class Chart implements IBaseChart, Serializable {
 
 		drawTitles(g, false);
 		calcZOrders();
+		for (int t = 0; t < getSeriesCount(); t++)
+			if (getSeries(t).getActive())
+				getSeries(t).doBeforeDrawChart();
 
 		if (legend.getVisible() && !legend.getCustomPosition())
 			chartRect = doDrawLegend(g, chartRect);
@@ -1365,7 +1368,6 @@ public class Chart implements IBaseChart, Serializable {
 		for (int t = 0; t < getSeriesCount(); t++) {
 			Series s = getSeries(t);
 			if (s.getActive()) {
-				s.doBeforeDrawChart();
 				minZ = Math.min(minZ, s.getZOrder());
 				maxZ = Math.max(maxZ, s.getZOrder());
 			}

@@ -69,6 +69,17 @@ class SeriesStylesTest {
 		}
 	}
 
+	/** A style sets itself up before the legend and the axes: its first paint is its whole one. */
+	@Test
+	void firstPaintEqualsTheNext() throws Exception {
+		for (Class type : new Class[] { Contour.class, Funnel.class }) {
+			Chart chart = new TChartApplet().getChart();
+			Series.createNewSeries(chart, type, null).fillSampleValues();
+			BufferedImage first = (BufferedImage) chart.image(W, H);
+			assertEquals(0, Examples.changedPixels(first, (BufferedImage) chart.image(W, H)), type.getSimpleName());
+		}
+	}
+
 	/** ImageBar's default picture is a resource: its bars tile it (a missing one never loads). */
 	@Test
 	void imageBarTilesItsDefaultPicture() {
