@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
+import com.talverex.teechart.editors.series.ArrowEditor;
 import com.talverex.teechart.editors.functions.BaseFunctionEditor;
 import com.talverex.teechart.functions.CompressOHLC;
 import com.talverex.teechart.functions.Function;
+import com.talverex.teechart.styles.Arrow;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Candle;
 import com.talverex.teechart.styles.Line;
@@ -218,6 +220,28 @@ class EditorPanelsTest
 		BaseSeriesEditor panel = find(editor.seriesPage, BaseSeriesEditor.class);
 		assertSame(Utils.seriesEditorsOf[index], panel.getClass());
 		assertSomeControlChangesChart(panel);
+	}
+
+	/** The arrow panel's width and height spinners show and set the size of the arrow heads. */
+	@Test
+	void arrowPanelSpinnersSizeTheArrowHeads() throws Exception
+	{
+		showChartWith(Arrow.class);
+		Arrow arrow = onEdt(() -> (Arrow) chart.getSeries(0));
+		run(() -> {
+			arrow.setArrowWidth(9);
+			arrow.setArrowHeight(7);
+		});
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));
+		List<JSpinner> sizes = onEdt(() -> all(find(editor.seriesPage, ArrowEditor.class), JSpinner.class));
+		assertEquals(List.of(9, 7), onEdt(() -> List.of(sizes.get(0).getValue(), sizes.get(1).getValue())));
+		run(() -> {
+			sizes.get(0).setValue(15);
+			sizes.get(1).setValue(12);
+		});
+		assertEquals(15, arrow.getArrowWidth());
+		assertEquals(12, arrow.getArrowHeight());
 	}
 
 	static IntStream tools()

@@ -23,6 +23,8 @@ import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /*
  * Series Arrow Editor
@@ -67,8 +69,7 @@ public class ArrowEditor extends BaseSeriesEditor {
 	}
 
 	/**
-	 * Throws ClassCastException if s is not an Arrow. The width and height spinners always start
-	 * at 1 rather than being read from the series.
+	 * Throws ClassCastException if s is not an Arrow.
 	 */
 	public void setSeries(Series s,
 			JTabbedPane pageControl) {
@@ -76,8 +77,8 @@ public class ArrowEditor extends BaseSeriesEditor {
 		cbColorEach.setSelected(arrow.getColorEach());
 
 		bColor.setColor(arrow.getColor());
-		spWidth.setValue(new Integer(1));
-		spHeight.setValue(new Integer(1));
+		spWidth.setValue(new Integer(arrow.getArrowWidth()));
+		spHeight.setValue(new Integer(arrow.getArrowHeight()));
 
 		// The border button edits the pen of the series pointer, so the arrow outline follows that
 		// pointer's pen.
@@ -114,6 +115,11 @@ public class ArrowEditor extends BaseSeriesEditor {
 		jButton1.setText(Language.getString("Pattern"));
 		spWidth.setToolTipText("");
 		spWidth.setBounds(new Rectangle(203, 56, 56, 23));
+		spWidth.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				spWidth_stateChanged(e);
+			}
+		});
 		jLabel3.setDisplayedMnemonic(Language.getString("O1").charAt(0));
 		jLabel3.setHorizontalAlignment(SwingConstants.TRAILING);
 		jLabel3.setText(Language.getString("Height"));
@@ -124,6 +130,11 @@ public class ArrowEditor extends BaseSeriesEditor {
 		jLabel4.setBounds(new Rectangle(141, 60, 51, 14));
 		spHeight.setToolTipText("");
 		spHeight.setBounds(new Rectangle(203, 82, 56, 23));
+		spHeight.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				spHeight_stateChanged(e);
+			}
+		});
 		jPanel3.add(cbColorEach, null);
 		jPanel3.add(bColor, null);
 		this.add(spWidth, null);
@@ -148,5 +159,13 @@ public class ArrowEditor extends BaseSeriesEditor {
 
 	public void cbColorEach_actionPerformed(ActionEvent e) {
 		arrow.setColorEach(cbColorEach.isSelected());
+	}
+
+	public void spWidth_stateChanged(ChangeEvent e) {
+		arrow.setArrowWidth(((Integer) spWidth.getValue()).intValue());
+	}
+
+	public void spHeight_stateChanged(ChangeEvent e) {
+		arrow.setArrowHeight(((Integer) spHeight.getValue()).intValue());
 	}
 }
