@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
+import com.talverex.teechart.axis.Axis;
 import com.talverex.teechart.editors.series.ArrowEditor;
+import com.talverex.teechart.editors.tools.AxisToolEdit;
 import com.talverex.teechart.editors.functions.BaseFunctionEditor;
 import com.talverex.teechart.functions.CompressOHLC;
 import com.talverex.teechart.functions.Function;
@@ -17,6 +19,7 @@ import com.talverex.teechart.styles.Candle;
 import com.talverex.teechart.styles.Line;
 import com.talverex.teechart.styles.Series;
 import com.talverex.teechart.styles.Surface;
+import com.talverex.teechart.tools.ColorLine;
 import com.talverex.teechart.tools.GridTranspose;
 import com.talverex.teechart.tools.Tool;
 import com.talverex.teechart.tools.ToolSeries;
@@ -277,6 +280,23 @@ class EditorPanelsTest
 		BaseToolsEditor panel = find(editor.toolsPage, BaseToolsEditor.class);
 		assertSame(Utils.toolsEditorsOf[index], panel.getClass());
 		assertSomeControlChangesChart(panel);
+	}
+
+	/** A tool on a custom axis: the axis combo of its panel shows that axis. */
+	@Test
+	void axisToolPanelShowsItsCustomAxis() throws Exception
+	{
+		showChart();
+		run(() -> {
+			new Bar(chart).fillSampleValues(6);
+			Axis custom = new Axis(false, false, chart);
+			chart.getAxes().getCustom().add(custom);
+			new ColorLine(custom);
+		});
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.toolsPage));
+		JComboBox axes = find(find(editor.toolsPage, AxisToolEdit.class), JComboBox.class);
+		assertEquals(1 + 6, onEdt(() -> axes.getSelectedIndex()));
 	}
 
 	static IntStream functions()

@@ -64,7 +64,7 @@ public class AxisToolEdit extends BaseToolsEditor {
 		if (toolAxis.getChart().getAxes().indexOf(toolAxis.getAxis())<=4 && toolAxis.getAxis().isCustom() == false)
 			cbAxis.setSelectedIndex(1+toolAxis.getChart().getAxes().indexOf(toolAxis.getAxis()));
 		else
-			cbAxis.setSelectedIndex(5+toolAxis.getChart().getAxes().indexOf(toolAxis.getAxis()));
+			cbAxis.setSelectedIndex(1+toolAxis.getChart().getAxes().indexOf(toolAxis.getAxis()));
 		
 		bPen.setPen(toolAxis.getPen());
 		setting=false;
