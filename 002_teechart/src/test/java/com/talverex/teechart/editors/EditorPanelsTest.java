@@ -13,6 +13,7 @@ import com.talverex.teechart.editors.tools.AxisToolEdit;
 import com.talverex.teechart.editors.functions.BaseFunctionEditor;
 import com.talverex.teechart.functions.CompressOHLC;
 import com.talverex.teechart.functions.Function;
+import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.Arrow;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Candle;
@@ -225,9 +226,12 @@ class EditorPanelsTest
 		assertSomeControlChangesChart(panel);
 	}
 
-	/** The arrow panel's width and height spinners show and set the size of the arrow heads. */
+	/**
+	 * The arrow panel's width and height spinners show and set the size of the arrow heads; its
+	 * Pattern button edits their brush.
+	 */
 	@Test
-	void arrowPanelSpinnersSizeTheArrowHeads() throws Exception
+	void arrowPanelSizesTheArrowHeadsAndOpensItsBrush() throws Exception
 	{
 		showChartWith(Arrow.class);
 		Arrow arrow = onEdt(() -> (Arrow) chart.getSeries(0));
@@ -245,6 +249,11 @@ class EditorPanelsTest
 		});
 		assertEquals(15, arrow.getArrowWidth());
 		assertEquals(12, arrow.getArrowHeight());
+
+		AbstractButton pattern = onEdt(() -> button(find(editor.seriesPage, ArrowEditor.class),
+				Language.getString("Pattern")));
+		later(pattern::doClick);
+		window(BrushEditor.class);
 	}
 
 	static IntStream tools()

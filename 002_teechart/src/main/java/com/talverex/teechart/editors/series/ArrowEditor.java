@@ -11,6 +11,7 @@ import com.talverex.teechart.styles.Series;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -108,9 +109,12 @@ public class ArrowEditor extends BaseSeriesEditor {
 		buttonPen1.setBounds(new Rectangle(16, 11, 91, 23));
 		buttonPen1.setMnemonic(Language.getString("B2").charAt(0));
 		buttonPen1.setText(Language.getString("Border"));
-		// No listener is attached to this button, so jButton2_actionPerformed is not reached from
-		// here.
 		jButton1.setBounds(new Rectangle(176, 10, 84, 23));
+		jButton1.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jButton2_actionPerformed(e);
+			}
+		});
 		jButton1.setMnemonic(Language.getString("P2").charAt(0));
 		jButton1.setText(Language.getString("Pattern"));
 		spWidth.setToolTipText("");
