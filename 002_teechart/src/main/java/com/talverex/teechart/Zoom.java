@@ -152,7 +152,8 @@ public class Zoom extends ZoomScroll {
 		// Corners are ordered first, so a drag in any direction yields x0<=x1 and y0<=y1 for
 		// doZoom.
 		check();
-		chart.getAxes().doZoom(x0, y0, x1, y1);
+		Rectangle r = chart.getChartRect();
+		chart.doZoom(x0, y0, x1, y1, r.getLeft(), r.getRight(), r.getTop(), r.getBottom());
 	}
 
 	/** Draws the zoom rectangle. */

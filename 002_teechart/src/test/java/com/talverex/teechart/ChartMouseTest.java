@@ -122,6 +122,23 @@ class ChartMouseTest {
 	}
 
 	@Test
+	void zoomRectZoomsAndUndoPutsBackAManualScale() {
+		left.setMinMax(0, 100);
+		paint();
+		double y0 = left.calcPosPoint(200), y1 = left.calcPosPoint(60);
+
+		chart.getZoom().zoomRect(new Rectangle(120, 60, 140, 140));
+		assertEquals(y0, left.getMinimum(), 1e-9);
+		assertEquals(y1, left.getMaximum(), 1e-9);
+		assertTrue(chart.getZoom().getZoomed());
+
+		chart.getZoom().undo();
+		paint();
+		assertEquals(0, left.getMinimum(), 1e-9);
+		assertEquals(100, left.getMaximum(), 1e-9);
+	}
+
+	@Test
 	void aZoomDragShorterThanTheMinimumDoesNothing() {
 		double min = bottom.getMinimum(), max = bottom.getMaximum();
 

@@ -184,24 +184,6 @@ public class Axes extends TeeBase {
 	}
 
 	/**
-	 * Zooms every axis to the pixel rectangle from (x0, y0) to (x1, y1): horizontal axes to the
-	 * values under x0 and x1, vertical ones to those under y0 and y1. Depth axes, and axes that
-	 * have not been laid out yet, are left alone.
-	 */
-	public void doZoom(int x0, int y0, int x1, int y1) {
-		for (int t = 0; t < getCount(); t++) {
-			Axis axis = getAxis(t);
-			if (!axis.isDepthAxis && axis.iAxisSize > 0) {
-				if (axis.getHorizontal()) {
-					axis.setMinMax(axis.calcPosPoint(x0), axis.calcPosPoint(x1));
-				} else {
-					axis.setMinMax(axis.calcPosPoint(y1), axis.calcPosPoint(y0));
-				}
-			}
-		}
-	}
-
-	/**
 	 * The custom axes of a chart. Each axis added joins the chart.
 	 */
 	public static class CustomAxes extends ArrayList {
