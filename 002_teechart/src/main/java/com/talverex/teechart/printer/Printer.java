@@ -627,7 +627,7 @@ public final class Printer extends TeeBase implements Printable {
 					chartPrintJob.getChart().setWidth(MathUtils.round(chartPrintJob.getChartRect().width * (1 + (double) (resolution) / 100)));
 					chartPrintJob.getChart().setHeight(MathUtils.round(chartPrintJob.getChartRect().height * (1 + (double) (resolution) / 100)));
 
-					Image image = this.chart.image(chartPrintJob.getChart().getWidth(),	chartPrintJob.getChart().getHeight());
+					Image image = chartPrintJob.getChart().image(chartPrintJob.getChart().getWidth(),	chartPrintJob.getChart().getHeight());
 
 					if (this.chart.getParent() != null)
 						this.chart.getParent().doChartPrint();
@@ -639,12 +639,12 @@ public final class Printer extends TeeBase implements Printable {
 
 				} 
 				else {
-					Image image = this.chart.image(chartPrintJob.getChartRect().width, chartPrintJob.getChartRect().height);
+					Image image = chartPrintJob.getChart().image(chartPrintJob.getChartRect().width, chartPrintJob.getChartRect().height);
 
 					if (this.chart.getParent() != null)
 						this.chart.getParent().doChartPrint();
 
-					page.drawImage(image, chartPrintJob.getChartRect(), this.chart.getChartBounds());
+					page.drawImage(image, chartPrintJob.getChartRect(), chartPrintJob.getChart().getChartBounds());
 				}
 			} finally {
 				// Cleared per chart in finally. This code restores the enlarged size only on the

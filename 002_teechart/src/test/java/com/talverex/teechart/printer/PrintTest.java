@@ -98,4 +98,28 @@ class PrintTest {
 		printer.endPrint();
 		assertOnePage(out);
 	}
+
+	/** A chart of another TChart queued on this printer is the one printed in its area. */
+	@Test
+	void queuedOtherChartIsTheOnePrinted() throws Exception {
+		Printer printer = postScriptPrinter(new ByteArrayOutputStream());
+		TChart other = sampleChart();
+		other.getSeries(0).setColor(Color.RED);
+		printer.beginPrint();
+		printer.print(other.getChart(), new Rectangle(50, 60, 300, 200));
+
+		BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		printer.print(g, printer.getPrinterJob().defaultPage(), 0);
+		g.dispose();
+
+		boolean red = false, blue = false;
+		for (int x = 50; x < 350; x++)
+			for (int y = 60; y < 260; y++) {
+				int rgb = page.getRGB(x, y) & 0xffffff;
+				red |= rgb == 0xff0000;
+				blue |= rgb == 0x0000ff;
+			}
+		assertTrue(red && !blue, "the queued chart's red bars, not the printer's blue ones");
+	}
 }
