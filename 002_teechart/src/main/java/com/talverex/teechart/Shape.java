@@ -299,8 +299,16 @@ public class Shape extends TeeBase {
 
 			if (borderRound > 0)
 				g.roundRectangle(rect, borderRound, borderRound);
-			else
+			else {
+				// The gradient is drawn by itself, as TextShape does, so that the vector
+				// canvases (whose rectangle fills with the brush colour) show it too.
+				if (getBrush().getVisible() && (getBrush().getImage() == null)
+						&& getGradient().getVisible()) {
+					getGradient().draw(g, rect);
+					g.getBrush().setVisible(false);
+				}
 				g.rectangle(rect);
+			}
 		}
 
 		if (bBevel != null)

@@ -208,6 +208,21 @@ class ExportTest {
 		assertTrue(vml.contains("\"#ff0800\""), "the bar's colour in six digits");
 	}
 
+	/** The panel's gradient is exported to the vector formats, as the legend's is. */
+	@Test
+	void svgAndVmlDrawThePanelGradient() throws Exception {
+		Chart chart = new Chart();
+		new Bar(chart).add(3);
+		chart.getPanel().getGradient().setVisible(true);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		chart.getExport().getImage().save(out, "svg", W, H);
+		assertTrue(out.toString(StandardCharsets.UTF_8).contains("<linearGradient"));
+		out.reset();
+		chart.getExport().getImage().save(out, "vml", W, H);
+		assertTrue(out.toString(StandardCharsets.UTF_8).contains("type=\"gradient\""));
+	}
+
 	@Test
 	void dataFormatsHoldTheValues() throws Exception {
 		Chart chart = sampleChart().getChart();
