@@ -109,7 +109,7 @@ public class CurveFitting extends Function {
 	}
 
 	public double coefficient(int index) {
-		if ((index < 0) || (index >= Polynom.maxDegree))
+		if ((index < 0) || (index > Polynom.maxDegree))
 			return 0;
 		else
 			return polynom.polyCoeff[index];

@@ -316,6 +316,22 @@ public class FunctionsTest {
 	}
 
 	@Test
+	void curveFittingCoefficientsUpToTheHighestDegreeMakeTheCurve() throws Exception {
+		double[] y = new double[Polynom.maxDegree + 1];
+		for (int t = 0; t < y.length; t++)
+			y[t] = t % 2;
+		Series fit = function(CurveFitting.class, line(y));
+		CurveFitting f = (CurveFitting) fit.getFunction();
+		f.setPolyDegree(Polynom.maxDegree);
+
+		// The lowest x and y are 0, so the curve at the last x is the polynomial itself.
+		double v = 0;
+		for (int t = Polynom.maxDegree; t >= 0; t--)
+			v = v * Polynom.maxDegree + f.coefficient(t);
+		assertEquals(ys(fit)[Polynom.maxDegree], v, EPS);
+	}
+
+	@Test
 	void curveFittingKeepsItsDegreeThroughTheTemplate() throws Exception {
 		TChart tc = new TChart();
 		Line src = new Line(tc.getChart());
