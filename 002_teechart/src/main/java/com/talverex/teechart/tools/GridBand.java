@@ -110,7 +110,8 @@ public class GridBand extends ToolAxis {
 
 	private void drawBands() {
 		int tmpCount = 0;
-		if (!getActive()) return;
+		// An axis that is not drawn (hidden, or with no series) has no ticks.
+		if (!getActive() || (iAxis.axisDraw == null)) return;
 		
 		tmpCount = iAxis.axisDraw.getNumTicks();
 		if (tmpCount > 0) {

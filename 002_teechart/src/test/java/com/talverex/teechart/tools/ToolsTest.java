@@ -461,5 +461,9 @@ class ToolsTest {
 		com.talverex.teechart.Rectangle r = chart.getChartRect();
 		int y = r.y + r.height / 2;
 		assertTrue(IntStream.range(r.x + 10, r.x + 26).map(x -> image.getRGB(x, y)).distinct().count() > 1);
+
+		// The right axis, with no series on it, is never drawn: it has no ticks to band.
+		tool.setAxis(chart.getAxes().getRight());
+		paint();
 	}
 }
