@@ -856,7 +856,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	}
 	@Override
 	public void sphere(int x0, int y0, int x1, int y1){
-		sphere(Rectangle.fromLTRB(x0,y0,x1,y1),0,false);
+		drawShadedSphere(x0,y0,x1,y1);
 	}
 	@Override
 	public void sphere(int x, int y, int z, int radius, boolean solid){
@@ -868,16 +868,16 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		}
 	}
 	public void sphere(int x0, int y0, int x1, int y1, int z, boolean shaded){
-		Point p0 = calc3DPos(x0,y0,z);
-		Point p1 = calc3DPos(x1,y1,z);
-		sphere(Rectangle.fromLTRB(p0.x,p0.y,p1.x,p1.y),z,shaded);
+		sphere(Rectangle.fromLTRB(x0,y0,x1,y1),z,shaded);
 	}
 	@Override
 	public void sphere(Rectangle r, int z, boolean shaded){
+		Point p0 = calc3DPos(r.x,r.y,z);
+		Point p1 = calc3DPos(r.getRight(),r.getBottom(),z);
 		if(shaded)
-			drawShadedSphere(r.x,r.y,r.getRight(),r.getBottom());
+			drawShadedSphere(p0.x,p0.y,p1.x,p1.y);
 		else{
-	        sphere(r.x,r.y,r.getRight(),r.getBottom());
+	        sphere(p0.x,p0.y,p1.x,p1.y);
 		}
 	}
 	private void drawShadedSphere(int xa, int ya, int xb, int yb){
@@ -910,6 +910,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
                 greg.add(new Area(new Ellipse2D.Double(lip.x,lip.y,lip.width,lip.height)));
                 fillRectangle(getBrush(), rct.x,rct.y,rct.width,rct.height);
             }
+            setClip(general);
         }
         unClip();
 	}

@@ -381,7 +381,7 @@ public class SeriesPointer extends TeeBase
             } else if (pointerStyle == PointerStyle.CIRCLE) {
                 canvas.ellipse(this.left, this.top, this.right, this.bottom);
             } else if (pointerStyle == PointerStyle.SPHERE) {
-                canvas.sphere(this.left, this.top, this.right, this.bottom, true);
+                canvas.sphere(this.left, this.top, this.right, this.bottom);
             } else if (pointerStyle == PointerStyle.POLISHEDSPHERE) {
                 canvas.ellipse(this.left, this.top, this.right, this.bottom, true);
             } else if (pointerStyle == PointerStyle.TRIANGLE) {

@@ -89,4 +89,20 @@ class SeriesStylesTest {
 		bar.fillSampleValues();
 		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> applet.getChart().image(W, H));
 	}
+
+	/** A sphere pointer is drawn in the pointer's own box, as the circle pointer is, in 2D and 3D. */
+	@Test
+	void spherePointerKeepsToTheCirclePointersBox() {
+		for (boolean view3D : new boolean[] { false, true }) {
+			Chart chart = new TChartApplet().getChart();
+			chart.getAspect().setView3D(view3D);
+			Points points = new Points(chart);
+			points.add(new double[] { 10, 30, 20 });
+			points.getPointer().setStyle(PointerStyle.CIRCLE);
+			BufferedImage circles = (BufferedImage) chart.image(W, H);
+			points.getPointer().setStyle(PointerStyle.SPHERE);
+			int changed = Examples.changedPixels(circles, (BufferedImage) chart.image(W, H));
+			assertTrue(changed > 0 && changed < 3 * 10 * 10, (view3D ? "3D " : "2D ") + changed);
+		}
+	}
 }
