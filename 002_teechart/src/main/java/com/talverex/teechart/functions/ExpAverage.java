@@ -7,11 +7,12 @@ import com.talverex.teechart.styles.Series;
 import com.talverex.teechart.styles.ValueList;
 
 /**
- * Exponential average: weight times the current value plus (1 - weight) times the previous raw
- * value.
+ * Exponential average: weight times the current value plus (1 - weight) times the previous
+ * average.
  */
 public class ExpAverage extends Moving {
 	private double weight;
+	private transient double average;
 
 	public ExpAverage() {
 		this((IBaseChart) null);
@@ -42,10 +43,11 @@ public class ExpAverage extends Moving {
 	public double calculate(Series source, int firstPoint, int lastPoint) {
 		ValueList array = valueList(source);
 		double result = array.getValue(lastPoint);
-		// The first point has no predecessor and is returned unchanged; for 10 then 20 with weight
-		// 0.2, the result is 10*0.8 + 20*0.2 = 12.
-		if (lastPoint >0)
-			result = array.getValue(lastPoint - 1) * (1 - weight) + result * weight;
+		// The first point has no predecessor and is returned unchanged; for 10, 20, 30 with weight
+		// 0.2, the results are 10, 10*0.8 + 20*0.2 = 12 and 12*0.8 + 30*0.2 = 15.6.
+		if (firstPoint > 0)
+			result = average * (1 - weight) + result * weight;
+		average = result;
 
 		return result;
 	}
