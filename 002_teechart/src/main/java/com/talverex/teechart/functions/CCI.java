@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Commodity Channel Index over an OHLC source: (typical - moving average of typical) / (constant *
- * mean deviation), one output point per source index from the period onward.
+ * mean deviation) over the last period bars, one output point per bar from the period-th bar on.
  */
 public class CCI extends Function {
   private double constant;
@@ -31,7 +31,7 @@ public class CCI extends Function {
     SingleSource = true;
     HideSourceList = true;
 
-    // The period is rounded to an int when points are added; a period of 0 or less produces no
+    // The period is rounded to an int when points are added; a period of 1 or less produces no
     // output.
     setPeriod(20);
     canUsePeriod = false;
@@ -72,7 +72,7 @@ public class CCI extends Function {
     // Calculates the Moving Average of Typical Line
     typicalLine.clear();
     averageLine.clear();
-    movingAverage.setPeriod(intPeriod);
+    movingAverage.setPeriod(intPeriod + 1);
 
     typicalLine.beginUpdate();              
     // Typical value is (high + low + close) / 3; for example 12, 8 and 10 give 10.
@@ -100,7 +100,8 @@ public class CCI extends Function {
       return;
 
     getSeries().clear();
-    intPeriod = MathUtils.round(getPeriod());            
+    // Each window holds a bar and the intPeriod bars before it: period bars in all.
+    intPeriod = MathUtils.round(getPeriod()) - 1;
     if (intPeriod > 0) {
 
       calculateAverage(originalSeries);
