@@ -62,6 +62,8 @@ public abstract class Function extends TeeBase {
 	private PeriodAlign periodAlign = PeriodAlign.CENTER;
 
 	private Series series;
+	/** The extra series attachToChart shows; they leave the chart with the function. */
+	private final ArrayList auxiliaries = new ArrayList();
 
 	/** True between beginUpdate and endUpdate: no points are computed meanwhile. */
 	protected transient boolean updating;
@@ -104,6 +106,8 @@ public abstract class Function extends TeeBase {
 
 	public void setSeries(Series value) {
 		if (series != value) {
+			for (int t = 0; t < auxiliaries.size(); t++)
+				((Series) auxiliaries.get(t)).setChart(null);
 			series = value;
 			if (series != null) {
 				if (getChart() == null)
@@ -333,9 +337,11 @@ public abstract class Function extends TeeBase {
 
 	/**
 	 * Makes an auxiliary series (a band, signal line, ...) belong to the chart of this function's
-	 * series, so it is shown beside it.
+	 * series, so it is shown beside it until the function leaves its series.
 	 */
 	protected void attachToChart(Series auxiliary) {
+		if (!auxiliaries.contains(auxiliary))
+			auxiliaries.add(auxiliary);
 		if ((series != null) && (auxiliary.getChart() != series.getChart()))
 			auxiliary.setChart(series.getChart());
 	}

@@ -2747,6 +2747,8 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	
 	public void setFunction(Function value) {		
 		if (function != value) {
+			if (function != null)
+				function.setSeries(null); // the old function takes its extra series with it
 			function = value;
 			if (function != null) 
 				function.setSeries(this);

@@ -193,9 +193,9 @@ public class FunctionsTest {
 		div.getFunction().setPeriod(2);
 		assertArrayEquals(new double[] { 300, 80 }, ys(div), EPS);
 
-		// Weight 0.2 on the current value, 0.8 on the previous one (as ExpAverage documents).
-		assertArrayEquals(new double[] { 10, 12, 22 },
-				ys(function(ExpAverage.class, line(10, 20, 30))), EPS);
+		// Weight 0.2 on the current value, 0.8 on the previous average.
+		assertArrayEquals(new double[] { 3, 3.4, 4.52, 4.416, 5.1328, 5.30624 },
+				ys(function(ExpAverage.class, line(3, 5, 9, 4, 8, 6))), EPS);
 
 		// EMA(3): first the mean of 2, 4, 6; then 0.5 * 10 + 0.5 * 4.
 		Series ema = function(ExpMovAverage.class, line(2, 4, 6, 10));
@@ -224,6 +224,8 @@ public class FunctionsTest {
 		assertArrayEquals(new double[] { 2 - 2 * sd1, 11.0 / 3 - 2 * sd2 }, ys(b.getLowBand()),
 				EPS);
 		assertSame(chart, b.getLowBand().getChart());
+		upper.setFunction(new MovingAverage()); // as FuncEdit replaces it
+		assertEquals(-1, chart.getSeriesIndexOf(b.getLowBand()));
 
 		// Up from low 9 with extreme 10; the SAR stays at the prior lows, then moves, and the
 		// fifth bar's low 8 reverses it to the extreme 13.
@@ -289,10 +291,10 @@ public class FunctionsTest {
 		c.setVolume(line(10, 20));
 		assertArrayEquals(new double[] { 4, -10 }, ys(clv), EPS);
 
-		// Typical prices 10, 12, 14, 11. Period 2: each average covers the point and the two
+		// Typical prices 10, 12, 14, 11. Period 3: each average covers the point and the two
 		// before it (12, then 37/3); mean deviations 4/3, then 10/9.
 		Series cci = function(CCI.class, bars(12, 8, 10, 14, 10, 12, 16, 12, 14, 13, 9, 11));
-		cci.getFunction().setPeriod(2);
+		cci.getFunction().setPeriod(3);
 		assertArrayEquals(new double[] { 100, -80 }, ys(cci), 1e-6);
 		assertArrayEquals(new double[] { 2, 3 }, xs(cci), EPS);
 	}
