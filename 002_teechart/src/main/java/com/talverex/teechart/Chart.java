@@ -21,6 +21,7 @@ import com.talverex.teechart.misc.ERMode;
 import com.talverex.teechart.misc.MathUtils;
 import com.talverex.teechart.misc.StringFormat;
 import com.talverex.teechart.printer.Printer;
+import com.talverex.teechart.styles.CustomBar;
 import com.talverex.teechart.styles.Margins;
 import com.talverex.teechart.styles.MouseClicked;
 import com.talverex.teechart.styles.Series;
@@ -883,6 +884,11 @@ public class Chart implements IBaseChart, Serializable {
 		}
 
 		boolean sequence = isX == s.getYMandatory();
+		// A bar grows from its origin on every page, as it does outside paging.
+		if (!sequence && (s instanceof CustomBar) && ((CustomBar) s).getUseOrigin()) {
+			min = Math.min(min, ((CustomBar) s).getOrigin());
+			max = Math.max(max, ((CustomBar) s).getOrigin());
+		}
 		if (!isMin && sequence && (last > realLast) && !page.getScaleLastPage()) {
 			double step = (realLast > first) ? (max - min) / (realLast - first) : 1;
 			max = min + step * (last - first);

@@ -1,5 +1,6 @@
 package com.talverex.teechart;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.drawing.Color;
@@ -139,4 +140,25 @@ class ChartPaintTest {
 		chart.getPanel().setTransparent(true);
 		assertTrue(changed(filled, image(chart), 0, 0, 0.05, 0.05) > 20, "the panel is still filled");
 	}
+
+	/** A Bar of the values 10 + 3i, labelled M1 to M12, from point from to the last. */
+	static TChart months(int from, int perPage) {
+		TChart chart = new TChart();
+		chart.getAspect().setView3D(false);
+		Bar bar = new Bar(chart.getChart());
+		for (int i = from; i < 12; i++)
+			bar.add(i, 10 + 3 * i, "M" + (i + 1));
+		chart.getPage().setMaxPointsPerPage(perPage);
+		return chart;
+	}
+
+	/** A page keeps the bars' origin: the left axis runs from 0 to the page's highest bar. */
+	@Test
+	void pagedBarsStandOnTheirOrigin() {
+		TChart chart = months(0, 5);
+		image(chart);
+		assertEquals(0, chart.getAxes().getLeft().getMinimum());
+		assertEquals(22, chart.getAxes().getLeft().getMaximum());
+	}
+
 }
