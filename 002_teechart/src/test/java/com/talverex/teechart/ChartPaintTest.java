@@ -161,4 +161,12 @@ class ChartPaintTest {
 		assertEquals(22, chart.getAxes().getLeft().getMaximum());
 	}
 
+	/** The last page, scaled on its own, paints as a chart of just its own points. */
+	@Test
+	void lastPageShowsItsOwnPointsOnly() {
+		TChart chart = months(0, 5);
+		chart.getPage().setCurrent(3);
+		assertEquals(0, Examples.changedPixels(image(months(10, 0)), image(chart)));
+	}
+
 }

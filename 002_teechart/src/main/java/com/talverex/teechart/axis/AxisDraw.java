@@ -269,8 +269,10 @@ public class AxisDraw extends TeeBase {
 			Series series = chart.getSeries(t);
 			if (series.getActive() && series.associatedToAxis(axis)) {
 				double[] values = axis.horizontal ? series.getXValues().value : series.getYValues().value;
+				int perPage = chart.getPage().getMaxPointsPerPage();
 				for (int i = 0; i < series.getCount(); i++) {
-					if (inRange(values[i])) {
+					// With paging, only the points of the current page are labelled.
+					if (inRange(values[i]) && ((perPage <= 0) || (i / perPage == chart.getPage().getCurrent() - 1))) {
 						String text = style == AxisLabelStyle.TEXT ? series.getLabels().getString(i) : series.getValueMarkText(i);
 						addLabel(values[i], text, series, i);
 					}

@@ -1201,6 +1201,16 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 				firstVisible = 0;
 				lastVisible = lastValue;
 			}
+
+			// With paging, only the points of the current page are drawn.
+			int perPage = chart.getPage().getMaxPointsPerPage();
+			if (perPage > 0) {
+				int first = (chart.getPage().getCurrent() - 1) * perPage;
+				firstVisible = Math.max(firstVisible, first);
+				lastVisible = Math.min(lastVisible, first + perPage - 1);
+				if (firstVisible > lastVisible)
+					firstVisible = lastVisible = -1;
+			}
 		}
 	}
 
