@@ -73,9 +73,9 @@ public class Page extends TeeBase {
 	}
 
 	public void setCurrent(int value) {
-		// Values outside 0..getCount() are ignored silently, and listeners are only notified when
-		// the value is accepted.
-		if ((value >= 0) && (value<=getCount())) {
+		// Pages count from 1: values outside 1..getCount() are ignored silently, and listeners are
+		// only notified when the value is accepted.
+		if ((value >= 1) && (value<=getCount())) {
 			// Listeners are notified even when the new value equals the current one.
 			this.current = setIntegerProperty(this.current, value);
 			fireStateChanged();

@@ -169,4 +169,13 @@ class ChartPaintTest {
 		assertEquals(0, Examples.changedPixels(image(months(10, 0)), image(chart)));
 	}
 
+	/** Pages count from 1: page 0 is refused, and the chart still paints. */
+	@Test
+	void pageZeroIsRefused() {
+		TChart chart = months(0, 5);
+		chart.getPage().setCurrent(0);
+		assertEquals(1, chart.getPage().getCurrent());
+		image(chart);
+	}
+
 }
