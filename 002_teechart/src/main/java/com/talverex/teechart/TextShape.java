@@ -101,14 +101,13 @@ public class TextShape extends Shape
     }
 
     /**
-     * The separator is appended after every element, including the last. For example, {"a","b"}
-     * gives "a"+sep+"b"+sep.
+     * The separator goes between the elements only. For example, {"a","b"} gives "a"+sep+"b".
      */
     private static String join(String sep, String[] vals)
     {
         String result="";
         for (int t=0; t<vals.length; t++)
-            result+=vals[t]+sep;
+            result+=(t==0) ? vals[t] : sep+vals[t];
 
         return result;
     }

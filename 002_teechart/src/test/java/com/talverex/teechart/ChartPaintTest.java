@@ -178,4 +178,11 @@ class ChartPaintTest {
 		image(chart);
 	}
 
+	/** A title's text reads back as set: the line separator goes between its lines only. */
+	@Test
+	void titleTextReadsBackAsSet() {
+		TChart chart = sampleChart(false);
+		chart.getHeader().setText("Sales\r\nQ1");
+		assertEquals("Sales\r\nQ1", chart.getText());
+	}
 }
