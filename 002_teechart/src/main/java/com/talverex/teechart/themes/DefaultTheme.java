@@ -68,7 +68,7 @@ public class DefaultTheme extends Theme {
 			changeSeries(chart.getSeries(i));
 
 		// Color palette
-		ColorPalettes.applyPalette(chart, 1);
+		ColorPalettes.applyPalette(chart, 0);
 	}
 
 	public String getDescription() {

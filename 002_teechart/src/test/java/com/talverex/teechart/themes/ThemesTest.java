@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.talverex.teechart.Rectangle;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.drawing.Graphics3D;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Series;
 
@@ -28,8 +29,9 @@ class ThemesTest {
 
 	static Stream<Arguments> themes() {
 		return Stream.of(
-				// The default theme leaves the back wall transparent: the panel shows through.
-				Arguments.of(0, SystemColor.control, SystemColor.control, Theme.ExcelPalette),
+				// The default theme leaves the back wall transparent: the panel shows through. Its series
+				// take a new chart's colours.
+				Arguments.of(0, SystemColor.control, SystemColor.control, Graphics3D.DefaultPalette),
 				Arguments.of(1, Color.WHITE, Color.SILVER, Theme.ExcelPalette),
 				Arguments.of(2, Color.WHITE, Color.WHITE, Theme.ClassicPalette));
 	}
