@@ -38,6 +38,9 @@ public class DefaultTheme extends Theme {
 		// visible would reuse colors left here.
 		resetGradient(chart.getPanel().getGradient());
 
+		// Titles
+		chart.getHeader().getFont().reset();
+
 		// Legend
 		chart.getLegend().getShadow().setHeight(3);
 		chart.getLegend().getShadow().setWidth(3);

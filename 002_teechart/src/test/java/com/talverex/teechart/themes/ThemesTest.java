@@ -1,5 +1,6 @@
 package com.talverex.teechart.themes;
 
+import static com.talverex.teechart.Examples.changedPixels;
 import static com.talverex.teechart.Examples.pixels;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,6 +16,7 @@ import java.awt.SystemColor;
 import java.awt.image.BufferedImage;
 import java.util.stream.Stream;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -59,5 +61,19 @@ class ThemesTest {
 				"back wall colour");
 		assertTrue(pixels(img, palette[0]) > 2000, "first series colour");
 		assertTrue(pixels(img, palette[1]) > 2000, "second series colour");
+	}
+
+	/** The default theme gives the header a new chart's font again, after the classic one. */
+	@Test
+	void defaultThemeResetsTheHeaderFont() {
+		TChart[] charts = { new TChart(), new TChart() };
+		ThemesList.applyTheme(charts[1].getChart(), 2);
+		BufferedImage[] headers = new BufferedImage[2];
+		for (int t = 0; t < 2; t++) {
+			charts[t].getHeader().setText("Sales by month");
+			ThemesList.applyTheme(charts[t].getChart(), 0);
+			headers[t] = ((BufferedImage) charts[t].getExport().getImage().image(W, H)).getSubimage(0, 0, W, H / 8);
+		}
+		assertEquals(0, changedPixels(headers[0], headers[1]));
 	}
 }
