@@ -26,6 +26,16 @@ public class LegendTitle extends TextShape {
 	}
 
 	/**
+	 * drawText is transient and TextShape sets it back to true when it is read, so after a
+	 * template import the lines are still drawn here only.
+	 */
+	protected Object readResolve() {
+		super.readResolve();
+		drawText = false;
+		return this;
+	}
+
+	/**
 	 * The alignment of each title line within the legend width.
 	 */
 	public StringAlignment getTextAlign() {

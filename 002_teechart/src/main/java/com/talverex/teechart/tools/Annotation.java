@@ -40,6 +40,16 @@ public class Annotation extends Tool {
     getCallout().setChart(this.chart);
   }
 
+  /**
+   * drawText is transient and the shape sets it back to true when it is read, so after a
+   * template import the shape is told again not to draw the text.
+   */
+  protected Object readResolve() {
+    if (shape != null)
+      shape.setDrawText(false);
+    return super.readResolve();
+  }
+
   public Annotation(IBaseChart chart, String text) {
     this(chart);
     this.setText(text);

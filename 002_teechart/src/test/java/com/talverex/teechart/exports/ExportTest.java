@@ -18,6 +18,7 @@ import com.talverex.teechart.misc.Utils;
 import com.talverex.teechart.styles.Line;
 import com.talverex.teechart.styles.Series;
 import com.talverex.teechart.styles.ValueList;
+import com.talverex.teechart.tools.Annotation;
 import com.talverex.teechart.tools.ChartImage;
 import com.talverex.teechart.tools.DrawLine;
 import com.talverex.teechart.tools.DrawLineItem;
@@ -277,6 +278,18 @@ class ExportTest {
 		fromStream.getImport().getTemplate().fromStream(new ByteArrayInputStream(out.toByteArray()));
 		assertEquals(5.0, fromStream.getSeries(0).getYValues().getValue(1));
 		assertEquals(0, differing(original, image(fromStream), 0));
+	}
+
+	/** An Annotation's text and the legend title are drawn once, in place, after the import. */
+	@Test
+	void templateDrawsAnnotationAndLegendTitleOnce() throws Exception {
+		TChart chart = sampleChart();
+		new Annotation(chart.getChart(), "Peak in the south");
+		chart.getLegend().getTitle().setText("Series");
+		TChart copy = new TChart();
+		copy.getImport().getTemplate().fromXML(new ByteArrayInputStream(
+				chart.getExport().getTemplate().getXML().getBytes(StandardCharsets.UTF_8)));
+		assertEquals(0, differing(image(chart), image(copy), 0));
 	}
 
 	/**
