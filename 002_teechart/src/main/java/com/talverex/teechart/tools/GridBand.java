@@ -82,8 +82,9 @@ public class GridBand extends ToolAxis {
 		g.getPen().setVisible(false);
 
 		Rectangle r= null;
+		// The ticks of a horizontal axis come right to left, so End can be left of Start.
 		if (iAxis.getHorizontal())
-			r=Rectangle.fromLTRB(Start, chartRect.getTop(), End, chartRect.getBottom());
+			r=Rectangle.fromLTRB(Math.min(Start, End), chartRect.getTop(), Math.max(Start, End), chartRect.getBottom());
 		else 
 			r=Rectangle.fromLTRB(chartRect.getLeft() +1, Start, chartRect.getRight(), End+1);
 		

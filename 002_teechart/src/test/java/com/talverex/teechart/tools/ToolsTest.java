@@ -466,4 +466,15 @@ class ToolsTest {
 		tool.setAxis(chart.getAxes().getRight());
 		paint();
 	}
+
+	@Test
+	void gridBandDrawsOnAHorizontalAxis() {
+		line(10);
+		GridBand tool = (GridBand) addTool(GridBand.class);
+		tool.setAxis(chart.getAxes().getBottom());
+		tool.setActive(false);
+		BufferedImage without = paint();
+		tool.setActive(true);
+		assertTrue(changedPixels(without, paint()) > 0);
+	}
 }
