@@ -4,7 +4,6 @@ import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.Rectangle;
 import com.talverex.teechart.drawing.ChartBrush;
 import com.talverex.teechart.drawing.Color;
-import com.talverex.teechart.drawing.HatchStyle;
 import com.talverex.teechart.drawing.IGraphics3D;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.languages.Language;
@@ -31,7 +30,7 @@ public class GridBand extends ToolAxis {
 		super(c);
 		
 		getBand1().setColor(Color.BLACK);
-		getBand2().setColor(Color.BLACK);
+		getBand2().setColor(Color.WHITE);
 	}
 
 	@Override
@@ -45,15 +44,12 @@ public class GridBand extends ToolAxis {
 	}
 
 	/**
-	 * Created on first use. A solid brush is switched to a backward diagonal hatch on every call,
-	 * and every call invalidates the chart.
+	 * Created on first use. Every call invalidates the chart.
 	 */
 	public ChartBrush getBand1() {
 		if (band1 == null) {
 			band1 = new ChartBrush(chart);
 		}
-			
-		if (band1.getSolid()) { band1.setStyle(HatchStyle.BACKWARDDIAGONAL); band1.setSolid(false); }
 			
 		if (chart != null) chart.invalidate();
 		return band1;
@@ -64,8 +60,6 @@ public class GridBand extends ToolAxis {
 			band2 = new ChartBrush(chart);
 		}
 
-		if (band2.getSolid()) { band2.setStyle(HatchStyle.BACKWARDDIAGONAL); band2.setSolid(false); }
-		
 		if (chart != null) chart.invalidate();
 		return band2;
 	}

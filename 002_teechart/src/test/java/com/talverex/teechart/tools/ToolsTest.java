@@ -450,17 +450,21 @@ class ToolsTest {
 		assertNotEquals(java.awt.Color.RED.getRGB(), image.getRGB(x, left.calcPosValue(5)));
 	}
 
-	/** GridBand's default bands are hatched: a run across a band shows more than one colour. */
+	/** GridBand fills the bands of a vertical axis in its two brushes' colours, alternating. */
 	@Test
-	void gridBandDrawsHatchedBandsByDefault() {
+	void gridBandAlternatesItsBandColours() {
 		GridBand tool = (GridBand) addTool(GridBand.class);
 		tool.setAxis(chart.getAxes().getLeft());
+		tool.getBand1().setColor(com.talverex.teechart.drawing.Color.RED);
 		paint();
 		BufferedImage image = paint();
 
 		com.talverex.teechart.Rectangle r = chart.getChartRect();
-		int y = r.y + r.height / 2;
-		assertTrue(IntStream.range(r.x + 10, r.x + 26).map(x -> image.getRGB(x, y)).distinct().count() > 1);
+		List colours = new ArrayList();
+		for (int y = r.y + 2; y < r.getBottom() - 2; y++)
+			colours.add(image.getRGB(r.x + 10, y));
+		assertTrue(colours.contains(java.awt.Color.RED.getRGB()));
+		assertTrue(colours.contains(java.awt.Color.WHITE.getRGB()));
 
 		// The right axis, with no series on it, is never drawn: it has no ticks to band.
 		tool.setAxis(chart.getAxes().getRight());
