@@ -117,16 +117,15 @@ public class ColorBand extends ToolAxis {
   }
 
   public Gradient getGradient() {
-    // Gradient and color use bBrush directly and need getBrush to have created it first.
-    return bBrush.getGradient();
+    return getBrush().getGradient();
   }
 
   public Color getColor() {
-    return bBrush.getColor();
+    return getBrush().getColor();
   }
 
   public void setColor(final Color color) {
-    bBrush.setColor(color);
+    getBrush().setColor(color);
   }
 
   public ChartBrush getBrush() {

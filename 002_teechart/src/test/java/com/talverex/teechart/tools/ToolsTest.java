@@ -276,6 +276,19 @@ class ToolsTest {
 	}
 
 	@Test
+	void colorBandFillsInItsColour() {
+		line(10);
+		ColorBand tool = (ColorBand) addTool(ColorBand.class);
+		tool.setColor(com.talverex.teechart.drawing.Color.BLUE);
+		Axis left = chart.getAxes().getLeft();
+		tool.setAxis(left);
+		paint();
+		tool.setStart(left.calcPosPoint(100));
+		tool.setEnd(left.calcPosPoint(200));
+		assertTrue(Examples.pixels(paint(), java.awt.Color.BLUE) > 0);
+	}
+
+	@Test
 	void annotationTellsItsListenersOfAClickOnIt() {
 		Annotation tool = (Annotation) addTool(Annotation.class);
 		tool.setText("Click me");
