@@ -54,11 +54,16 @@ public class ColorBand extends ToolAxis {
 
   @Override
   public Cursor mouseEvent(final MouseEvent e, Cursor current) {
-    if (endLine.getActive())
+    // A dragged line's value is the band's new end or start.
+    if (endLine.getActive()) {
       current = endLine.mouseEvent(e, current);
+      end = endLine.getValue();
+    }
 
-    if (startLine.getActive())
+    if (startLine.getActive()) {
       current = startLine.mouseEvent(e, current);
+      start = startLine.getValue();
+    }
 
     return current;
   }
@@ -149,9 +154,10 @@ public class ColorBand extends ToolAxis {
 
   /**
    * The line is given the chart before activating, since a line made in the initializer has none.
+   * It is not one of the chart's tools: the band passes it the mouse and paint events.
    */
   public void setResizeEnd(final boolean Value) {
-    getEndLine().setChart(chart);
+    getEndLine().chart = chart;
     getEndLine().setActive(Value);
     invalidate();
   }
@@ -161,7 +167,7 @@ public class ColorBand extends ToolAxis {
   }
 
   public void setResizeStart(final boolean Value) {
-    getStartLine().setChart(chart);
+    getStartLine().chart = chart;
     getStartLine().setActive(Value);
     invalidate();
   }
@@ -261,6 +267,12 @@ public class ColorBand extends ToolAxis {
             && e.getDrawPart() == 1 && !drawBehind)) {
       drawBand();
     }
+
+    if (endLine.getActive())
+      endLine.chartEvent(e);
+
+    if (startLine.getActive())
+      startLine.chartEvent(e);
   }
 
 }

@@ -288,6 +288,32 @@ class ToolsTest {
 		assertTrue(Examples.pixels(paint(), java.awt.Color.BLUE) > 0);
 	}
 
+	/** The dragged end line gives its value to the band, and gets each mouse event once. */
+	@Test
+	void colorBandEndIsDragged() {
+		line(10);
+		ColorBand tool = (ColorBand) addTool(ColorBand.class);
+		Axis left = chart.getAxes().getLeft();
+		tool.setAxis(left);
+		tool.setResizeEnd(true);
+		paint();
+		tool.setEnd(left.calcPosPoint(150));
+		List drags = new ArrayList();
+		tool.getEndLine().addDragListener(new com.talverex.teechart.events.DragListener() {
+			public void dragFinished(javax.swing.event.ChangeEvent e) {
+				drags.add(e);
+			}
+
+			public void dragMoving(javax.swing.event.ChangeEvent e) {
+			}
+		});
+		paint();
+
+		drag(new Point(200, 150), new Point(210, 120));
+		assertEquals(left.calcPosPoint(120), tool.getEnd(), 1e-9);
+		assertEquals(1, drags.size());
+	}
+
 	@Test
 	void annotationTellsItsListenersOfAClickOnIt() {
 		Annotation tool = (Annotation) addTool(Annotation.class);
