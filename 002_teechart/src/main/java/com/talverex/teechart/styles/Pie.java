@@ -264,14 +264,14 @@ public class Pie extends Circular {
 
 	/**
 	 * Draws the border of slice index with the canvas pen and no fill, on the face of the pie (the
-	 * end of the series depth).
+	 * end of the series depth). The brush is left alone: a polyline is not filled, and a change to
+	 * the brush would invalidate the chart, whose repaint erases the border.
 	 */
 	public void drawOutlineSlice(int index) {
 		if ((index < 0) || (index >= angles.length))
 			return;
 
 		IGraphics3D g = chart.getGraphics3D();
-		g.getBrush().setVisible(false);
 
 		PieAngle a = angles[index];
 		Point c = sliceCenter(index);

@@ -3,6 +3,7 @@ package com.talverex.teechart.tools;
 import static com.talverex.teechart.Examples.changedPixels;
 import static com.talverex.teechart.Examples.mouse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -344,11 +345,13 @@ class ToolsTest {
 				if (pie.clicked(x, y) == 1)
 					inside = new Point(x, y);
 
-		// The focus outline is drawn straight onto the component.
+		// The focus outline is drawn straight onto the component, and the chart is not
+		// invalidated: a repaint would erase it.
 		BufferedImage before = copy(screen);
 		move(inside.x, inside.y);
 		assertEquals(1, tool.getSlice());
 		assertTrue(changedPixels(before, screen) > 0);
+		assertFalse(chart.getGraphics3D().getDirty());
 
 		tool.setStyle(PieToolStyle.EXPLODE);
 		move(0, 0);
