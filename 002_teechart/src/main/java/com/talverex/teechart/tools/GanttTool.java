@@ -244,11 +244,11 @@ public class GanttTool extends ToolSeries {
 	 */
 	private Cursor startDrag(MouseEvent evt, Cursor currCursor) {
 		dragBar = -1;
+		// Baseline value that the first drag step subtracts.
+		lastX = chart.getAxes().getBottom().calcPosPoint(evt.getX());
 		
 		if (allowResize) {
 			int half = getGantt().getPointer().getVertSize() / 2;
-			// Baseline value that the first drag step subtracts.
-			lastX = chart.getAxes().getBottom().calcPosPoint(evt.getX());
 	
 			for (int t = 0; t < getGantt().getCount(); t++) {
 				int position = getGantt().getVertAxis().calcPosValue(getGantt().getYValues().value[t]);

@@ -394,6 +394,25 @@ class ToolsTest {
 	}
 
 	@Test
+	void ganttToolDragsABarWithResizingOff() {
+		Gantt gantt = new Gantt(chart);
+		gantt.add(0, 4, 0);
+		gantt.add(4, 6, 1);
+		GanttTool tool = (GanttTool) addTool(GanttTool.class);
+		tool.setSeries(gantt);
+		tool.setAllowResize(false);
+		paint();
+		Axis bottom = chart.getAxes().getBottom();
+		int x = bottom.calcPosValue(5);
+		int y = chart.getAxes().getLeft().calcPosValue(1);
+
+		drag(new Point(x, y), new Point(x - 50, y));
+		double shift = bottom.calcPosPoint(x - 50) - bottom.calcPosPoint(x);
+		assertEquals(4 + shift, gantt.getStartValues().getValue(1), 1e-9);
+		assertEquals(6 + shift, gantt.getEndValues().getValue(1), 1e-9);
+	}
+
+	@Test
 	void dragMarksMovesAMark() {
 		Line s = new Line(chart);
 		s.add(new double[] { 300, 800, 500, 900, 200 });
