@@ -205,7 +205,7 @@ public class CursorTool extends ToolSeries {
 	}
 	
 	protected void changed(int valueIndex) {
-		fireMoved(new CursorEvent(this, CursorEvent.CURSOR_MOVED, iSeries, screenPoint, xValue, yValue, valueIndex));
+		fireMoved(new CursorEvent(this, CursorEvent.CURSOR_MOVED, iSeries, new Point(screenPoint), xValue, yValue, valueIndex));
 	}
 
 	public void chartEvent(ChartDrawEvent e) {
@@ -246,9 +246,11 @@ public class CursorTool extends ToolSeries {
 			calcValues(e.getX(), e.getY());
 			int i = snapToPoint();
 			
-			// Listeners are notified only when the values actually change, after snapping.
+			// Listeners are notified only when the values actually change, after snapping, with the
+			// new screen point.
 			if ((xValue != tmpX) || (yValue != tmpY)) {
 				this.invalidate();
+				calcScreenPositions();
 				changed(i);
 			}
 		}

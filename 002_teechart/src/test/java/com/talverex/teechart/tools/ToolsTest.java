@@ -174,12 +174,16 @@ class ToolsTest {
 		assertEquals(bottom.calcPosPoint(200), cursor.getXValue(), 1e-9);
 		assertEquals(left.calcPosPoint(150), cursor.getYValue(), 1e-9);
 
-		// Without following, a press on the vertical line grabs it and a drag moves only it.
+		// Without following, a press on the vertical line grabs it and a drag moves only it; each
+		// change event carries the new screen point.
 		cursor.setFollowMouse(false);
 		paint();
+		List<Point> points = new ArrayList<>();
+		cursor.addCursorListener(e -> points.add(e.getPoint()));
 		drag(new Point(200, 100), new Point(260, 120));
 		assertEquals(bottom.calcPosPoint(260), cursor.getXValue(), 1e-9);
 		assertEquals(left.calcPosPoint(150), cursor.getYValue(), 1e-9);
+		assertEquals(List.of(new Point(230, 150), new Point(260, 150)), points);
 	}
 
 	@Test
