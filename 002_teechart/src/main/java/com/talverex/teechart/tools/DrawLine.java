@@ -639,7 +639,10 @@ public class DrawLine extends ToolSeries {
                                 fireDragged(new ChangeEvent(this));
                         } else if (drawing) {
                                 drawing = false;
-                                fireNew(new ChangeEvent(this));
+                                // A click with no drag made no line.
+                                if (!firstDrag) {
+                                        fireNew(new ChangeEvent(this));
+                                }
                         }
                 }
 

@@ -206,11 +206,22 @@ class ToolsTest {
 	void drawLineDrawsALineWhereTheMouseIsDragged() {
 		line(10);
 		DrawLine tool = (DrawLine) addTool(DrawLine.class);
+		List news = new ArrayList();
+		tool.addDrawLineListener(tool.new DrawLineAdapter() {
+			public void lineNew(javax.swing.event.ChangeEvent e) {
+				news.add(e);
+			}
+		});
 		paint();
 		BufferedImage before = paint();
 
+		// A click with no drag makes no line, and tells of none.
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, 100, 80, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_RELEASED, 100, 80, MouseEvent.BUTTON1);
+		assertEquals(0, news.size());
 		drag(new Point(100, 80), new Point(250, 200));
 		assertEquals(1, tool.getLines().size());
+		assertEquals(1, news.size());
 		DrawLineItem item = tool.getLines().getLine(0);
 		Axis bottom = chart.getAxes().getBottom();
 		Axis left = chart.getAxes().getLeft();
