@@ -513,10 +513,9 @@ public final class Printer extends TeeBase implements Printable {
 		else if (this.grayscale) {
 
 			BufferedImage imgSrc = new BufferedImage(printRectangle.width, printRectangle.height, BufferedImage.TYPE_USHORT_GRAY);
-			// The chart is rendered at five times the target size. ColorConvertOp then converts it
-			// into the smaller TYPE_USHORT_GRAY buffer, and drawImage scales the buffer into
-			// printRectangle.
-			Image img = this.chart.image(printRectangle.width * 5, printRectangle.height * 5);
+			// The chart is rendered at the target size, as the colour print paints it, and
+			// ColorConvertOp converts it into the TYPE_USHORT_GRAY buffer of that size.
+			Image img = this.chart.image(printRectangle.width, printRectangle.height);
 			BufferedImage bufferedImg = (BufferedImage) img;
 			ColorSpace srcCS = ColorSpace.getInstance(ColorSpace.CS_GRAY);
 			ColorConvertOp op = new ColorConvertOp(srcCS, null);

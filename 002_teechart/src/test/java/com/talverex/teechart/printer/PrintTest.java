@@ -64,6 +64,39 @@ class PrintTest {
 		assertOnePage(out);
 	}
 
+	/** A grayscale print is the colour print in greys, and its page is written. */
+	@Test
+	void grayscalePrintIsTheColourPrintInGreys() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Printer printer = postScriptPrinter(out);
+		printer.setProportional(false);
+		BufferedImage colour = page(printer);
+		printer.setGrayscale(true);
+		BufferedImage grey = page(printer);
+		int far = 0;
+		for (int x = 0; x < 612; x++)
+			for (int y = 0; y < 792; y++) {
+				int c = colour.getRGB(x, y), g = grey.getRGB(x, y) & 0xff;
+				assertEquals(g * 0x10101, grey.getRGB(x, y) & 0xffffff);
+				if (Math.abs(g - ((c >> 16 & 0xff) * 30 + (c >> 8 & 0xff) * 59 + (c & 0xff) * 11) / 100) > 40)
+					far++;
+			}
+		assertTrue(far < 10000, far + " pixels unlike the colour print");
+		printer.print();
+		assertOnePage(out);
+	}
+
+	/** The printer's page drawn on white paper. */
+	private static BufferedImage page(Printer printer) throws Exception {
+		BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, 612, 792);
+		printer.print(g, printer.getPrinterJob().defaultPage(), 0);
+		g.dispose();
+		return page;
+	}
+
 	/**
 	 * A chart queued between beginPrint and endPrint is painted in its own area of the page, and
 	 * endPrint prints that page through the job.
