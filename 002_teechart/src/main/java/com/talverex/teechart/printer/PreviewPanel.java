@@ -97,8 +97,15 @@ public class PreviewPanel extends JPanel {
 		if (imageRect.width <= 0 || imageRect.height <= 0 || marginBounds.width <= 0 || marginBounds.height <= 0)
 			return;
 
-		// The chart is drawn at its printed size (in points) and scaled down to the preview.
-		Image image = chart.image(imageRect.width, imageRect.height);
+		// The chart is drawn at its printed size (in points), in print mode as the printer draws
+		// it, and scaled down to the preview.
+		Image image;
+		chart.setPrinting(true);
+		try {
+			image = chart.image(imageRect.width, imageRect.height);
+		} finally {
+			chart.setPrinting(false);
+		}
 		if (preview.getGrayscale())
 			image = grayscale(image, imageRect.width, imageRect.height);
 

@@ -3,6 +3,7 @@ package com.talverex.teechart.editors;
 import static com.talverex.teechart.Examples.changedPixels;
 import static com.talverex.teechart.Examples.find;
 import static com.talverex.teechart.Examples.image;
+import static com.talverex.teechart.Examples.pixels;
 import static com.talverex.teechart.editors.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -12,6 +13,8 @@ import com.talverex.teechart.printer.PreviewPanel;
 import com.talverex.teechart.printer.Printer;
 import com.talverex.teechart.styles.Bar;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -81,5 +84,32 @@ class PrintPreviewTest
 		// Landscape: the page is drawn through a quarter-turn matrix [0 a -a 0 x y].
 		assertTrue(Pattern.compile("\\[0\\.0 [0-9.]+ -[0-9.]+ -?0\\.0 ").matcher(printed).find(),
 				"not landscape");
+	}
+
+	@Test
+	void printBackgroundPutsThePanelOnThePageAndThePreview() throws Exception
+	{
+		Chart chart = onEdt(() -> {
+			TChart tChart = new TChart();
+			tChart.getChart().getPanel().setColor(Color.YELLOW);
+			new Bar(tChart.getChart()).add(123);
+			JFrame frame = new JFrame();
+			frame.add(tChart);
+			frame.setSize(420, 320);
+			frame.setVisible(true);
+			return tChart.getChart();
+		});
+		later(() -> PreviewFrame.showModal(chart));
+		PreviewFrame frame = find(window(BaseEditorDialog.class), PreviewFrame.class);
+		for (boolean on : new boolean[] { false, true })
+		{
+			if (on)
+				run(() -> frame.cbPrintBackground.doClick());
+			assertEquals(on, pixels(onEdt(() -> image(frame.getPreviewPanel())), Color.YELLOW) > 1000, "preview");
+			BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = page.createGraphics();
+			run(() -> chart.getPrinter().print(g, chart.getPrinter().getPrinterJob().defaultPage(), 0));
+			assertEquals(on, pixels(page, Color.YELLOW) > 1000, "page");
+		}
 	}
 }
