@@ -145,11 +145,8 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
         chart = aChart;
         printer = aPrinter;
         previewPane = aPreviewPanel;            
-        // Removing the tab pane and adding it again moves it from LINE_START to CENTER, since a
-        // component belongs to only one place in a container; the supplied preview panel is never
-        // added here.
-        remove(tabPane); 
-        add(tabPane, BorderLayout.CENTER);
+        // The supplied preview goes in the centre, next to the tab pane at LINE_START.
+        add(previewPane, BorderLayout.CENTER);
         loadSettings();
     }
     /**

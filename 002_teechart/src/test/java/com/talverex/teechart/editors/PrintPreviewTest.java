@@ -112,4 +112,20 @@ class PrintPreviewTest
 			assertEquals(on, pixels(page, Color.YELLOW) > 1000, "page");
 		}
 	}
+
+	@Test
+	void previewOfAGivenPanelShowsItsPage() throws Exception
+	{
+		Chart chart = onEdt(() -> {
+			TChart tChart = new TChart();
+			tChart.setSize(400, 300);
+			new Bar(tChart.getChart()).add(123);
+			return tChart.getChart();
+		});
+		PreviewPanel panel = onEdt(() -> new PreviewPanel(chart, null));
+		later(() -> PreviewFrame.showModal(chart, panel));
+		assertSame(panel, find(window(BaseEditorDialog.class), PreviewPanel.class));
+		BufferedImage shown = onEdt(() -> image(panel));
+		assertTrue(pixels(shown, Color.WHITE) > 1000, "no page shown");
+	}
 }
