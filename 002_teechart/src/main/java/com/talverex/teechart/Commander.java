@@ -59,6 +59,10 @@ public class Commander extends JToolBar implements ITeeEventListener
     /** Storage for the last Mouse Y position. */
     private int lastY;
 
+    /** Angle changes of the rotate drag not yet applied, as the angles are whole degrees. */
+    private double restX;
+    private double restY;
+
     private double unusedDouble;
     private double unusedDouble2;
 	
@@ -520,15 +524,15 @@ public class Commander extends JToolBar implements ITeeEventListener
         // Rotation is applied in perspective mode, so orthogonal is turned off.
         chart.getAspect().setOrthogonal(false);
         
-        // Angle change relative to the chart size
-        double dx = 90 * (x - lastX) / (double)chart.getWidth();
-        double dy = 90 * (lastY - y) / (double)chart.getHeight();
+        // Angle change relative to the chart size, plus what earlier moves left unapplied
+        double dx = 90 * (x - lastX) / (double)chart.getWidth() + restX;
+        double dy = 90 * (lastY - y) / (double)chart.getHeight() + restY;
 
         if (supportsFullRotation())
         {
             if (buttonClick == MouseEvent.BUTTON2)
                 // Middle button changes the tilt
-                chart.getAspect().setTilt( (int) normalizeAngle(chart.getAspect().getTilt() + dy) );
+                chart.getAspect().setTilt( MathUtils.round(normalizeAngle(chart.getAspect().getTilt() + dy)) );
             else
             {
                 // Rotation is not wrapped here, unlike elevation and tilt.
@@ -546,7 +550,9 @@ public class Commander extends JToolBar implements ITeeEventListener
         			chart.getAspect().getElevation(), dy) ) );
         }
 
-        // Remember the position for the next move
+        // Remember the position, and the part of a degree not applied, for the next move
+        restX = dx - MathUtils.round(dx);
+        restY = dy - MathUtils.round(dy);
         lastX = x;
         lastY = y;
     }
@@ -654,6 +660,8 @@ public class Commander extends JToolBar implements ITeeEventListener
         mouseDown = true;
         lastX = x;
         lastY = y;
+        restX = 0;
+        restY = 0;
     }
 
 	public void doMouseUp(int x, int y, int button)

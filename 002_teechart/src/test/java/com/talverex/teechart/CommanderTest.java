@@ -106,6 +106,22 @@ class CommanderTest {
 		assertEquals(h + 20, aspect().getHorizOffset());
 	}
 
+	/** A slow drag, one pixel an event, turns the chart as far as the whole drag goes. */
+	@Test
+	void rotateFollowsASlowDrag() throws Exception {
+		aspect().setRotation(300);
+		aspect().setElevation(300);
+		SwingUtilities.invokeAndWait(() -> {
+			commander.bRotate.doClick();
+			Examples.mouse(tChart, MouseEvent.MOUSE_PRESSED, 250, 200, MouseEvent.BUTTON1);
+			for (int i = 1; i <= 40; i++)
+				Examples.mouse(tChart, MouseEvent.MOUSE_DRAGGED, 250 - i, 200 - i * 3 / 4, MouseEvent.BUTTON1);
+			Examples.mouse(tChart, MouseEvent.MOUSE_RELEASED, 210, 170, MouseEvent.BUTTON1);
+		});
+		assertEquals(300 - 90 * 40.0 / tChart.getChart().getWidth(), aspect().getRotation(), 1);
+		assertEquals(300 + 90 * 30.0 / tChart.getChart().getHeight(), aspect().getElevation(), 1);
+	}
+
 	/** Clicks the button, and closes (recording them) the dialogs that it opens. */
 	private List<JDialog> dialogsOpenedBy(AbstractButton button) throws Exception {
 		List<JDialog> opened = new ArrayList<>();
