@@ -251,14 +251,11 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
     }
     
     /**
-     * Mouse listeners are added here as well as being enabled in the constructor. Both paths reach
-     * chart handlers.
+     * Mouse events reach the chart through processMouseEvent and processMouseMotionEvent, enabled
+     * in the constructor, so the applet does not also listen to itself.
      */
     public void init()
     {
-      addMouseListener(this);
-      addMouseMotionListener(this);
-      
       setLayout(null);
       setSize(400,250);
     }
@@ -644,11 +641,10 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
     }
 
     /**
-     * A click is forwarded to the chart as a press.
+     * A click is not a press: the chart is told of the press and the release themselves.
      */
     public void mouseClicked(MouseEvent e)
     {
-        chart.mousePressed(e);
     }
     
     /**

@@ -1,9 +1,12 @@
 package com.talverex.teechart;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talverex.teechart.events.ITeeEventListener;
+import com.talverex.teechart.events.TeeMouseEvent;
 import com.talverex.teechart.styles.Bar;
 
 import java.awt.Color;
@@ -13,6 +16,9 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -87,5 +93,21 @@ class AppletHostTest {
 			Examples.drag(applet, MouseEvent.BUTTON1, new Point(100, 100), new Point(160, 100));
 		});
 		assertNotEquals(rotation, aspect.getRotation());
+	}
+
+	@Test
+	void chartAppletHandsEachMouseEventOnceAsWhatItIs(@TempDir Path dir) throws Exception {
+		host(dir.resolve("missing.xml"));
+		List<Integer> ids = new ArrayList<>();
+		applet.getChart().getListeners().add((ITeeEventListener) e -> {
+			if (e instanceof TeeMouseEvent)
+				ids.add(((TeeMouseEvent) e).event.getID());
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+				Examples.mouse(applet, id, 200, 150, MouseEvent.BUTTON1);
+		});
+		assertEquals(Arrays.asList(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED), ids);
+		assertFalse(applet.getChart().getZoom().getActive(), "a zoom drag left active");
 	}
 }
