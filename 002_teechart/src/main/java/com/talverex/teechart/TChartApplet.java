@@ -375,13 +375,13 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
     }
     
     /**
-     * This lists a parameter named "source", but start reads "XMLSOURCE".
+     * The template parameter that start reads.
      */
     public String[][] getParameterInfo()
     {
         return new String[][]
         {
-            {"source","URL","TeeChart file"}
+            {"XMLSOURCE","URL","TeeChart file"}
         };
     }
 

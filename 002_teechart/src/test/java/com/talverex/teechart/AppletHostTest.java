@@ -78,6 +78,14 @@ class AppletHostTest {
 		assertTrue(header.startsWith("Cannot read XML file from: ") && header.endsWith("/missing.xml"), header);
 	}
 
+	/** The parameter that getParameterInfo names is the one start reads the template from. */
+	@Test
+	void parameterInfoNamesTheTemplateParameter() throws Exception {
+		frame = Examples.run("AppletHost", new TChartApplet().getParameterInfo()[0][0] + "=missing.xml");
+		applet = Examples.find(frame, TChartApplet.class);
+		assertTrue(applet.getChart().getHeader().getText().trim().startsWith("Cannot read XML file from: "));
+	}
+
 	@Test
 	void commanderAppletActsOnTheChartApplet(@TempDir Path dir) throws Exception {
 		host(dir.resolve("missing.xml"));
