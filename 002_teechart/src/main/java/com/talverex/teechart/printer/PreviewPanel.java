@@ -99,13 +99,9 @@ public class PreviewPanel extends JPanel {
 
 		// The chart is drawn at its printed size (in points), in print mode as the printer draws
 		// it, and scaled down to the preview.
-		Image image;
 		chart.setPrinting(true);
-		try {
-			image = chart.image(imageRect.width, imageRect.height);
-		} finally {
-			chart.setPrinting(false);
-		}
+		Image image = chart.image(imageRect.width, imageRect.height);
+		chart.setPrinting(false);
 		if (preview.getGrayscale())
 			image = grayscale(image, imageRect.width, imageRect.height);
 

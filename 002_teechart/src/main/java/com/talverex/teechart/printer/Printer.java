@@ -509,31 +509,28 @@ public final class Printer extends TeeBase implements Printable {
 		// The single chart is painted in print mode, so its panel shows only with
 		// printPanelBackground; queued charts set their own flag.
 		chart.setPrinting(!isPartial);
-		try {
-			// charts queued between beginPrint and endPrint, each in its own area
-			if (this.isPartial)
-				printChart(graphics, new PrintPage(graphics, paperRect, printRectangle));
-			// grayscale
-			else if (this.grayscale) {
+		// charts queued between beginPrint and endPrint, each in its own area
+		if (this.isPartial)
+			printChart(graphics, new PrintPage(graphics, paperRect, printRectangle));
+		// grayscale
+		else if (this.grayscale) {
 
-				BufferedImage imgSrc = new BufferedImage(printRectangle.width, printRectangle.height, BufferedImage.TYPE_USHORT_GRAY);
-				// The chart is rendered at the target size, as the colour print paints it, and
-				// ColorConvertOp converts it into the TYPE_USHORT_GRAY buffer of that size.
-				Image img = this.chart.image(printRectangle.width, printRectangle.height);
-				BufferedImage bufferedImg = (BufferedImage) img;
-				ColorSpace srcCS = ColorSpace.getInstance(ColorSpace.CS_GRAY);
-				ColorConvertOp op = new ColorConvertOp(srcCS, null);
-				op.filter(bufferedImg, imgSrc);
+			BufferedImage imgSrc = new BufferedImage(printRectangle.width, printRectangle.height, BufferedImage.TYPE_USHORT_GRAY);
+			// The chart is rendered at the target size, as the colour print paints it, and
+			// ColorConvertOp converts it into the TYPE_USHORT_GRAY buffer of that size.
+			Image img = this.chart.image(printRectangle.width, printRectangle.height);
+			BufferedImage bufferedImg = (BufferedImage) img;
+			ColorSpace srcCS = ColorSpace.getInstance(ColorSpace.CS_GRAY);
+			ColorConvertOp op = new ColorConvertOp(srcCS, null);
+			op.filter(bufferedImg, imgSrc);
 
-				// Draw grayscale image
-				graphics.drawImage(imgSrc, printRectangle.getLeft(), printRectangle.getTop(), printRectangle.width, printRectangle.height, null);
+			// Draw grayscale image
+			graphics.drawImage(imgSrc, printRectangle.getLeft(), printRectangle.getTop(), printRectangle.width, printRectangle.height, null);
 			
-			} else {
-				this.chart.paint(this.chart.getGraphics3D(), printRectangle);
-			}
-		} finally {
-			chart.setPrinting(false);
+		} else {
+			this.chart.paint(this.chart.getGraphics3D(), printRectangle);
 		}
+		chart.setPrinting(false);
 		
 		return Printable.PAGE_EXISTS;
 	}
