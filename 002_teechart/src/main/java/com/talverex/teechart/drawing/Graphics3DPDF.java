@@ -12,6 +12,8 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Shape;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -41,6 +43,9 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	private PDFData.PDFSegmentList segments; // Indicate the references of the fonts or
 										// images to post-process in the PDF
 										// stream
+
+	private int clipDepth; // Clips open (each a saved graphics state)
+	private boolean shapeClip; // The innermost clip was set by setClip
 
 	private int lastCount = 0; // Indicate the last position in the PDF stream
 								// when a call to Tf (text) or Do (image) was
@@ -102,6 +107,11 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	@Override
 	public void fillRectangle(ChartBrush brush, int x, int y, int width,
 			int height) {
+		output = fillColorOperator(brush) + " " + twoDecimals.format(x) + " "
+				+ twoDecimals.format(toPdfY(y + height)) + " "
+				+ twoDecimals.format(width) + " " + twoDecimals.format(height)
+				+ " re f\n"; // Fill only, with the brush colour
+		write(stream, fixDecimal(output));
 	}
 
 	/**
@@ -117,6 +127,32 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	@Override
 	public void setClip(Shape clip) {
+		// A new clip replaces the one the last setClip set, as on screen.
+		if (shapeClip) {
+			unClip();
+		}
+		clip(clip);
+		shapeClip = true;
+	}
+
+	/**
+	 * Saves the graphics state (q) and narrows the clip to the shape, flattened to straight
+	 * segments (W n); unClip restores the state (Q).
+	 */
+	private void clip(Shape shape) {
+		write(stream, "q ");
+		double[] c = new double[6];
+		for (PathIterator i = shape.getPathIterator(null, 0.5); !i.isDone(); i.next()) {
+			int segment = i.currentSegment(c);
+			if (segment == PathIterator.SEG_CLOSE) {
+				write(stream, "h ");
+			} else {
+				write(stream, coordString(c[0], c[1])
+						+ ((segment == PathIterator.SEG_MOVETO) ? " m " : " l "));
+			}
+		}
+		write(stream, "W n\n");
+		clipDepth++;
 	}
 
 	@Override
@@ -626,18 +662,27 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	@Override
 	public void clipRectangle(Rectangle rect) {
+		clip(correctRectangle(rect));
 	}
 
 	@Override
 	public void clipPolygon(Point[] points) {
+		clip(getPolygon(points));
 	}
 
 	@Override
 	public void unClip() {
+		shapeClip = false;
+		// The guard keeps surplus unClip calls from writing a Q that has no q.
+		if (clipDepth > 0) {
+			clipDepth--;
+			write(stream, "Q\n");
+		}
 	}
 
 	@Override
 	public void clipEllipse(Rectangle rect) {
+		clip(new Ellipse2D.Double(rect.x, rect.y, rect.width, rect.height));
 	}
 
 	@Override
@@ -810,7 +855,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	@Override
 	public void donut(int x, int y, int width, int height, double startAngle,
 			double sweepAngle, int depth) {
-		
+		super.donut(x, y, width, height, startAngle, sweepAngle, depth);
 	}
 	
 	@Override
@@ -826,12 +871,12 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	}
 	
 	@Override
-	public void sphere(int cx, int cy, int radiusX, int radiusY) {
-		
+	public void sphere(int left, int top, int right, int bottom) {
+		ellipse(left, top, right, bottom);
 	}
 	
 	@Override
 	public void ellipse(int i, int j, int k, int l, boolean shadowed) {
-		
+		ellipse(i, j, k, l);
 	}
 }

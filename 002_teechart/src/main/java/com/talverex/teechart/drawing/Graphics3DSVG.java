@@ -26,6 +26,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	private int clipId;
 	private int clipDepth;
 	private int clipCount;
+	private boolean shapeClip;
 	private int gradientCount;
 	public String docType;
 	public boolean antiAliasing;
@@ -44,7 +45,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 
 	@Override
 	public void fillRectangle(ChartBrush brush, int left, int top, int width, int height) {
-		
+		writeElement( "<rect "+rectAttributes(new Rectangle(left,top,width,height))+" fill="+colorValue(brush.getColor()) );
 	}
 	
 	private String fontAttributes( ChartFont f ) {
@@ -153,11 +154,11 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	        // colorValue overwrites buffer before this assignment runs. The assignment then
 	        // replaces it, so nothing from the earlier call survives.
 	        buffer=" fill=" + colorValue(getBrush().getColor());
-	        // Converts transparency from a percentage to a 0..1 fraction, so 70 gives 0.7. A value
-	        // of 0 leaves out fill-opacity, which keeps the fill fully opaque.
-	        float trans=((float)getBrush().getTransparency())*(float)0.01;
-            if (trans>0) {
-                String s=Float.toString(trans);
+	        // Converts transparency from a percentage to the opacity left, so 70 gives 0.3. A
+	        // value of 0 leaves out fill-opacity, which keeps the fill fully opaque.
+	        float opacity=1-((float)getBrush().getTransparency())*(float)0.01;
+            if (opacity<1) {
+                String s=Float.toString(opacity);
                 // some locales format the decimal point as a comma ("0,7"),
                 // which SVG processors do not accept.
                 s=s.replace(',','.');
@@ -268,7 +269,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 		// Must follow super.initWindow, because sizeAttributes reads the chart bounds.
 		addToStream( docType );	
 		
-		buffer="<svg xmlns=\"http://www.w3.org/2000/svg\" "+sizeAttributes();
+		buffer="<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" "+sizeAttributes();
 		if (antiAliasing) buffer=buffer+" style=\"text-antialiasing:true\"";
 		addToStream( buffer+">" );
 	}
@@ -328,6 +329,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	}
 
 	public void unClip() {
+		shapeClip=false;
 		// The guard keeps surplus unClip calls from writing a </g> that has no opening tag.
 		if (clipDepth>0) {
 			clipDepth--;
@@ -432,12 +434,13 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 
 	@Override
 	public void draw(Rectangle rect, Image bmp, boolean opaque) {
-		
+		// The image goes in as a PNG, stretched over rect as on screen.
+		writeElement( "<image "+rectAttributes(rect)+" preserveAspectRatio=\"none\" xlink:href=\""+pngData(bmp)+"\"" );
 	}
 
 	@Override
 	public void draw(int left, int top, Image bmp) {
-		
+		draw( new Rectangle(left, top, bmp.getWidth(null), bmp.getHeight(null)), bmp, false );
 	}
 
 	@Override
@@ -528,7 +531,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 
 	@Override
 	public void donut(int x0, int y0, int x1, int y1, double angleStart, double angleSize, int donutSize) {
-		
+		super.donut(x0, y0, x1, y1, angleStart, angleSize, donutSize);
 	}
 
 	@Override
@@ -538,7 +541,21 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 
 	@Override
 	public void setClip(Shape rgn) {
-		
+		// A new clip replaces the one the last setClip set, as on screen.
+		if (shapeClip) unClip();
+		String d="";
+		double[] c=new double[6];
+		// The shape goes in flattened to straight segments.
+		for (java.awt.geom.PathIterator i=rgn.getPathIterator(null, 0.5); !i.isDone(); i.next()) {
+			int segment=i.currentSegment(c);
+			if (segment==java.awt.geom.PathIterator.SEG_CLOSE) d=d+"Z ";
+			else d=d+(segment==java.awt.geom.PathIterator.SEG_MOVETO ? "M" : "L")
+					+MathUtils.round(c[0])+","+MathUtils.round(c[1])+" ";
+		}
+		beginClip();
+		writeElement( "<path d=\""+d+"\"" );
+		endClip();
+		shapeClip=true;
 	}
 
 	@Override
@@ -553,12 +570,12 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 
 	@Override
 	public void sphere(int left, int top, int right, int bottom) {
-		
+		ellipse(left, top, right, bottom);
 	}
 
 	@Override
 	public void ellipse(int left, int top, int right, int bottom, boolean gradient) {
-		
+		ellipse(left, top, right, bottom);
 	}
 	
 }

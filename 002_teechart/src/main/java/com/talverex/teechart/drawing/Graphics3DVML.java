@@ -227,6 +227,8 @@ public class Graphics3DVML extends Graphics3DVectorial {
 
 	@Override
 	public void fillRectangle(ChartBrush brush, int x1, int y1, int x2, int y2) {
+		// x2 and y2 are the width and the height.
+		drawRect(brush, new Rectangle(x1, y1, x2, y2), false, false);
 	}
 
 	private java.lang.String fontStyle(ChartFont font) {
@@ -489,10 +491,17 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void draw(Rectangle rect, Image image, boolean stretch) { }
+	public void draw(Rectangle rect, Image image, boolean stretch) {
+		// The image goes in as a PNG, stretched over rect as on screen.
+		this.buffer = "<v:image style=\"position:absolute;left:"+Integer.toString(rect.getLeft())+";top:"+Integer.toString(rect.getTop());
+		this.buffer = buffer+";width:"+Integer.toString(rect.width)+";height:"+Integer.toString(rect.height)+"\"";
+		this.addToStream(this.buffer+" src=\""+pngData(image)+"\"/>");
+	}
 
 	@Override
-	public void draw(int x, int y, Image image) { }
+	public void draw(int x, int y, Image image) {
+		draw(new Rectangle(x, y, image.getWidth(null), image.getHeight(null)), image, false);
+	}
 
 	@Override
 	public void drawBeziers(Point[] points) { }
@@ -569,13 +578,17 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void donut(int x1, int y1, int x2, int y2, double degreeStart, double degreeLength, int donutPercent) { }
+	public void donut(int x1, int y1, int x2, int y2, double degreeStart, double degreeLength, int donutPercent) {
+		super.donut(x1, y1, x2, y2, degreeStart, degreeLength, donutPercent);
+	}
 
 	@Override
 	public void cone(boolean firstConeLength, int centerX, int topY, int bottomY, int bWidth, int height, int tWidth, boolean upwards, int z) { }
 
 	@Override
-	public void ellipse(int x1, int y1, int x2, int y2, boolean fill) { }
+	public void ellipse(int x1, int y1, int x2, int y2, boolean fill) {
+		ellipse(x1, y1, x2, y2);
+	}
 
 	@Override
 	public void setClip(Shape shape) { }
@@ -584,7 +597,9 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	public void setPixel(int x1, int y1, int z1, Color color) {}
 
 	@Override
-	public void sphere(int x0, int y0, int cx, int cy) {}
+	public void sphere(int x1, int y1, int x2, int y2) {
+		ellipse(x1, y1, x2, y2);
+	}
 
 	@Override
 	public void sphere(int x0, int y0, int cx, int cy, boolean upDown) { }

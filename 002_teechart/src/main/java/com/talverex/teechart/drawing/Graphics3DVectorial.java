@@ -65,6 +65,26 @@ public abstract class Graphics3DVectorial extends Graphics3D {
 		catch (java.io.IOException e) {}
 	}
 
+	/**
+	 * The image as a data: URI of a PNG, the form in which SVG and VML take an image inline.
+	 */
+	protected java.lang.String pngData(java.awt.Image image) {
+		// ImageIcon waits until a toolkit image is loaded, so its size is known.
+		java.awt.Image loaded = (image instanceof java.awt.image.BufferedImage) ? image
+				: new javax.swing.ImageIcon(image).getImage();
+		java.awt.image.BufferedImage png = new java.awt.image.BufferedImage(Math.max(1, loaded.getWidth(null)),
+				Math.max(1, loaded.getHeight(null)), java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics g = png.getGraphics();
+		g.drawImage(loaded, 0, 0, null);
+		g.dispose();
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(png, "png", bytes);
+		}
+		catch (java.io.IOException e) {}
+		return "data:image/png;base64,"+java.util.Base64.getEncoder().encodeToString(bytes.toByteArray());
+	}
+
 	@Override
 	public java.awt.image.BufferedImage bufferedFrom(java.awt.Image image, Color transparent) {
 		return new Graphics3DAWT().bufferedFrom(image, transparent);		

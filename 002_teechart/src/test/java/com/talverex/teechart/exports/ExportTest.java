@@ -11,6 +11,9 @@ import com.talverex.teechart.TChart;
 import com.talverex.teechart.TChartApplet;
 import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.Donut;
+import com.talverex.teechart.styles.PointerStyle;
+import com.talverex.teechart.styles.Points;
 import com.talverex.teechart.functions.Average;
 import com.talverex.teechart.functions.CurveFitting;
 import com.talverex.teechart.functions.MovingAverage;
@@ -222,6 +225,45 @@ class ExportTest {
 		out.reset();
 		chart.getExport().getImage().save(out, "vml", W, H);
 		assertTrue(out.toString(StandardCharsets.UTF_8).contains("type=\"gradient\""));
+	}
+
+	/**
+	 * A donut, a sphere pointer, the image tool's picture and a bar 70% transparent are in each
+	 * vector file, drawn as that format draws a shape or an image.
+	 */
+	@ParameterizedTest
+	@MethodSource("vectorParts")
+	void vectorFilesHoldTheDonutSphereImageAndTransparentBar(String format, String[] parts) throws Exception {
+		Chart chart = new Chart();
+		chart.getAspect().setView3D(false);
+		chart.getLegend().setVisible(false);
+		Donut donut = new Donut(chart);
+		donut.getMarks().setVisible(false);
+		for (int t = 1; t <= 4; t++)
+			donut.add(t, "", new Color(51, 102, 153));
+		Points points = new Points(chart);
+		points.getPointer().setStyle(PointerStyle.SPHERE);
+		points.add(1, 1, new Color(204, 153, 102));
+		new ChartImage(chart).setImage(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB));
+		Bar bar = new Bar(chart);
+		bar.add(2);
+		bar.getBrush().setTransparency(70);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		chart.getExport().getImage().save(out, format, W, H);
+		String file = out.toString(StandardCharsets.ISO_8859_1);
+		for (String part : parts)
+			assertTrue(Pattern.compile(part).matcher(file).find(), format + ": " + part);
+	}
+
+	static Stream<Arguments> vectorParts() {
+		return Stream.of(
+				Arguments.of("svg", new String[] { "<polygon fill=\"rgb\\(51,102,153\\)\"",
+						"<ellipse [^>]*fill=\"rgb\\(204,153,102\\)\"", "<image [^>]*\"data:image/png;base64,",
+						"<rect [^>]*fill-opacity=\"0\\.(29|3)" }),
+				Arguments.of("vml", new String[] { "<v:shape [^>]*fillcolor=\"#336699\"",
+						"<v:oval [^>]*fillcolor=\"#cc9966\"", "<v:image [^>]*src=\"data:image/png;base64," }),
+				Arguments.of("pdf", new String[] { "0\\.20 0\\.40 0\\.60 rg", "0\\.80 0\\.60 0\\.40 rg", " Do Q" }));
 	}
 
 	@Test
