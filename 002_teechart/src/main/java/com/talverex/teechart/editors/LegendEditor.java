@@ -169,12 +169,18 @@ public class LegendEditor extends JPanel
     
     // These two combos are filled last, after their listeners were attached in initComponents.
     // Adding the first item fires the listener with index 0, which sets the symbol width units to
-    // PERCENT and the symbol position to LEFT, whatever the legend held before.
+    // PERCENT and the symbol position to LEFT, so the legend's values are read first and selected
+    // back.
+    LegendSymbolSize units=legend.getSymbol().getWidthUnits();
+    LegendSymbolPosition position=legend.getSymbol().getPosition();
+
     cbColWUnits.addItem(Language.getString("Percent"));
     cbColWUnits.addItem(Language.getString("Pixels"));
+    cbColWUnits.setSelectedIndex(units==LegendSymbolSize.PERCENT ? 0 : 1);
 
     cbSymbolPos.addItem(Language.getString("Left"));
     cbSymbolPos.addItem(Language.getString("Right"));
+    cbSymbolPos.setSelectedIndex(position==LegendSymbolPosition.LEFT ? 0 : 1);
   }
   
   /**

@@ -93,6 +93,10 @@ public class LegendSymbol extends TeeBase {
 	/**
 	 * The side of the item text the symbol is drawn on.
 	 */
+	public LegendSymbolPosition getPosition() {
+		return position;
+	}
+
 	public void setPosition(LegendSymbolPosition value) {
 		if (position != value) {
 			position = value;
@@ -129,6 +133,10 @@ public class LegendSymbol extends TeeBase {
 	/**
 	 * The unit of getWidth: a percentage of the legend text width, or pixels.
 	 */
+	public LegendSymbolSize getWidthUnits() {
+		return widthUnits;
+	}
+
 	public void setWidthUnits(LegendSymbolSize value) {
 		if (widthUnits != value) {
 			widthUnits = value;

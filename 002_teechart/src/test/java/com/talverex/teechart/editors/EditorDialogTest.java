@@ -8,10 +8,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
+import com.talverex.teechart.axis.AxisLabelAlign;
 import com.talverex.teechart.editors.gallery.ChartGallery;
 import com.talverex.teechart.editors.gallery.GalleryChart;
 import com.talverex.teechart.editors.gallery.GalleryPanel;
 import com.talverex.teechart.languages.Language;
+import com.talverex.teechart.legend.LegendSymbolPosition;
+import com.talverex.teechart.legend.LegendSymbolSize;
+import com.talverex.teechart.styles.ArrowHeadStyle;
 import com.talverex.teechart.styles.Area;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Line;
@@ -198,6 +202,20 @@ class EditorDialogTest
 			aspect.spRotation.setValue(320);
 		});
 		assertEquals(320, chart.getAspect().getRotation());
+	}
+
+	@Test
+	void openingTheEditorLeavesTheLegend() throws Exception
+	{
+		run(() -> {
+			chart.getLegend().getSymbol().setPosition(LegendSymbolPosition.RIGHT);
+			chart.getLegend().getSymbol().setWidthUnits(LegendSymbolSize.PIXELS);
+		});
+		BufferedImage before = picture(chart);
+		LegendEditor legend = find(openEditor(), LegendEditor.class);
+		assertEquals(1, legend.cbSymbolPos.getSelectedIndex());
+		closeAll();
+		assertEquals(0, changedPixels(before, picture(chart)));
 	}
 
 	@Test
