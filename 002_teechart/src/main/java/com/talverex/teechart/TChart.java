@@ -808,13 +808,13 @@ public class TChart extends javax.swing.JComponent implements java.io.Serializab
   }
 
   /**
-   * Moves the given point in place by minus the screen location, so it actually maps screen
-   * coordinates into component coordinates; the caller's Point is modified.
+   * Moves the given point in place by the screen location, mapping component coordinates to
+   * screen coordinates; the caller's Point is modified.
    */
   public Point pointToScreen(Point p) {
     Point pLocation = this.getLocationOnScreen();
 
-    p.move( -pLocation.x, -pLocation.y);
+    p.translate(pLocation.x, pLocation.y);
     return p;
   }
 

@@ -269,13 +269,7 @@ class EditorDialogTest
 		later(() -> panel.dispatchEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED,
 				System.currentTimeMillis(), KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
 		run(() -> {});
-		GalleryPanel sub = onEdt(() -> {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w.isShowing() && w != gallery && w instanceof JDialog && !all((JDialog) w, GalleryPanel.class).isEmpty())
-					return find((JDialog) w, GalleryPanel.class);
-			return null;
-		});
-		assertNotNull(sub, "no sub-gallery");
+		GalleryPanel sub = find(subGallery(gallery), GalleryPanel.class);
 		run(() -> {
 			GalleryChart stairs = (GalleryChart) ((java.util.List) sub.charts).get(1);
 			stairs.dispatchEvent(new MouseEvent(stairs, MouseEvent.MOUSE_CLICKED,
@@ -288,5 +282,35 @@ class EditorDialogTest
 		closed(ChartGallery.class);
 		run(() -> {});
 		assertTrue(((Line) chart.getSeries(2)).getStairs());
+	}
+
+	/** The open sub-gallery dialog: a showing dialog other than the gallery, with a GalleryPanel. */
+	private JDialog subGallery(ChartGallery gallery) throws Exception
+	{
+		run(() -> {});
+		JDialog sub = onEdt(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w.isShowing() && w != gallery && w instanceof JDialog && !all((JDialog) w, GalleryPanel.class).isEmpty())
+					return (JDialog) w;
+			return null;
+		});
+		assertNotNull(sub, "no sub-gallery");
+		return sub;
+	}
+
+	@Test
+	void cornerBoxOpensTheSubGalleryBelowTheSample() throws Exception
+	{
+		SeriesEditor list = find(openEditor(), SeriesEditor.class);
+		later(() -> list.bAddSeries.doClick());
+		ChartGallery gallery = window(ChartGallery.class);
+		GalleryChart line = onEdt(() -> find(gallery, GalleryChart.class,
+				c -> c.isShowing() && c.getSeriesCount() > 0 && c.getSeries(0).getClass() == Line.class));
+		later(() -> {
+			for (int id : new int[] { MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_CLICKED })
+				line.dispatchEvent(new MouseEvent(line, id, System.currentTimeMillis(), 0, 5, line.getHeight() - 5, 1, false));
+		});
+		JDialog sub = subGallery(gallery);
+		assertEquals(line.getLocationOnScreen().y + line.getHeight(), onEdt(sub::getY));
 	}
 }

@@ -215,15 +215,14 @@ public class GalleryPanel extends JPanel implements Gallery
             updateFocus();
         }
 
-        // Builds the 12x12 box at the chart's bottom-left corner and tests the last mouse position
-        // against it, but no action follows the test.
+        // A click on the 12x12 box at the chart's bottom-left corner opens the sub-gallery.
         if (displaySub)
         {
             final Rectangle r = new Rectangle(0,
                                               selectedChart.getHeight() - 12,
                                               12, 12);
             if (r.contains(selectedChart.mousePosition))
-                ;
+                showSubGalleryDialog();
         }
     }
 
@@ -358,7 +357,7 @@ public class GalleryPanel extends JPanel implements Gallery
         subDialog.setResizable(true);
 
         // The dialog opens right below the selected chart.
-        Point p = selectedChart.pointToScreen(selectedChart.getLocation());
+        Point p = selectedChart.pointToScreen(new Point());
 
         subDialog.setLocation(p.x, p.y + selectedChart.getHeight());
 
