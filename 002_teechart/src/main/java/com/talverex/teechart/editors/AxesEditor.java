@@ -431,6 +431,7 @@ public class AxesEditor extends JPanel {
 		cbLabelAlign.setMnemonic(Language.getString("D1").charAt(0));
 		cbLabelAlign.setText(Language.getString("Default_Alignment"));
 		cbLabelAlign.setBounds(new Rectangle(22, 108, 138, 23));
+		cbLabelAlign.addActionListener(new AxesEditor_cbLabelAlign_actionAdapter(this));
 		lAxisFormat.setDisplayedMnemonic(Language.getString("M1").charAt(0));
 		lAxisFormat.setLabelFor(cbFormat);
 		lAxisFormat.setText(Language.getString("Labels_Format"));
@@ -1081,6 +1082,10 @@ public class AxesEditor extends JPanel {
 
 	public void cbExpo_actionPerformed(ActionEvent p1) {
 		axis.getLabels().setExponent(cbExpo.isSelected());
+	}
+
+	public void cbLabelAlign_actionPerformed(ActionEvent p1) {
+		axis.getLabels().setAlign(cbLabelAlign.isSelected() ? AxisLabelAlign.DEFAULT : AxisLabelAlign.OPPOSITE);
 	}
 
 	/**
@@ -1779,6 +1784,18 @@ class AxesEditor_cbExpo_actionAdapter implements java.awt.event.ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		adaptee.cbExpo_actionPerformed(e);
+	}
+}
+
+class AxesEditor_cbLabelAlign_actionAdapter implements java.awt.event.ActionListener {
+	AxesEditor adaptee;
+
+	AxesEditor_cbLabelAlign_actionAdapter(AxesEditor adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.cbLabelAlign_actionPerformed(e);
 	}
 }
 

@@ -219,6 +219,14 @@ class EditorDialogTest
 	}
 
 	@Test
+	void defaultAlignmentBoxSetsTheLabelsAlignment() throws Exception
+	{
+		AxesEditor axes = find(openEditor(), AxesEditor.class);
+		run(() -> axes.cbLabelAlign.doClick());
+		assertSame(AxisLabelAlign.OPPOSITE, chart.getAxes().getLeft().getLabels().getAlign());
+	}
+
+	@Test
 	void toolsPageAddsAToolAndShowsItsEditor() throws Exception
 	{
 		ChartEditor editor = openEditor();
