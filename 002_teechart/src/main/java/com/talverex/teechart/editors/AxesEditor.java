@@ -1139,10 +1139,9 @@ public class AxesEditor extends JPanel {
 	}
 
 	/**
-	 * keyTyped arrives before the typed character is inserted, so getText returns the text as it
-	 * was before this key.
+	 * Runs on key release, once the typed character is in the field.
 	 */
-	public void eLogBase_keyTyped(KeyEvent e) {
+	public void eLogBase_keyReleased(KeyEvent e) {
 		setLogBase(eLogBase.getText());
 	}
 
@@ -1418,10 +1417,6 @@ class AxesEditor_jCheckBox2_actionAdapter implements java.awt.event.ActionListen
 	}
 }
 
-/**
- * Only keyTyped is overridden, so the base is reapplied on typed characters but not on other key
- * events.
- */
 class AxesEditor_eLogBase_keyAdapter extends java.awt.event.KeyAdapter {
 	AxesEditor adaptee;
 
@@ -1429,8 +1424,8 @@ class AxesEditor_eLogBase_keyAdapter extends java.awt.event.KeyAdapter {
 		this.adaptee = adaptee;
 	}
 
-	public void keyTyped(KeyEvent e) {
-		adaptee.eLogBase_keyTyped(e);
+	public void keyReleased(KeyEvent e) {
+		adaptee.eLogBase_keyReleased(e);
 	}
 }
 

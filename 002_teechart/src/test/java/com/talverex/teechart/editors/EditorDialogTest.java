@@ -227,6 +227,22 @@ class EditorDialogTest
 	}
 
 	@Test
+	void logBaseFollowsTheTypedKey() throws Exception
+	{
+		ChartEditor editor = openEditor();
+		AxesEditor axes = find(editor, AxesEditor.class);
+		run(() -> {
+			editor.chartTabs.setSelectedComponent(axes);
+			axes.cbLog.doClick();
+			axes.eLogBase.selectAll();
+			for (int id : new int[] { KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED, KeyEvent.KEY_RELEASED })
+				axes.eLogBase.dispatchEvent(new KeyEvent(axes.eLogBase, id, 0, 0,
+						id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : KeyEvent.VK_2, '2'));
+		});
+		assertEquals(2, chart.getAxes().getLeft().getLogarithmicBase(), 0);
+	}
+
+	@Test
 	void toolsPageAddsAToolAndShowsItsEditor() throws Exception
 	{
 		ChartEditor editor = openEditor();
