@@ -1230,7 +1230,8 @@ public class AxesEditor extends JPanel {
 	}
 
 	/**
-	 * Only rows 6 and above are custom. Row t maps to custom axis t - 6.
+	 * Only rows 6 and above are custom. Row t maps to custom axis t - 6. The row above is
+	 * selected before the axis's row is removed.
 	 */
 	public void bDel_actionPerformed(ActionEvent e) {
 		int t = lAxes.getSelectedIndex();
@@ -1239,6 +1240,8 @@ public class AxesEditor extends JPanel {
 			Axis removed = chart.getAxes().getCustom().getAxis(t - 6);
 			chart.getAxes().getCustom().remove(removed);
 			
+			lAxes.setSelectedIndex(t - 1);
+			((DefaultListModel)lAxes.getModel()).remove(t);
 			lAxes.invalidate();
 			chart.invalidate();
 		}

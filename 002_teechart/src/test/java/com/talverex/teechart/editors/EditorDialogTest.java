@@ -243,6 +243,19 @@ class EditorDialogTest
 	}
 
 	@Test
+	void deletingACustomAxisRemovesItsRow() throws Exception
+	{
+		AxesEditor axes = find(openEditor(), AxesEditor.class);
+		run(() -> {
+			axes.bAdd.doClick();
+			axes.lAxes.setSelectedIndex(6);
+			axes.bDelete.doClick();
+		});
+		assertEquals(0, chart.getAxes().getCustom().size());
+		assertEquals(6, axes.lAxes.getModel().getSize());
+	}
+
+	@Test
 	void toolsPageAddsAToolAndShowsItsEditor() throws Exception
 	{
 		ChartEditor editor = openEditor();
