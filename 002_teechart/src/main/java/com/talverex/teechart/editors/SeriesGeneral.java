@@ -5,6 +5,7 @@ import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.axis.Axis;
 import com.talverex.teechart.editors.series.SeriesPointerEditor;
 import com.talverex.teechart.languages.Language;
+import com.talverex.teechart.styles.ArrowHeadStyle;
 import com.talverex.teechart.styles.HorizontalAxis;
 import com.talverex.teechart.styles.MarksStyle;
 import com.talverex.teechart.styles.Series;
@@ -587,6 +588,9 @@ public class SeriesGeneral extends JPanel {
 		this.lArrowHead.setText(Language.getString("Arrow_Head"));
 		this.lArrowHead.setBounds(new Rectangle(8, 49, 92, 14));
 		this.cbArrowHead.setBounds(new Rectangle(8, 68, 91, 22));
+		this.cbArrowHead
+				.addActionListener(new SeriesGeneral_cbArrowHead_actionAdapter(
+						this));
 		this.jLabel10.setDisplayedMnemonic(Language.getString("S16")
 				.charAt(0));
 		this.jLabel10.setLabelFor(spArrowSize);
@@ -899,6 +903,13 @@ public class SeriesGeneral extends JPanel {
 
 	public void jButton3_actionPerformed(ActionEvent e) {
 		SeriesPointerEditor.edit(this, this.marks.getCallout());
+	}
+
+	public void cbArrowHead_actionPerformed(ActionEvent e) {
+		if (hasSeries() == false)
+			return;
+
+		this.marks.getCallout().setArrowHead(ArrowHeadStyle.fromValue(this.cbArrowHead.getSelectedIndex()));
 	}
 
 	public void spArrowSize_stateChanged(ChangeEvent e) {

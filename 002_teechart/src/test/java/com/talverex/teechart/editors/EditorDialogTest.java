@@ -255,6 +255,22 @@ class EditorDialogTest
 		assertEquals(6, axes.lAxes.getModel().getSize());
 	}
 
+	/** Opens the editor on its Series page, which shows the first series. */
+	private SeriesGeneral seriesPage() throws Exception
+	{
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));
+		return find(editor, SeriesGeneral.class);
+	}
+
+	@Test
+	void arrowHeadComboSetsTheMarksArrowHead() throws Exception
+	{
+		SeriesGeneral general = seriesPage();
+		run(() -> general.cbArrowHead.setSelectedIndex(2));
+		assertSame(ArrowHeadStyle.SOLID, chart.getSeries(0).getMarks().getCallout().getArrowHead());
+	}
+
 	@Test
 	void toolsPageAddsAToolAndShowsItsEditor() throws Exception
 	{
