@@ -226,6 +226,12 @@ public class SeriesGeneral extends JPanel {
 		this.cbColorEach.setSelected(this.series.getColorEach());
 		this.buttonColor1.setColor(this.series.getColor());
 
+		// An automatic depth ticks Auto and leaves the spinner as it is; a fixed depth is shown in
+		// the spinner, whose listener clears Auto.
+		this.cbAutoDepth.setSelected(this.series.getDepth() == Series.AUTODEPTH);
+		if (!this.cbAutoDepth.isSelected())
+			this.spDepth.setValue(new Integer(this.series.getDepth()));
+
 		this.spNumSample.setValue(new Integer(this.series
 				.getNumSampleValues()));
 		// The sample spinner was just set to the series' own count, so the Default box is checked
@@ -531,6 +537,9 @@ public class SeriesGeneral extends JPanel {
 				this));
 		this.cbAutoDepth.setText(Language.getString("Auto"));
 		this.cbAutoDepth.setBounds(new Rectangle(129, 56, 57, 23));
+		this.cbAutoDepth
+				.addActionListener(new SeriesGeneral_cbAutoDepth_actionAdapter(
+						this));
 		this.cbMarksClip.setMnemonic(Language.getString("D8").charAt(0));
 		this.cbMarksClip.setText(Language.getString("Clipped"));
 		this.cbMarksClip.setBounds(new Rectangle(11, 37, 81, 23));
@@ -858,6 +867,15 @@ public class SeriesGeneral extends JPanel {
 
 	public void spDepth_stateChanged(ChangeEvent e) {
 		this.series.setDepth((Integer) this.spDepth.getValue());
+		this.cbAutoDepth.setSelected(false);
+	}
+
+	/**
+	 * Ticking Auto gives the series automatic depth; unticking it applies the spinner's depth.
+	 */
+	public void cbAutoDepth_actionPerformed(ActionEvent e) {
+		this.series.setDepth(this.cbAutoDepth.isSelected() ? Series.AUTODEPTH
+				: (Integer) this.spDepth.getValue());
 	}
 
 	public void cbMarksClip_actionPerformed(ActionEvent e) {

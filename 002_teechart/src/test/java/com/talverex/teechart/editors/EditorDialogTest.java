@@ -272,6 +272,16 @@ class EditorDialogTest
 	}
 
 	@Test
+	void depthControlsShowAndSetTheSeriesDepth() throws Exception
+	{
+		run(() -> chart.getSeries(0).setDepth(10));
+		SeriesGeneral general = seriesPage();
+		assertEquals(10, general.spDepth.getValue());
+		run(() -> general.cbAutoDepth.doClick());
+		assertEquals(Series.AUTODEPTH, chart.getSeries(0).getDepth());
+	}
+
+	@Test
 	void toolsPageAddsAToolAndShowsItsEditor() throws Exception
 	{
 		ChartEditor editor = openEditor();
