@@ -239,6 +239,9 @@ public class SeriesGeneral extends JPanel {
 		this.cbDefaultSample.setSelected(true);
 		this.cbDefaultSample.setEnabled(false);
 
+		// The function page of a previously shown series is dropped; picking Function builds it
+		// again for this series.
+		this.functionEditor = null;
 		// Index 1 is Random and 0 is Manual, so at design time the Random page is shown.
 		// updateDatasourceStyle resets this when the Data_Source tab is selected.
 		this.cbDatasourceStyle.setSelectedIndex(Beans.isDesignTime() ? ONE
@@ -807,8 +810,8 @@ public class SeriesGeneral extends JPanel {
 		panelRandom.setVisible(cbDatasourceStyle.getSelectedIndex() == ONE);
 
 		if (cbDatasourceStyle.getSelectedIndex() == TWO) {
-			// The function editor is created once, for the series current at that moment, and
-			// reused afterwards.
+			// The function editor is created for the shown series, and reused until another
+			// series is shown.
 			if (functionEditor == null) {
 				functionEditor = new FuncEdit(series);
 			}

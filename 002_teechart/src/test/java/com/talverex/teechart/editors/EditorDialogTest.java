@@ -282,6 +282,18 @@ class EditorDialogTest
 	}
 
 	@Test
+	void functionPageFollowsThePickedSeries() throws Exception
+	{
+		SeriesGeneral general = seriesPage();
+		run(() -> {
+			general.cbDatasourceStyle.setSelectedIndex(2);
+			general.cbSeries.setSelectedItem(chart.getSeries(1));
+			general.cbDatasourceStyle.setSelectedIndex(2);
+		});
+		assertSame(chart.getSeries(0), general.functionEditor.lbSources.getModel().getElementAt(0));
+	}
+
+	@Test
 	void toolsPageAddsAToolAndShowsItsEditor() throws Exception
 	{
 		ChartEditor editor = openEditor();
