@@ -245,7 +245,11 @@ public class SeriesEditor extends JPanel {
 	    updateButtons();
 	  }
 
+	  /**
+	   * A new series gets its sample values, as the Random data source gives them, so it shows at once.
+	   */
 	  private void prepareSeries(Series ss) {
+	    ss.fillSampleValues();
 	  }
 
 	  /**

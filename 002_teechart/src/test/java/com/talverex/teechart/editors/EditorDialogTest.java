@@ -163,6 +163,15 @@ class EditorDialogTest
 		assertEquals(0, changedPixels(before, picture(chart)));
 	}
 
+	@Test
+	void anAddedSeriesGetsSampleValues() throws Exception
+	{
+		SeriesEditor list = find(openEditor(), SeriesEditor.class);
+		later(() -> list.bAddSeries.doClick());
+		pickInGallery(Area.class);
+		assertTrue(chart.getSeries(2).getCount() > 0);
+	}
+
 	/** Makes the change on the page (on the event thread) and asserts that the chart shows it. */
 	private void assertShows(String what, Runnable change) throws Exception
 	{
