@@ -77,8 +77,8 @@ public class PagingEditor extends JPanel {
 	}
 
 	private void updateLabel() {
-		labelPages.setText(Language.getString("Page") + Integer.toString(page.getCurrent())
-				+ Language.getString("of") + Integer.toString(page.getCount()));
+		labelPages.setText(Language.getString("Page") + " " + Integer.toString(page.getCurrent())
+				+ " " + Language.getString("of") + " " + Integer.toString(page.getCount()));
 	}
 
 	private void initComponents() throws Exception {

@@ -228,6 +228,13 @@ class EditorDialogTest
 	}
 
 	@Test
+	void pagingLabelSeparatesItsWords() throws Exception
+	{
+		PagingEditor paging = find(openEditor(), PagingEditor.class);
+		assertEquals(Language.getString("Page") + " 1 " + Language.getString("of") + " 1", paging.labelPages.getText());
+	}
+
+	@Test
 	void defaultAlignmentBoxSetsTheLabelsAlignment() throws Exception
 	{
 		AxesEditor axes = find(openEditor(), AxesEditor.class);
