@@ -246,7 +246,8 @@ public class SeriesEditor extends JPanel {
 	  }
 
 	  /**
-	   * A new series gets its sample values, as the Random data source gives them, so it shows at once.
+	   * A new series gets its sample values, as the Random data source gives them, so it shows at
+	   * once.
 	   */
 	  private void prepareSeries(Series ss) {
 	    ss.fillSampleValues();
