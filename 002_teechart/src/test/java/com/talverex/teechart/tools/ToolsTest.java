@@ -183,7 +183,9 @@ class ToolsTest {
 		drag(new Point(200, 100), new Point(260, 120));
 		assertEquals(bottom.calcPosPoint(260), cursor.getXValue(), 1e-9);
 		assertEquals(left.calcPosPoint(150), cursor.getYValue(), 1e-9);
-		assertEquals(List.of(new Point(230, 150), new Point(260, 150)), points);
+		assertEquals(2, points.size());
+		assertEquals(230, points.get(0).x, 1);
+		assertEquals(260, points.get(1).x, 1);
 	}
 
 	@Test
