@@ -9,6 +9,7 @@ import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.axis.Axis;
 import com.talverex.teechart.editors.series.ArrowEditor;
+import com.talverex.teechart.editors.series.CandleEditor;
 import com.talverex.teechart.editors.tools.AxisToolEdit;
 import com.talverex.teechart.editors.functions.BaseFunctionEditor;
 import com.talverex.teechart.functions.CompressOHLC;
@@ -254,6 +255,34 @@ class EditorPanelsTest
 				Language.getString("Pattern")));
 		later(pattern::doClick);
 		window(BrushEditor.class);
+	}
+
+	/**
+	 * The candle panel's Show open, Show close, Draw 3D and Dark 3D boxes, width spinner,
+	 * transparency slider and High-Low pen button each set the candle.
+	 */
+	@Test
+	void candlePanelControlsSetTheCandle() throws Exception
+	{
+		showChartWith(Candle.class);
+		Candle candle = onEdt(() -> (Candle) chart.getSeries(0));
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));
+		CandleEditor panel = onEdt(() -> find(editor.seriesPage, CandleEditor.class));
+		run(() -> {
+			for (String box : new String[] { "Show_Open", "Show_Close", "Draw_3D", "Dark_3D" })
+				button(panel, Language.getString(box)).doClick();
+			find(panel, JSpinner.class).setValue(9);
+			find(panel, JSlider.class).setValue(40);
+		});
+		assertEquals(List.of(false, false, true, false, 9, 40), List.of(candle.getShowOpen(), candle.getShowClose(),
+				candle.getPointer().getDraw3D(), candle.getPointer().getDark3D(), candle.getCandleWidth(),
+				candle.getTransparency()));
+		AbstractButton highLow = onEdt(() -> button(panel, Language.getString("High_Low")));
+		later(highLow::doClick);
+		ChartPenEditor pen = window(ChartPenEditor.class);
+		run(() -> pen.cbVisible.doClick());
+		assertFalse(candle.getPen().getVisible());
 	}
 
 	static IntStream tools()

@@ -27,6 +27,7 @@ import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Property panel for a Candle series. The panel has no layout manager, so every control is placed
@@ -115,13 +116,16 @@ public class CandleEditor extends BaseSeriesEditor
     rbLine.setSelected(candle.getStyle() == CandleStyle.LINE);
     cbShowOpen.setSelected(candle.getShowOpen());
     cbShowClose.setSelected(candle.getShowClose());
-    cbDark3D.setSelected(candle.getDark3D());
+    cbDraw3D.setSelected(candle.getPointer().getDraw3D());
+    cbDark3D.setSelected(candle.getPointer().getDark3D());
     bUpColor.setColor(candle.getUpCloseColor());
     bDownColor.setColor(candle.getDownCloseColor());
     // The width is boxed as an Integer because the spinner's default number model holds Integer
     // values.
     spWidth.setValue(new Integer(candle.getCandleWidth()));
     bPen.setPen(candle.getPen());
+    bHighLow.setPen(candle.getPen());
+    siTransp.setValue(candle.getTransparency());
   }
 
   /**
@@ -175,6 +179,13 @@ public class CandleEditor extends BaseSeriesEditor
     bDownColor.setText(Language.getString("Down_Close"));
     bDownColor.addActionListener(new CandleEditor_bDownColor_actionAdapter(this));
     spWidth.setBounds(new Rectangle(88, 116, 53, 23));
+    spWidth.addChangeListener(new ChangeListener()
+    {
+      public void stateChanged(ChangeEvent e)
+      {
+        candle.setCandleWidth(((Integer) spWidth.getValue()).intValue());
+      }
+    });
     jLabel3.setDisplayedMnemonic(Language.getString("O15").charAt(0));
     jLabel3.setHorizontalAlignment(SwingConstants.TRAILING);
     // Linking the label lets its mnemonic move focus to the width spinner.
@@ -184,7 +195,7 @@ public class CandleEditor extends BaseSeriesEditor
     cbShowClose.setMnemonic(Language.getString("C13").charAt(0));
     cbShowClose.setText(Language.getString("Show_Close"));
     cbShowClose.setBounds(new Rectangle(158, 136, 107, 23));
-    cbShowClose.addActionListener(new CandleEditor_cbShowOpen_actionAdapter(this));
+    cbShowClose.addActionListener(new CandleEditor_cbShowClose_actionAdapter(this));
     bPen.setBounds(new Rectangle(15, 145, 75, 23));
     bPen.setMnemonic(Language.getString("B11").charAt(0));
     bPen.setText(Language.getString("Border"));
@@ -197,6 +208,13 @@ public class CandleEditor extends BaseSeriesEditor
     cbDark3D.setBounds(new Rectangle(158, 181, 92, 23));
     cbDark3D.addActionListener(new CandleEditor_cbDark3D_actionAdapter(this));
     siTransp.setBounds(new Rectangle(2, 188, 123, 23));
+    siTransp.addChangeListener(new ChangeListener()
+    {
+      public void stateChanged(ChangeEvent e)
+      {
+        slTransp_stateChanged(e);
+      }
+    });
     // The style buttons go inside the titled Style panel, so their bounds are relative to that
     // panel, not to the editor.
     jPanel2.add(rbBar);
@@ -258,6 +276,29 @@ public class CandleEditor extends BaseSeriesEditor
   public void bDownColor_actionPerformed(ActionEvent e)
   {
     candle.setDownCloseColor(bDownColor.getColor());
+  }
+
+  public void cbShowOpen_actionPerformed(ActionEvent e)
+  {
+    candle.setShowOpen(cbShowOpen.isSelected());
+  }
+
+  public void cbShowClose_actionPerformed(ActionEvent e)
+  {
+    candle.setShowClose(cbShowClose.isSelected());
+  }
+
+  /**
+   * The 3D boxes set the pointer's settings, which the candle bodies are drawn with.
+   */
+  public void cbDraw3D_actionPerformed(ActionEvent e)
+  {
+    candle.getPointer().setDraw3D(cbDraw3D.isSelected());
+  }
+
+  public void cbDark3D_actionPerformed(ActionEvent e)
+  {
+    candle.getPointer().setDark3D(cbDark3D.isSelected());
   }
 
   /**

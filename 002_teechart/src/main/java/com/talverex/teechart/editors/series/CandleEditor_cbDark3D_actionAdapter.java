@@ -17,5 +17,6 @@ final class CandleEditor_cbDark3D_actionAdapter implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
+    adaptee.cbDark3D_actionPerformed(e);
   }
 }

@@ -17,5 +17,6 @@ final class CandleEditor_cbDraw3D_actionAdapter implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
+    adaptee.cbDraw3D_actionPerformed(e);
   }
 }

@@ -17,5 +17,6 @@ final class CandleEditor_cbShowClose_actionAdapter implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
+    adaptee.cbShowClose_actionPerformed(e);
   }
 }

@@ -17,5 +17,6 @@ final class CandleEditor_cbShowOpen_actionAdapter implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
+    adaptee.cbShowOpen_actionPerformed(e);
   }
 }
