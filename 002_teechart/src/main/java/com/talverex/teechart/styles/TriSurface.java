@@ -1,6 +1,7 @@
 package com.talverex.teechart.styles;
 
 import com.talverex.teechart.IBaseChart;
+import com.talverex.teechart.drawing.ChartPen;
 import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.drawing.Graphics3D;
 import com.talverex.teechart.drawing.IGraphics3D;
@@ -22,6 +23,7 @@ public class TriSurface extends Custom3DPalette {
 
 	/** Point indexes of each triangle, three per triangle. */
 	private transient int[] triangles = new int[0];
+	private ChartPen outLine;
 
 	public TriSurface() {
 		this((IBaseChart) null);
@@ -35,6 +37,20 @@ public class TriSurface extends Custom3DPalette {
 	protected Object readResolve() {
 		triangles = new int[0];
 		return super.readResolve();
+	}
+
+	/** Pen of the line round the outer edge of the surface; hidden at first. */
+	public ChartPen getOutLine() {
+		if (outLine == null)
+			outLine = new ChartPen(chart, Color.BLACK, false);
+		return outLine;
+	}
+
+	@Override
+	public void setChart(IBaseChart value) {
+		super.setChart(value);
+		if (outLine != null)
+			outLine.setChart(value);
 	}
 
 	/** Number of triangles made by the last triangulation. */
@@ -195,7 +211,8 @@ public class TriSurface extends Custom3DPalette {
 	}
 
 	/**
-	 * Triangles are drawn in order of depth, farthest first, with the series pen and brush.
+	 * Triangles are drawn in order of depth, farthest first, with the series pen and brush; then,
+	 * when the outline pen is visible, the triangle sides that belong to one triangle only.
 	 */
 	@Override
 	protected void draw() {
@@ -232,6 +249,21 @@ public class TriSurface extends Custom3DPalette {
 			g.setBrush(getBrush());
 			g.getBrush().setColor(c);
 			g.polygon(projected(tri));
+		}
+
+		if (getOutLine().getVisible()) {
+			ArrayList edges = new ArrayList();
+			for (int t = 0; t < count; t++) {
+				addEdge(edges, triangles[3 * t], triangles[3 * t + 1]);
+				addEdge(edges, triangles[3 * t + 1], triangles[3 * t + 2]);
+				addEdge(edges, triangles[3 * t + 2], triangles[3 * t]);
+			}
+			g.setPen(getOutLine());
+			for (int t = 0; t < edges.size(); t++) {
+				int[] e = (int[]) edges.get(t);
+				g.line(g.calc3DPoint(calcXPos(e[0]), calcYPos(e[0]), calcZPos(e[0])),
+						g.calc3DPoint(calcXPos(e[1]), calcYPos(e[1]), calcZPos(e[1])));
+			}
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.talverex.teechart.TChart;
 import com.talverex.teechart.axis.Axis;
 import com.talverex.teechart.editors.series.ArrowEditor;
 import com.talverex.teechart.editors.series.CandleEditor;
+import com.talverex.teechart.editors.series.TriSurfaceEditor;
 import com.talverex.teechart.editors.tools.AxisToolEdit;
 import com.talverex.teechart.editors.functions.BaseFunctionEditor;
 import com.talverex.teechart.functions.CompressOHLC;
@@ -21,6 +22,7 @@ import com.talverex.teechart.styles.Candle;
 import com.talverex.teechart.styles.Line;
 import com.talverex.teechart.styles.Series;
 import com.talverex.teechart.styles.Surface;
+import com.talverex.teechart.styles.TriSurface;
 import com.talverex.teechart.tools.ColorLine;
 import com.talverex.teechart.tools.GridTranspose;
 import com.talverex.teechart.tools.Tool;
@@ -283,6 +285,26 @@ class EditorPanelsTest
 		ChartPenEditor pen = window(ChartPenEditor.class);
 		run(() -> pen.cbVisible.doClick());
 		assertFalse(candle.getPen().getVisible());
+	}
+
+	/** The TriSurface panel's Outline button edits a pen drawn round the surface's outer edge. */
+	@Test
+	void triSurfaceOutlineButtonDrawsTheOuterEdge() throws Exception
+	{
+		showChartWith(TriSurface.class);
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));
+		BufferedImage before = picture(chart);
+		AbstractButton outline = onEdt(() -> button(find(editor.seriesPage, TriSurfaceEditor.class),
+				Language.getString("Outline")));
+		later(outline::doClick);
+		ChartPenEditor pen = window(ChartPenEditor.class);
+		run(() -> {
+			pen.cbVisible.doClick();
+			pen.spWidth.setValue(4);
+		});
+		BufferedImage after = picture(chart);
+		assertFalse(Arrays.equals(before.getRGB(0, 0, 400, 300, null, 0, 400), after.getRGB(0, 0, 400, 300, null, 0, 400)));
 	}
 
 	static IntStream tools()

@@ -89,6 +89,7 @@ public class TriSurfaceEditor
     triSurface = ((TriSurface) s);
     if (triSurface != null) {
       bPen.setPen(triSurface.getPen());
+      bOutLine.setPen(triSurface.getOutLine());
       // The grid tab is added only once; later calls keep the first grid editor and its series.
       if (gridEditor == null) {
         gridEditor = new GridEditor();
