@@ -19,6 +19,7 @@ import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.Arrow;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Candle;
+import com.talverex.teechart.styles.Gauges;
 import com.talverex.teechart.styles.Line;
 import com.talverex.teechart.styles.Series;
 import com.talverex.teechart.styles.Surface;
@@ -44,7 +45,9 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
@@ -305,6 +308,27 @@ class EditorPanelsTest
 		});
 		BufferedImage after = picture(chart);
 		assertFalse(Arrays.equals(before.getRGB(0, 0, 400, 300, null, 0, 400), after.getRGB(0, 0, 400, 300, null, 0, 400)));
+	}
+
+	/** Showing the gauge panel keeps a value of 37.6; a value typed in its spinner reaches the gauge. */
+	@Test
+	void gaugePanelKeepsAndSetsTheValueAsTyped() throws Exception
+	{
+		showChartWith(Gauges.class);
+		Gauges gauge = onEdt(() -> (Gauges) chart.getSeries(0));
+		run(() -> gauge.setValue(37.6));
+		ChartEditor editor = openEditor();
+		run(() -> editor.mainTabs.setSelectedComponent(editor.seriesPage));
+		assertEquals(37.6, gauge.getValue());
+		JFormattedTextField field = onEdt(() -> ((JSpinner.DefaultEditor) ((JSpinner) find(editor.seriesPage,
+				JLabel.class, l -> Language.getString("Value").equals(l.getText())).getLabelFor()).getEditor())
+				.getTextField());
+		onEdt(() -> {
+			field.setText("41.3");
+			field.commitEdit();
+			return null;
+		});
+		assertEquals(41.3, gauge.getValue());
 	}
 
 	static IntStream tools()

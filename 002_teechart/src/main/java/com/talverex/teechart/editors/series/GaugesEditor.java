@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
@@ -84,7 +85,7 @@ public class GaugesEditor extends BaseSeriesEditor {
 	ButtonPen bPAxis = new ButtonPen();
 	JLabel jLabel7 = new JLabel();
 	JLabel jLabel8 = new JLabel();
-	JSpinner spValue = new JSpinner();
+	JSpinner spValue = new JSpinner(new SpinnerNumberModel(new Double(0), null, null, new Double(1)));
 	JSpinner spTotalAngle = new JSpinner();
 	JSpinner spDistance = new JSpinner();
 	JSpinner sp1 = new JSpinner();
@@ -136,9 +137,8 @@ public class GaugesEditor extends BaseSeriesEditor {
 		case 1: cbStyle.setSelectedIndex(1); break;
 		}
 			
-		// Values go in as Double, while a default JSpinner starts with Integer 0, so the first set
-		// always fires the change handler. The handler stores intValue() of the value, so 12.7 is
-		// written back as 12.
+		// Values go in as Double, while the other spinners start with Integer 0, so their first set
+		// always fires the change handler.
 		spValue.setValue(new Double(gauges.getValue()));
 		spTotalAngle.setValue(new Double(gauges.getTotalAngle()));
 		spDistance.setValue(new Double(gauges.getHandDistance()));
@@ -303,19 +303,10 @@ public class GaugesEditor extends BaseSeriesEditor {
 	}
 
 	/**
-	 * The default JSpinner model holds Integer, but setSeries stores Double, so both types are
-	 * handled. Any other type leaves -1. intValue truncates toward zero: 2.9 gives 2, and -2.9
-	 * gives -2.
+	 * The value goes to the gauge as it is, so loading the spinner in setSeries leaves it unchanged.
 	 */
 	public void spValue_stateChanged(ChangeEvent e) {
-		Object o = spValue.getValue();
-		int value = -1;
-		if (o instanceof Double)
-			value = ((Double) spValue.getValue()).intValue();
-		else if (o instanceof Integer)
-			value = ((Integer) spValue.getValue()).intValue();
-
-		gauges.setValue(value);
+		gauges.setValue(((Number) spValue.getValue()).doubleValue());
 	}
 
 	/**
