@@ -229,7 +229,10 @@ public class FuncEdit extends JPanel
           ex.printStackTrace();
         }
       }
-      applySources();
+      // A disabled list may not show the sources: a function that hides it has them picked in
+      // its own panel.
+      if (lbSources.isEnabled())
+        applySources();
     }
     refreshControls();
   }

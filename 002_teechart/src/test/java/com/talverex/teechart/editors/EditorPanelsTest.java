@@ -13,8 +13,12 @@ import com.talverex.teechart.editors.series.CandleEditor;
 import com.talverex.teechart.editors.series.TriSurfaceEditor;
 import com.talverex.teechart.editors.tools.AxisToolEdit;
 import com.talverex.teechart.editors.functions.BaseFunctionEditor;
+import com.talverex.teechart.functions.ADX;
+import com.talverex.teechart.functions.CCI;
+import com.talverex.teechart.functions.CLV;
 import com.talverex.teechart.functions.CompressOHLC;
 import com.talverex.teechart.functions.Function;
+import com.talverex.teechart.functions.OBV;
 import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.Arrow;
 import com.talverex.teechart.styles.Bar;
@@ -57,6 +61,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * Each series style, tool and function that has a panel in editors.Utils shows it in the chart
@@ -412,6 +417,35 @@ class EditorPanelsTest
 		BaseFunctionEditor panel = find(editor.seriesPage, BaseFunctionEditor.class);
 		assertSame(Utils.functionEditorsOf[index], panel.getClass());
 		assertSomeControlChangesChart(panel);
+	}
+
+	/**
+	 * On a new series, a function whose source list the function page hides gets its OHLC source
+	 * from its own panel; choosing ADX then keeps that source.
+	 */
+	@ParameterizedTest
+	@ValueSource(classes = { CCI.class, ADX.class, CLV.class, OBV.class, CompressOHLC.class })
+	void functionPanelPicksTheHiddenSource(Class type) throws Exception
+	{
+		showChart();
+		Candle source = onEdt(() -> new Candle(chart));
+		Series calculated = onEdt(() -> type == CompressOHLC.class ? new Candle(chart) : new Line(chart));
+		run(() -> source.fillSampleValues(30));
+		ChartEditor editor = openEditor();
+		run(() -> {
+			editor.seriesEditor.lbSeries.setSelectedSeries(calculated);
+			editor.mainTabs.setSelectedComponent(editor.seriesPage);
+			SeriesGeneral general = find(editor.seriesPage, SeriesGeneral.class);
+			general.jTabbedPane1.setSelectedComponent(general.jPanel5);
+			general.cbDatasourceStyle.setSelectedIndex(2);
+			List<Class> types = Arrays.asList(com.talverex.teechart.misc.Utils.functionTypesOf);
+			JComboBox functions = find(general, FuncEdit.class).cbFunction;
+			functions.setSelectedIndex(types.indexOf(type) + 1);
+			((JComboBox) find(find(general, BaseFunctionEditor.class), JLabel.class,
+					l -> Language.getString("Series").equals(l.getText())).getLabelFor()).setSelectedItem(source);
+			functions.setSelectedIndex(types.indexOf(ADX.class) + 1);
+		});
+		assertSame(source, calculated.getDataSource());
 	}
 
 	/** A style without a panel in the table: the series page shows no Format tab. */

@@ -6,16 +6,28 @@ import com.talverex.teechart.functions.Function;
 import com.talverex.teechart.languages.Language;
 
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 /**
- * Editor panel for an ADX function: the pens of its +DI and -DI lines. The period is set in the
- * function editor above this panel.
+ * Editor panel for an ADX function: the pens of its +DI and -DI lines, and the OHLC source series.
+ * The period is set in the function editor above this panel.
  */
 public class ADXFunctionEditor extends BaseFunctionEditor {
+	/**
+	 * True while setFunction loads the controls, so the listeners they fire do not write back.
+	 */
+	boolean setting;
 	ADX adx;
 
 	ButtonPen bUp = new ButtonPen();
 	ButtonPen bDown = new ButtonPen();
+	JLabel lSource = new JLabel();
+	JComboBox cbSource = new JComboBox();
 
 	public ADXFunctionEditor() {
 		super();
@@ -31,9 +43,12 @@ public class ADXFunctionEditor extends BaseFunctionEditor {
 	 * The function must be an ADX or the cast throws.
 	 */
 	public void setFunction(Function function) {
+		setting = true;
 		adx = (ADX) function;
 		bUp.setPen(adx.getUpLine().getLinePen());
 		bDown.setPen(adx.getDownLine().getLinePen());
+		fillSources(cbSource, adx);
+		setting = false;
 	}
 
 	private void initComponents() throws Exception {
@@ -47,7 +62,21 @@ public class ADXFunctionEditor extends BaseFunctionEditor {
 		bDown.setMnemonic(Language.getString("D").charAt(0));
 		bDown.setText(Language.getString("Down"));
 
+		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
+		lSource.setLabelFor(cbSource);
+		lSource.setText(Language.getString("Series"));
+		lSource.setBounds(new Rectangle(1, 48, 77, 15));
+		cbSource.setBounds(new Rectangle(85, 44, 131, 23));
+		cbSource.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (!setting)
+					setSource(cbSource, adx);
+			}
+		});
+
 		add(bUp);
 		add(bDown);
+		add(lSource);
+		add(cbSource);
 	}
 }

@@ -4,6 +4,7 @@ import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.functions.Function;
 import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.ISeries;
+import com.talverex.teechart.styles.OHLC;
 import com.talverex.teechart.styles.Series;
 
 import javax.swing.JComboBox;
@@ -59,6 +60,39 @@ public abstract class BaseFunctionEditor extends JPanel {
 			combo.setSelectedItem(selected);
 			if (combo.getSelectedItem() != selected)
 				combo.setSelectedIndex(0);
+		}
+	}
+
+	/**
+	 * Fills a combo with the OHLC series of the function's chart except the function's own series,
+	 * and selects the one its series has as data source (nothing when none is listed). For the
+	 * functions whose source list the function editor hides.
+	 */
+	static void fillSources(JComboBox combo, Function function) {
+		combo.removeAllItems();
+
+		IBaseChart chart = chartOf(function);
+		if (chart != null)
+			for (int t = 0; t < chart.getSeriesCount(); t++) {
+				Series s = chart.getSeries(t);
+				if (s != function.getSeries() && s instanceof OHLC)
+					combo.addItem(s);
+			}
+
+		combo.setSelectedIndex(-1);
+		for (int t = 0; t < combo.getItemCount(); t++)
+			if (function.getSeries() != null && function.getSeries().hasDataSource(combo.getItemAt(t)))
+				combo.setSelectedIndex(t);
+	}
+
+	/**
+	 * Makes the series selected in a combo filled by fillSources the data source of the function's
+	 * series, and recalculates the function.
+	 */
+	static void setSource(JComboBox combo, Function function) {
+		if (combo.getSelectedItem() != null) {
+			function.getSeries().setDataSource(combo.getSelectedItem());
+			function.recalculate();
 		}
 	}
 

@@ -6,9 +6,12 @@ import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.misc.Utils;
 
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -17,8 +20,8 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Editor panel for a CCI function: the number of points of each period, and the constant the
- * mean deviation is scaled by.
+ * Editor panel for a CCI function: the number of points of each period, the constant the mean
+ * deviation is scaled by, and the OHLC source series.
  */
 public class CCIFunctionEditor extends BaseFunctionEditor {
 	/**
@@ -31,6 +34,8 @@ public class CCIFunctionEditor extends BaseFunctionEditor {
 	JSpinner spPeriod = new JSpinner();
 	JLabel jLabel2 = new JLabel();
 	JTextField tbConstant = new JTextField();
+	JLabel lSource = new JLabel();
+	JComboBox cbSource = new JComboBox();
 
 	public CCIFunctionEditor() {
 		super();
@@ -50,6 +55,7 @@ public class CCIFunctionEditor extends BaseFunctionEditor {
 		cci = (CCI) function;
 		spPeriod.setValue(new Integer((int) Math.round(cci.getPeriod())));
 		tbConstant.setText(String.valueOf(cci.getConstant()));
+		fillSources(cbSource, cci);
 		setting = false;
 	}
 
@@ -80,10 +86,24 @@ public class CCIFunctionEditor extends BaseFunctionEditor {
 			}
 		});
 
+		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
+		lSource.setLabelFor(cbSource);
+		lSource.setText(Language.getString("Series"));
+		lSource.setBounds(new Rectangle(1, 79, 77, 15));
+		cbSource.setBounds(new Rectangle(85, 75, 131, 23));
+		cbSource.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (!setting)
+					setSource(cbSource, cci);
+			}
+		});
+
 		add(jLabel1);
 		add(spPeriod);
 		add(jLabel2);
 		add(tbConstant);
+		add(lSource);
+		add(cbSource);
 	}
 
 	/**

@@ -14,8 +14,8 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
 /**
- * Editor panel for a CLV function: whether the values accumulate, and the optional series of
- * volumes chosen among the chart's other series.
+ * Editor panel for a CLV function: whether the values accumulate, the optional series of volumes
+ * chosen among the chart's other series, and the OHLC source series.
  */
 public class CLVFunctionEditor extends BaseFunctionEditor {
 	/**
@@ -27,6 +27,8 @@ public class CLVFunctionEditor extends BaseFunctionEditor {
 	JCheckBox cbAccumulate = new JCheckBox();
 	JLabel jLabel1 = new JLabel();
 	JComboBox cbVolume = new JComboBox();
+	JLabel lSource = new JLabel();
+	JComboBox cbSource = new JComboBox();
 
 	public CLVFunctionEditor() {
 		super();
@@ -46,6 +48,7 @@ public class CLVFunctionEditor extends BaseFunctionEditor {
 		clv = (CLV) function;
 		cbAccumulate.setSelected(clv.getAccumulate());
 		fillSeries(cbVolume, clv, clv.getVolume());
+		fillSources(cbSource, clv);
 		setting = false;
 	}
 
@@ -73,9 +76,23 @@ public class CLVFunctionEditor extends BaseFunctionEditor {
 			}
 		});
 
+		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
+		lSource.setLabelFor(cbSource);
+		lSource.setText(Language.getString("Series"));
+		lSource.setBounds(new Rectangle(1, 79, 77, 15));
+		cbSource.setBounds(new Rectangle(85, 75, 131, 23));
+		cbSource.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (!setting)
+					setSource(cbSource, clv);
+			}
+		});
+
 		add(cbAccumulate);
 		add(jLabel1);
 		add(cbVolume);
+		add(lSource);
+		add(cbSource);
 	}
 
 	public void cbAccumulate_actionPerformed(ActionEvent e) {

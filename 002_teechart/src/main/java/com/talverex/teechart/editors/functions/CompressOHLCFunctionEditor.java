@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Editor panel for a CompressOHLC function: the calendar period that source points are merged
- * into.
+ * into, and the OHLC source series.
  */
 public class CompressOHLCFunctionEditor extends BaseFunctionEditor {
 	/**
@@ -33,6 +33,8 @@ public class CompressOHLCFunctionEditor extends BaseFunctionEditor {
 
 	JLabel jLabel1 = new JLabel();
 	JComboBox cbCompress = new JComboBox();
+	JLabel lSource = new JLabel();
+	JComboBox cbSource = new JComboBox();
 
 	public CompressOHLCFunctionEditor() {
 		super();
@@ -51,6 +53,7 @@ public class CompressOHLCFunctionEditor extends BaseFunctionEditor {
 		setting = true;
 		compressOHLC = (CompressOHLC) function;
 		cbCompress.setSelectedIndex(compressOHLC.getCompress().getValue());
+		fillSources(cbSource, compressOHLC);
 		setting = false;
 	}
 
@@ -76,8 +79,22 @@ public class CompressOHLCFunctionEditor extends BaseFunctionEditor {
 			}
 		});
 
+		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
+		lSource.setLabelFor(cbSource);
+		lSource.setText(Language.getString("Series"));
+		lSource.setBounds(new Rectangle(1, 48, 77, 15));
+		cbSource.setBounds(new Rectangle(85, 44, 131, 23));
+		cbSource.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (!setting)
+					setSource(cbSource, compressOHLC);
+			}
+		});
+
 		add(jLabel1);
 		add(cbCompress);
+		add(lSource);
+		add(cbSource);
 	}
 
 	public void cbCompress_actionPerformed(ActionEvent e) {

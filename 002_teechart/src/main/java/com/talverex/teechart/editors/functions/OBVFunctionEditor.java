@@ -14,7 +14,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Editor panel for an OBV function: the series that holds the volumes, chosen among the chart's
- * other series.
+ * other series, and the OHLC source series.
  */
 public class OBVFunctionEditor extends BaseFunctionEditor {
 	/**
@@ -25,6 +25,8 @@ public class OBVFunctionEditor extends BaseFunctionEditor {
 
 	JLabel jLabel1 = new JLabel();
 	JComboBox cbVolume = new JComboBox();
+	JLabel lSource = new JLabel();
+	JComboBox cbSource = new JComboBox();
 
 	public OBVFunctionEditor() {
 		super();
@@ -43,6 +45,7 @@ public class OBVFunctionEditor extends BaseFunctionEditor {
 		setting = true;
 		obv = (OBV) function;
 		fillSeries(cbVolume, obv, obv.getVolume());
+		fillSources(cbSource, obv);
 		setting = false;
 	}
 
@@ -61,8 +64,22 @@ public class OBVFunctionEditor extends BaseFunctionEditor {
 			}
 		});
 
+		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
+		lSource.setLabelFor(cbSource);
+		lSource.setText(Language.getString("Series"));
+		lSource.setBounds(new Rectangle(1, 48, 77, 15));
+		cbSource.setBounds(new Rectangle(85, 44, 131, 23));
+		cbSource.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (!setting)
+					setSource(cbSource, obv);
+			}
+		});
+
 		add(jLabel1);
 		add(cbVolume);
+		add(lSource);
+		add(cbSource);
 	}
 
 	/**
