@@ -157,6 +157,10 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	@Override
 	public void setPixel(int x, int y, int z, Color color) {
+		Point p = calc3DPos(x, y, z);
+		output = rgbString(color) + " rg " + twoDecimals.format(p.x) + " "
+				+ twoDecimals.format(toPdfY(p.y + 1)) + " 1 1 re f\n"; // A 1x1 fill
+		write(stream, fixDecimal(output));
 	}
 
 	@Override
@@ -613,32 +617,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 			// Pen and fill colour operators are always written, even when only one of them is
 			// used.
 			write(stream, penOperators(getPen()) + " " + fillColorOperator(getBrush()) + " ");
-			double majorR = (x2 - x1) * 0.5f;
-			double minorR = (y2 - y1) * 0.5f;
-			double cx = (x1 + x2) * 0.5f;
-			double cy = (y1 + y2) * 0.5f;
-			cy = toPdfY(cy);
-			// The following are bezier points, not rectangular co-ordinates:
-			output = threeDecimals.format((cx + majorR)) + " "
-					+ threeDecimals.format(cy) + " m "; // Fourth control
-														// point (=starting
-														// point)
-			output = output
-					+ curveTo(cx + majorR, cy + (BEZ * minorR), cx + (BEZ * majorR),
-							cy + minorR, cx, cy + minorR); // c is the bezier
-															// symbol for the
-															// PDF Output
-															// stream
-			output = output
-					+ curveTo(cx - (BEZ * majorR), cy + minorR, cx - majorR,
-							cy + (BEZ * minorR), cx - majorR, cy);
-			output = output + curveTo(cx - majorR, cy - (BEZ * minorR), cx
-					- (BEZ * majorR), cy - minorR, cx, cy - minorR);
-			output = output
-					+ curveTo(cx + (BEZ * majorR), cy - minorR, cx + majorR, cy
-							- (BEZ * minorR), cx + majorR, cy);
-			output = fixDecimal(output);
-			write(stream, output);
+			write(stream, ellipsePath(x1, y1, x2, y2));
 			if (getBrush().getVisible()) {
 				if (getPen().getVisible()) {
 					write(stream, " B\n"); // Fill and stroke
@@ -651,8 +630,42 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 		}
 	}
 
+	/**
+	 * The ellipse in the rectangle (x1, y1)-(x2, y2) as a path of four Bezier curves.
+	 */
+	private String ellipsePath(int x1, int y1, int x2, int y2) {
+		double majorR = (x2 - x1) * 0.5f;
+		double minorR = (y2 - y1) * 0.5f;
+		double cx = (x1 + x2) * 0.5f;
+		double cy = (y1 + y2) * 0.5f;
+		cy = toPdfY(cy);
+		// The following are bezier points, not rectangular co-ordinates:
+		output = threeDecimals.format((cx + majorR)) + " "
+				+ threeDecimals.format(cy) + " m "; // Fourth control
+													// point (=starting
+													// point)
+		output = output
+				+ curveTo(cx + majorR, cy + (BEZ * minorR), cx + (BEZ * majorR),
+						cy + minorR, cx, cy + minorR); // c is the bezier
+														// symbol for the
+														// PDF Output
+														// stream
+		output = output
+				+ curveTo(cx - (BEZ * majorR), cy + minorR, cx - majorR,
+						cy + (BEZ * minorR), cx - majorR, cy);
+		output = output + curveTo(cx - majorR, cy - (BEZ * minorR), cx
+				- (BEZ * majorR), cy - minorR, cx, cy - minorR);
+		output = output
+				+ curveTo(cx + (BEZ * majorR), cy - minorR, cx + majorR, cy
+						- (BEZ * minorR), cx + majorR, cy);
+		return fixDecimal(output);
+	}
+
 	@Override
 	protected void transparentEllipse(int x1, int y1, int x2, int y2) {
+		if (getPen().getVisible()) {
+			write(stream, penOperators(getPen()) + " " + ellipsePath(x1, y1, x2, y2) + " S\n"); // Stroke only
+		}
 	}
 
 	@Override

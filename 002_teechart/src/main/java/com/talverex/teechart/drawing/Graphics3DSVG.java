@@ -309,7 +309,9 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	}
 
 	protected void transparentEllipse(int left, int top, int right, int bottom) {
-		
+		// Only the outline, with the pen.
+		if (getPen().getVisible())
+			writeElement( "<ellipse "+ellipseAttributes(left,top,right,bottom)+" fill=\"none\""+penAttributes() );
 	}
 
 	protected void drawString(  int x, int y, String text, ChartBrush brush ) {
@@ -559,8 +561,9 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void setPixel(int x, int height, int y, Color color) {
-		
+	public void setPixel(int x, int y, int z, Color color) {
+		Point p=calc3DPos(x, y, z);
+		writeElement( "<rect "+rectAttributes(new Rectangle(p.x,p.y,1,1))+" fill="+colorValue(color) );
 	}
 
 	@Override

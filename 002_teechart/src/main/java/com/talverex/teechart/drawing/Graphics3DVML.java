@@ -19,6 +19,8 @@ import java.io.OutputStream;
 public class Graphics3DVML extends Graphics3DVectorial {
 
 	private java.lang.String buffer;
+	private int clipDepth; // Clip divs open
+	private boolean shapeClip; // The innermost clip was set by setClip
 
 	public Graphics3DVML(OutputStream stream, IBaseChart chart) {
 		super(stream, chart);
@@ -385,19 +387,41 @@ public class Graphics3DVML extends Graphics3DVectorial {
 			this.drawText(getFont(),x1,y1,0,text,brush.getColor());
 	}
 
-	@Override
-	public void clipRectangle(Rectangle rect) {	}
+	/**
+	 * Opens a div over the whole picture, clipped to the bounds, that stays open around
+	 * everything drawn afterwards until unClip closes it. CSS clips to a rectangle, so a polygon
+	 * or an ellipse clips to its bounding rectangle.
+	 */
+	private void clip(java.awt.Rectangle r) {
+		clipDepth++;
+		this.buffer = "<div style=\"position:absolute;left:0;top:0;"+sizeStyle();
+		this.addToStream(buffer+";clip:rect("+r.y+" "+(r.x+r.width)+" "+(r.y+r.height)+" "+r.x+")\">");
+	}
 
-	
+	@Override
+	public void clipRectangle(Rectangle rect) {
+		clip(correctRectangle(rect));
+	}
 
 	@Override
-	public void clipPolygon(Point[] points) { }
+	public void clipPolygon(Point[] points) {
+		clip(getPolygon(points).getBounds());
+	}
 
 	@Override
-	public void unClip() {	}
+	public void unClip() {
+		shapeClip = false;
+		// The guard keeps surplus unClip calls from writing a </div> that has no opening tag.
+		if (clipDepth > 0) {
+			clipDepth--;
+			this.addToStream("</div>");
+		}
+	}
 
 	@Override
-	public void clipEllipse(Rectangle rect) { }
+	public void clipEllipse(Rectangle rect) {
+		clip(rect);
+	}
 
 	@Override
 	public void rotateLabel(int x, int y, java.lang.String text, double angle) {
@@ -591,10 +615,19 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void setClip(Shape shape) { }
+	public void setClip(Shape shape) {
+		// A new clip replaces the one the last setClip set, as on screen.
+		if (shapeClip) unClip();
+		clip(shape.getBounds());
+		shapeClip = true;
+	}
 
 	@Override
-	public void setPixel(int x1, int y1, int z1, Color color) {}
+	public void setPixel(int x1, int y1, int z1, Color color) {
+		Point p = calc3DPos(x1, y1, z1);
+		this.buffer = "<v:rect style=\"position:absolute;left:"+Integer.toString(p.x)+";top:"+Integer.toString(p.y);
+		this.addToStream(buffer+";width:1;height:1\" fillcolor="+colorText(color,false)+" stroked=\"f\"/>");
+	}
 
 	@Override
 	public void sphere(int x1, int y1, int x2, int y2) {

@@ -10,10 +10,13 @@ import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.TChartApplet;
 import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.events.ChartDrawEvent;
+import com.talverex.teechart.events.SeriesPaintListener;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Donut;
 import com.talverex.teechart.styles.PointerStyle;
 import com.talverex.teechart.styles.Points;
+import com.talverex.teechart.styles.Polar;
 import com.talverex.teechart.functions.Average;
 import com.talverex.teechart.functions.CurveFitting;
 import com.talverex.teechart.functions.MovingAverage;
@@ -228,8 +231,9 @@ class ExportTest {
 	}
 
 	/**
-	 * A donut, a sphere pointer, the image tool's picture and a bar 70% transparent are in each
-	 * vector file, drawn as that format draws a shape or an image.
+	 * A donut, a sphere pointer, the image tool's picture (clipped to the chart), a bar 70%
+	 * transparent, a small dot pointer and a polar zone's outline are in each vector file, drawn
+	 * as that format draws a shape or an image.
 	 */
 	@ParameterizedTest
 	@MethodSource("vectorParts")
@@ -248,6 +252,19 @@ class ExportTest {
 		Bar bar = new Bar(chart);
 		bar.add(2);
 		bar.getBrush().setTransparency(70);
+		Points dots = new Points(chart);
+		dots.getPointer().setStyle(PointerStyle.SMALLDOT);
+		dots.add(2, 2, new Color(17, 136, 68));
+		Polar polar = new Polar(chart);
+		polar.add(45, 1);
+		polar.add(90, 3);
+		polar.addSeriesPaintListener(new SeriesPaintListener() {
+			public void seriesPainting(ChartDrawEvent e) {}
+			public void seriesPainted(ChartDrawEvent e) {
+				chart.getGraphics3D().getPen().setColor(new Color(17, 34, 51));
+				polar.drawZone(polar.getVertAxis().getMaximum(), polar.getVertAxis().getMinimum(), 0);
+			}
+		});
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		chart.getExport().getImage().save(out, format, W, H);
@@ -260,10 +277,15 @@ class ExportTest {
 		return Stream.of(
 				Arguments.of("svg", new String[] { "<polygon fill=\"rgb\\(51,102,153\\)\"",
 						"<ellipse [^>]*fill=\"rgb\\(204,153,102\\)\"", "<image [^>]*\"data:image/png;base64,",
-						"<rect [^>]*fill-opacity=\"0\\.(29|3)" }),
+						"<rect [^>]*fill-opacity=\"0\\.(29|3)", "<rect [^>]*width=\"1\" height=\"1\" fill=\"rgb\\(17,136,68\\)\"",
+						"rx=\"[1-9]\\d*\" ry=\"[1-9]\\d*\" fill=\"none\" stroke=\"rgb\\(17,34,51\\)\"" }),
 				Arguments.of("vml", new String[] { "<v:shape [^>]*fillcolor=\"#336699\"",
-						"<v:oval [^>]*fillcolor=\"#cc9966\"", "<v:image [^>]*src=\"data:image/png;base64," }),
-				Arguments.of("pdf", new String[] { "0\\.20 0\\.40 0\\.60 rg", "0\\.80 0\\.60 0\\.40 rg", " Do Q" }));
+						"<v:oval [^>]*fillcolor=\"#cc9966\"", "<v:image [^>]*src=\"data:image/png;base64,",
+						"<v:rect [^>]*width:1;height:1\" fillcolor=\"#118844\"",
+						"<div style=\"position:absolute;left:0;top:0;[^\"]*clip:rect\\(\\d+ \\d+ \\d+ \\d+\\)\">\n<v:image[^\n]*\n</div>" }),
+				Arguments.of("pdf", new String[] { "0\\.20 0\\.40 0\\.60 rg", "0\\.80 0\\.60 0\\.40 rg", " Do Q",
+						"0\\.07 0\\.53 0\\.27 rg [\\d.]+ [\\d.]+ 1 1 re f",
+						"0\\.07 0\\.13 0\\.20 RG \\d+ w \\[ \\] 0 d [\\d.]+ [\\d.]+ m [\\d.]+ [\\d.]+ [\\d.]+" }));
 	}
 
 	@Test
