@@ -79,6 +79,10 @@ public class Bar3D extends Bar {
         return this.offsetValues.value[index];
     }
 
+    public int getOriginPos(int valueIndex) {
+        return calcPosValue(pointOrigin(valueIndex, false));
+    }
+
     public ValueList getOffsetValues() {
         return this.offsetValues;
     }

@@ -90,6 +90,16 @@ class SeriesStylesTest {
 		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> applet.getChart().image(W, H));
 	}
 
+	/** A Bar3D bar starts at its offset: add(0, 50, 20) draws from 20 to 50. */
+	@Test
+	void bar3DStartsAtItsOffset() throws Exception {
+		Chart chart = new TChartApplet().getChart();
+		Bar3D bar = (Bar3D) Series.createNewSeries(chart, Bar3D.class, null);
+		bar.add(0, 50, 20);
+		chart.image(W, H);
+		assertEquals(bar.calcYPosValue(20), bar.getOriginPos(0));
+	}
+
 	/** A sphere pointer is drawn in the pointer's own box, as the circle pointer is, in 2D and 3D. */
 	@Test
 	void spherePointerKeepsToTheCirclePointersBox() {
