@@ -871,12 +871,8 @@ public class CustomPolar extends Circular {
 		return calcPoint(index,getXRadius()).x;
 	}
 	
-	/**
-	 * The Y position also scales by the X radius, because calcPoint uses a single radius for both
-	 * axes.
-	 */
 	public int calcYPos(int index) {
-		return calcPoint(index,getXRadius()).y;
+		return calcPoint(index,getYRadius()).y;
 	}
 	
 	/**

@@ -33,7 +33,7 @@ class PolarTest {
 		assertTrue(right > 50, "radius 10 is drawn " + right + " pixels from the centre");
 		assertEquals(right, left, 1);
 		assertEquals(0, polar.calcYPos(0) - c.y, 1);
-		// Radius 5 is half as far out as radius 10.
-		assertEquals(right / 2.0, up, 1);
+		// Radius 5 is half as far out as radius 10, on the vertical radius of the ellipse.
+		assertEquals(polar.getYRadius() / 2.0, up, 1);
 	}
 }
