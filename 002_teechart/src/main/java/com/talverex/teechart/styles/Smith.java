@@ -490,12 +490,12 @@ public class Smith extends Circular {
         chart.getGraphics3D().clipEllipse(getCircleRect());
         // Arcs are drawn only in 2D or orthogonal views.
         if (!chart.getAspect().getView3D() || chart.getAspect().getOrthogonal())
-          chart.getGraphics3D().arc(P1.x, P2.y, P2.x, P1.y, 0, 360);
+          chart.getGraphics3D().arc(P1.x, P2.y, 2*tempRX, 2*tempRY, 0, 360);
 
         final Point temp2=toPoint( 0, -value);
 
         if (!chart.getAspect().getView3D() || chart.getAspect().getOrthogonal())
-          chart.getGraphics3D().arc(P1.x, P2.y+2*tempRY, P2.x, P1.y+2*tempRY, 0, 360);
+          chart.getGraphics3D().arc(P1.x, P1.y, 2*tempRX, 2*tempRY, 0, 360);
 
         chart.getGraphics3D().unClip();
 
