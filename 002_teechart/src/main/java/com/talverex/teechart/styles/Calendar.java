@@ -162,8 +162,7 @@ public class Calendar extends Series {
 		calcVisiblePoints = false;
 		setShowInLegend(false);
 
-		if (this.chart != null)
-			add();
+		add();
 
 		currentDate = DateTime.getNow();
 

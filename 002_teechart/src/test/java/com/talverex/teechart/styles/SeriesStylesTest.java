@@ -100,6 +100,15 @@ class SeriesStylesTest {
 		assertEquals(bar.calcYPosValue(20), bar.getOriginPos(0));
 	}
 
+	/** A calendar made as the gallery makes it (the chart set afterwards) is the one new Calendar(chart) draws. */
+	@Test
+	void galleryCalendarDrawsAsConstructedOne() throws Exception {
+		Chart made = new TChartApplet().getChart(), built = new TChartApplet().getChart();
+		Series.createNewSeries(made, Calendar.class, null);
+		new Calendar(built);
+		assertEquals(0, Examples.changedPixels((BufferedImage) built.image(W, H), (BufferedImage) made.image(W, H)));
+	}
+
 	/** A sphere pointer is drawn in the pointer's own box, as the circle pointer is, in 2D and 3D. */
 	@Test
 	void spherePointerKeepsToTheCirclePointersBox() {
