@@ -328,11 +328,11 @@ public class Funnel extends Series {
 	
 	public int add(double opportunity, double quote, String label, Color color, boolean autoUpdate) {
 		
-		// The quote is staged in the secondary list's tempValue before add, so the base add stores
-		// it alongside the opportunity.
-		opportunityValues.tempValue=quote;
+		// The opportunity is staged in the secondary list's tempValue before add, so the base add
+		// stores it alongside the quote.
+		opportunityValues.tempValue=opportunity;
 		
-		int result=add(opportunity, label, color);
+		int result=add(quote, label, color);
 		
 		// Unless quotesSorted is set, every insert re-sorts the Y (quote) values descending and
 		// renumbers X as 0..n-1.
@@ -341,6 +341,9 @@ public class Funnel extends Series {
 			getXValues().fillSequence();
 			valuesSorted=true;
 		}
+		
+		if (autoUpdate)
+			reCalc();
 		
 		return result;
 	}
@@ -500,9 +503,9 @@ public class Funnel extends Series {
 	 */
 	public int addSegment(double opportunity, double quote, String label, Color color) {
 
-		opportunityValues.tempValue = quote;		
+		opportunityValues.tempValue = opportunity;		
 
-		int result=add(opportunity, label, color);
+		int result=add(quote, label, color);
 		
 		if (!quotesSorted)
 		{

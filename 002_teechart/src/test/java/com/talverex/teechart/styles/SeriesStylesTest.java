@@ -8,6 +8,7 @@ import com.talverex.teechart.Chart;
 import com.talverex.teechart.Examples;
 import com.talverex.teechart.Rectangle;
 import com.talverex.teechart.TChartApplet;
+import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.legend.LegendStyle;
 import com.talverex.teechart.misc.Utils;
 
@@ -78,6 +79,17 @@ class SeriesStylesTest {
 			BufferedImage first = (BufferedImage) chart.image(W, H);
 			assertEquals(0, Examples.changedPixels(first, (BufferedImage) chart.image(W, H)), type.getSimpleName());
 		}
+	}
+
+	/** add(50, 100, ..., true) draws at once a segment of opportunity 50, half its quote: below colour. */
+	@Test
+	void funnelSegmentDrawsItsOpportunityAtOnce() throws Exception {
+		Chart chart = new TChartApplet().getChart();
+		chart.getAspect().setView3D(false);
+		Funnel funnel = (Funnel) Series.createNewSeries(chart, Funnel.class, null);
+		funnel.add(50, 100, "A", Color.EMPTY, true);
+		BufferedImage img = (BufferedImage) chart.image(W, H);
+		assertEquals(funnel.getBelowColor().getRGB(), img.getRGB(funnel.calcXPosValue(0), funnel.calcYPosValue(25)));
 	}
 
 	/** ImageBar's default picture is a resource: its bars tile it (a missing one never loads). */
