@@ -730,12 +730,12 @@ public class CircularGauge extends Circular {
 				// Rotates about the dial centre before the hand is drawn. The finally block resets
 				// the transform even if drawing throws, so the end point and centre cap below are
 				// drawn unrotated.
-				g.rotateTransform(handPoint, 360.0F - angle);
+				g.rotateTransform(handPoint, angle);
 				// With handDistance 80 and a smaller radius of 150 the hand's vertSize is 60, and
 				// handOffset 30 gives 23. The y argument below is then centre + 37 and the length
 				// argument 83.
 				hand.setVertSize(calcDistance(handDistance));
-				hand.drawShadow(g, angle, handPoint.x, handPoint.y
+				hand.drawShadow(g, -angle, handPoint.x, handPoint.y
 						+ hand.getVertSize() - calcDistance(handOffset),
 						hand.getHorizSize(), hand.getVertSize()
 								+ calcDistance(handOffset),

@@ -1,6 +1,7 @@
 package com.talverex.teechart.styles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.TChart;
 
@@ -39,5 +40,28 @@ class CircularGaugeTest {
 			}
 
 		assertEquals(1.0, (double) left / right, 0.05, "face pixels left " + left + ", right " + right);
+	}
+
+	/** The dial runs clockwise from its minimum at the lower left: the hand at 25 lies left of the centre. */
+	@Test
+	void handPointsToItsValueOnTheDial() {
+		TChart chart = new TChart();
+		chart.getAspect().setView3D(false);
+		CircularGauge gauge = new CircularGauge(chart.getChart());
+		gauge.setValue(25);
+		gauge.getHand().setVisible(false);
+		BufferedImage without = (BufferedImage) chart.getExport().getImage().image(400, 300);
+		gauge.getHand().setVisible(true);
+		BufferedImage with = (BufferedImage) chart.getExport().getImage().image(400, 300);
+		int centre = gauge.getCircleXCenter(), left = 0, right = 0;
+		for (int y = 0; y < with.getHeight(); y++)
+			for (int x = 0; x < with.getWidth(); x++)
+				if (with.getRGB(x, y) != without.getRGB(x, y)) {
+					if (x < centre)
+						left++;
+					else if (x > centre)
+						right++;
+				}
+		assertTrue(left > 2 * right, "hand pixels left " + left + ", right " + right);
 	}
 }
