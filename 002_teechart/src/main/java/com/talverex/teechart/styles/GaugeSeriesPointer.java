@@ -122,8 +122,8 @@ public class GaugeSeriesPointer extends SeriesPointer {
 
 	/**
 	 * Draws the shadow of the hand or center: the same shape as draw, shifted by the shadow
-	 * size. angle is the gauge angle the canvas is turned by (360 - angle), so the shift is
-	 * turned back and the shadow always falls to the lower right on screen.
+	 * size. angle is minus the angle the canvas is turned by, so the shift is turned back and
+	 * the shadow always falls to the lower right on screen.
 	 */
 	public void drawShadow(IGraphics3D g, double angle, int x, int y, int horizSize,
 			int vertSize, GaugePointerStyles style) {
