@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.SwingConstants;
 
 /**
  * Editor panel for an ADX function: the pens of its +DI and -DI lines, and the OHLC source series.
@@ -62,11 +61,7 @@ public class ADXFunctionEditor extends BaseFunctionEditor {
 		bDown.setMnemonic(Language.getString("D").charAt(0));
 		bDown.setText(Language.getString("Down"));
 
-		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
-		lSource.setLabelFor(cbSource);
-		lSource.setText(Language.getString("Series"));
-		lSource.setBounds(new Rectangle(1, 48, 77, 15));
-		cbSource.setBounds(new Rectangle(85, 44, 131, 23));
+		placeSource(lSource, cbSource, 44);
 		cbSource.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (!setting)

@@ -7,8 +7,12 @@ import com.talverex.teechart.styles.ISeries;
 import com.talverex.teechart.styles.OHLC;
 import com.talverex.teechart.styles.Series;
 
+import java.awt.Rectangle;
+
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * Base of the function editor panels. The function editor of a series creates the panel of the
@@ -83,6 +87,17 @@ public abstract class BaseFunctionEditor extends JPanel {
 		for (int t = 0; t < combo.getItemCount(); t++)
 			if (function.getSeries() != null && function.getSeries().hasDataSource(combo.getItemAt(t)))
 				combo.setSelectedIndex(t);
+	}
+
+	/**
+	 * Lays out the label and the combo of the source series at the height y of the panel.
+	 */
+	static void placeSource(JLabel label, JComboBox combo, int y) {
+		label.setHorizontalAlignment(SwingConstants.RIGHT);
+		label.setLabelFor(combo);
+		label.setText(Language.getString("Series"));
+		label.setBounds(new Rectangle(1, y + 4, 77, 15));
+		combo.setBounds(new Rectangle(85, y, 131, 23));
 	}
 
 	/**

@@ -76,11 +76,7 @@ public class CLVFunctionEditor extends BaseFunctionEditor {
 			}
 		});
 
-		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
-		lSource.setLabelFor(cbSource);
-		lSource.setText(Language.getString("Series"));
-		lSource.setBounds(new Rectangle(1, 79, 77, 15));
-		cbSource.setBounds(new Rectangle(85, 75, 131, 23));
+		placeSource(lSource, cbSource, 75);
 		cbSource.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (!setting)

@@ -64,11 +64,7 @@ public class OBVFunctionEditor extends BaseFunctionEditor {
 			}
 		});
 
-		lSource.setHorizontalAlignment(SwingConstants.RIGHT);
-		lSource.setLabelFor(cbSource);
-		lSource.setText(Language.getString("Series"));
-		lSource.setBounds(new Rectangle(1, 48, 77, 15));
-		cbSource.setBounds(new Rectangle(85, 44, 131, 23));
+		placeSource(lSource, cbSource, 44);
 		cbSource.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (!setting)
