@@ -286,7 +286,7 @@ class EditorPanelsTest
 			find(panel, JSlider.class).setValue(40);
 		});
 		assertEquals(List.of(false, false, true, false, 9, 40), List.of(candle.getShowOpen(), candle.getShowClose(),
-				candle.getPointer().getDraw3D(), candle.getPointer().getDark3D(), candle.getCandleWidth(),
+				candle.getPointer().getDraw3D(), candle.getDark3D(), candle.getCandleWidth(),
 				candle.getTransparency()));
 		AbstractButton highLow = onEdt(() -> button(panel, Language.getString("High_Low")));
 		later(highLow::doClick);

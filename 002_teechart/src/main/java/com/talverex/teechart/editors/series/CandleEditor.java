@@ -117,7 +117,7 @@ public class CandleEditor extends BaseSeriesEditor
     cbShowOpen.setSelected(candle.getShowOpen());
     cbShowClose.setSelected(candle.getShowClose());
     cbDraw3D.setSelected(candle.getPointer().getDraw3D());
-    cbDark3D.setSelected(candle.getPointer().getDark3D());
+    cbDark3D.setSelected(candle.getDark3D());
     bUpColor.setColor(candle.getUpCloseColor());
     bDownColor.setColor(candle.getDownCloseColor());
     // The width is boxed as an Integer because the spinner's default number model holds Integer
@@ -289,7 +289,7 @@ public class CandleEditor extends BaseSeriesEditor
   }
 
   /**
-   * The 3D boxes set the pointer's settings, which the candle bodies are drawn with.
+   * Draw 3D sets the pointer's setting, which the candle bodies are drawn with.
    */
   public void cbDraw3D_actionPerformed(ActionEvent e)
   {
@@ -298,7 +298,7 @@ public class CandleEditor extends BaseSeriesEditor
 
   public void cbDark3D_actionPerformed(ActionEvent e)
   {
-    candle.getPointer().setDark3D(cbDark3D.isSelected());
+    candle.setDark3D(cbDark3D.isSelected());
   }
 
   /**
