@@ -851,6 +851,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
                 setClip(a); 
                 rectangle(rcb.x, rcb.y, rcb.getRight(), rcb.y + (int) (rcb.height * 0.9));
             }
+            setClip(general);
         }
         unClip();
 	}

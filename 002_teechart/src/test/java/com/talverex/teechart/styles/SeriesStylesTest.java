@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * Job 2: every style of Utils.seriesTypesOf, added through addSeries(int) and filled with sample
@@ -122,8 +123,9 @@ class SeriesStylesTest {
 	}
 
 	/** A sphere pointer is drawn in the pointer's own box, as the circle pointer is, in 2D and 3D. */
-	@Test
-	void spherePointerKeepsToTheCirclePointersBox() {
+	@ParameterizedTest
+	@ValueSource(strings = { "SPHERE", "POLISHEDSPHERE" })
+	void spherePointerKeepsToTheCirclePointersBox(String style) {
 		for (boolean view3D : new boolean[] { false, true }) {
 			Chart chart = new TChartApplet().getChart();
 			chart.getAspect().setView3D(view3D);
@@ -131,7 +133,7 @@ class SeriesStylesTest {
 			points.add(new double[] { 10, 30, 20 });
 			points.getPointer().setStyle(PointerStyle.CIRCLE);
 			BufferedImage circles = (BufferedImage) chart.image(W, H);
-			points.getPointer().setStyle(PointerStyle.SPHERE);
+			points.getPointer().setStyle(style.equals("SPHERE") ? PointerStyle.SPHERE : PointerStyle.POLISHEDSPHERE);
 			int changed = Examples.changedPixels(circles, (BufferedImage) chart.image(W, H));
 			assertTrue(changed > 0 && changed < 3 * 10 * 10, (view3D ? "3D " : "2D ") + changed);
 		}
