@@ -408,12 +408,7 @@ class EditorPanelsTest
 			return result;
 		});
 		ChartEditor editor = openEditor();
-		run(() -> {
-			editor.seriesEditor.lbSeries.setSelectedSeries(calculated);
-			editor.mainTabs.setSelectedComponent(editor.seriesPage);
-			SeriesGeneral general = find(editor.seriesPage, SeriesGeneral.class);
-			general.jTabbedPane1.setSelectedComponent(general.jPanel5);
-		});
+		run(() -> dataSourcePage(editor, calculated));
 		BaseFunctionEditor panel = find(editor.seriesPage, BaseFunctionEditor.class);
 		assertSame(Utils.functionEditorsOf[index], panel.getClass());
 		assertSomeControlChangesChart(panel);
@@ -433,10 +428,7 @@ class EditorPanelsTest
 		run(() -> source.fillSampleValues(30));
 		ChartEditor editor = openEditor();
 		run(() -> {
-			editor.seriesEditor.lbSeries.setSelectedSeries(calculated);
-			editor.mainTabs.setSelectedComponent(editor.seriesPage);
-			SeriesGeneral general = find(editor.seriesPage, SeriesGeneral.class);
-			general.jTabbedPane1.setSelectedComponent(general.jPanel5);
+			SeriesGeneral general = dataSourcePage(editor, calculated);
 			general.cbDatasourceStyle.setSelectedIndex(2);
 			List<Class> types = Arrays.asList(com.talverex.teechart.misc.Utils.functionTypesOf);
 			JComboBox functions = find(general, FuncEdit.class).cbFunction;
@@ -446,6 +438,16 @@ class EditorPanelsTest
 			functions.setSelectedIndex(types.indexOf(ADX.class) + 1);
 		});
 		assertSame(source, calculated.getDataSource());
+	}
+
+	/** Shows the series' Data Source page in the editor; called on the event thread. */
+	private static SeriesGeneral dataSourcePage(ChartEditor editor, Series series)
+	{
+		editor.seriesEditor.lbSeries.setSelectedSeries(series);
+		editor.mainTabs.setSelectedComponent(editor.seriesPage);
+		SeriesGeneral general = find(editor.seriesPage, SeriesGeneral.class);
+		general.jTabbedPane1.setSelectedComponent(general.jPanel5);
+		return general;
 	}
 
 	/** A style without a panel in the table: the series page shows no Format tab. */

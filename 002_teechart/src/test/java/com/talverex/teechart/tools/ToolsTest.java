@@ -408,25 +408,15 @@ class ToolsTest {
 		assertEquals(2 + shift, gantt.getStartValues().getValue(1), 1e-9);
 		assertEquals(8 + shift + bottom.calcPosPoint(end + 20) - bottom.calcPosPoint(end),
 				gantt.getEndValues().getValue(1), 1e-9);
-	}
 
-	@Test
-	void ganttToolDragsABarWithResizingOff() {
-		Gantt gantt = new Gantt(chart);
-		gantt.add(0, 4, 0);
-		gantt.add(4, 6, 1);
-		GanttTool tool = (GanttTool) addTool(GanttTool.class);
-		tool.setSeries(gantt);
+		// With resizing off, a drag moves the bar by the mouse's movement from its press.
 		tool.setAllowResize(false);
 		paint();
-		Axis bottom = chart.getAxes().getBottom();
-		int x = bottom.calcPosValue(5);
-		int y = chart.getAxes().getLeft().calcPosValue(1);
-
+		double first = gantt.getStartValues().getValue(1), last = gantt.getEndValues().getValue(1);
 		drag(new Point(x, y), new Point(x - 50, y));
-		double shift = bottom.calcPosPoint(x - 50) - bottom.calcPosPoint(x);
-		assertEquals(4 + shift, gantt.getStartValues().getValue(1), 1e-9);
-		assertEquals(6 + shift, gantt.getEndValues().getValue(1), 1e-9);
+		double back = bottom.calcPosPoint(x - 50) - bottom.calcPosPoint(x);
+		assertEquals(first + back, gantt.getStartValues().getValue(1), 1e-9);
+		assertEquals(last + back, gantt.getEndValues().getValue(1), 1e-9);
 	}
 
 	@Test
