@@ -442,79 +442,47 @@ public class ChartEditor extends JDialog
       });
       add(cbOrthogonal);
 
-      sp3DPercent = addSpinner("3D_Percent", aspect.getChart3DPercent(), 1, 100, 0);
-      sp3DPercent.addChangeListener(new ChangeListener()
+      // Each spinner writes its own aspect setting.
+      ChangeListener change = new ChangeListener()
       {
         public void stateChanged(ChangeEvent e)
         {
-          aspect.setChart3DPercent(intOf(sp3DPercent));
+          int value = intOf((JSpinner) e.getSource());
+          if (e.getSource() == sp3DPercent)
+            aspect.setChart3DPercent(value);
+          else if (e.getSource() == spOrthoAngle)
+            aspect.setOrthoAngle(value);
+          else if (e.getSource() == spRotation)
+            aspect.setRotation(value);
+          else if (e.getSource() == spElevation)
+            aspect.setElevation(value);
+          else if (e.getSource() == spPerspective)
+            aspect.setPerspective(value);
+          else if (e.getSource() == spZoom)
+            aspect.setZoom(value);
+          else if (e.getSource() == spHorizOffset)
+            aspect.setHorizOffset(value);
+          else if (e.getSource() == spVertOffset)
+            aspect.setVertOffset(value);
         }
-      });
-      spOrthoAngle = addSpinner("Ortho_Angle", aspect.getOrthoAngle(), 0, 180, 1);
-      spOrthoAngle.addChangeListener(new ChangeListener()
-      {
-        public void stateChanged(ChangeEvent e)
-        {
-          aspect.setOrthoAngle(intOf(spOrthoAngle));
-        }
-      });
-      spRotation = addSpinner("Rotation", aspect.getRotation(), 0, 360, 2);
-      spRotation.addChangeListener(new ChangeListener()
-      {
-        public void stateChanged(ChangeEvent e)
-        {
-          aspect.setRotation(intOf(spRotation));
-        }
-      });
-      spElevation = addSpinner("Elevation", aspect.getElevation(), 0, 360, 3);
-      spElevation.addChangeListener(new ChangeListener()
-      {
-        public void stateChanged(ChangeEvent e)
-        {
-          aspect.setElevation(intOf(spElevation));
-        }
-      });
-      spPerspective = addSpinner("Perspective", aspect.getPerspective(), 0, 100, 4);
-      spPerspective.addChangeListener(new ChangeListener()
-      {
-        public void stateChanged(ChangeEvent e)
-        {
-          aspect.setPerspective(intOf(spPerspective));
-        }
-      });
-      spZoom = addSpinner("Zoom", aspect.getZoom(), 1, 1000, 5);
-      spZoom.addChangeListener(new ChangeListener()
-      {
-        public void stateChanged(ChangeEvent e)
-        {
-          aspect.setZoom(intOf(spZoom));
-        }
-      });
-      spHorizOffset = addSpinner("Horiz_Offset", aspect.getHorizOffset(), -1000, 1000, 6);
-      spHorizOffset.addChangeListener(new ChangeListener()
-      {
-        public void stateChanged(ChangeEvent e)
-        {
-          aspect.setHorizOffset(intOf(spHorizOffset));
-        }
-      });
-      spVertOffset = addSpinner("Vert_Offset", aspect.getVertOffset(), -1000, 1000, 7);
-      spVertOffset.addChangeListener(new ChangeListener()
-      {
-        public void stateChanged(ChangeEvent e)
-        {
-          aspect.setVertOffset(intOf(spVertOffset));
-        }
-      });
+      };
+      sp3DPercent = addSpinner("3D_Percent", aspect.getChart3DPercent(), 1, 100, 0, change);
+      spOrthoAngle = addSpinner("Ortho_Angle", aspect.getOrthoAngle(), 0, 180, 1, change);
+      spRotation = addSpinner("Rotation", aspect.getRotation(), 0, 360, 2, change);
+      spElevation = addSpinner("Elevation", aspect.getElevation(), 0, 360, 3, change);
+      spPerspective = addSpinner("Perspective", aspect.getPerspective(), 0, 100, 4, change);
+      spZoom = addSpinner("Zoom", aspect.getZoom(), 1, 1000, 5, change);
+      spHorizOffset = addSpinner("Horiz_Offset", aspect.getHorizOffset(), -1000, 1000, 6, change);
+      spVertOffset = addSpinner("Vert_Offset", aspect.getVertOffset(), -1000, 1000, 7, change);
 
       enableControls();
     }
 
     /**
-     * Adds a labelled spinner in row row (top to bottom) and answers it; the value is clamped to
-     * the range so that a value outside it is still shown.
+     * Adds a labelled spinner in row row (top to bottom), listened to by change, and answers it;
+     * the value is clamped to the range so that a value outside it is still shown.
      */
-    private JSpinner addSpinner(String key, int value, int min, int max, int row)
+    private JSpinner addSpinner(String key, int value, int min, int max, int row, ChangeListener change)
     {
       int y = 70 + row * 28;
       JLabel label = new JLabel(Language.getString(key));
@@ -524,6 +492,7 @@ public class ChartEditor extends JDialog
           min, max, 1));
       spinner.setBounds(new Rectangle(124, y, 70, 22));
       label.setLabelFor(spinner);
+      spinner.addChangeListener(change);
       add(label);
       add(spinner);
       return spinner;
