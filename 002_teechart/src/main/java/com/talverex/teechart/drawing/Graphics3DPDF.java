@@ -416,7 +416,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 				if (majorR > minorR) {
 					double a = minorR / majorR;
 					output = "1 0 0 " + threeDecimals.format(a) + " 0 "
-							+ threeDecimals.format(cy * (1 - a));
+							+ threeDecimals.format(toPdfY(cy) * (1 - a));
 				} else {
 					double a = majorR / minorR;
 					output = threeDecimals.format(a) + " 0 0 1 "
@@ -599,16 +599,21 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	// Graphics3D methods.
 	@Override
-	public void arc(int x1, int y1, int x2, int y2, double startAngle,
+	public void arc(int x1, int y1, int width, int height, double startAngle,
 			double sweepAngle) {
-
-		drawArc(getBrush(), getPen(), x1, y1, x2, y2, startAngle, sweepAngle,
+		// drawArc turns clockwise, as pie does; an arc turns counterclockwise.
+		drawArc(getBrush(), getPen(), x1, y1, x1 + width, y1 + height, -startAngle, -sweepAngle,
 				1, false);
 	}
 
+	/** The arc of the box's ellipse that runs counterclockwise from the start point to the stop point. */
 	@Override
-	public void arc(int x1, int y1, int x2, int y2, int z1, int z2, int z3,
-			int view3D) {
+	public void arc(int x1, int y1, int x2, int y2, int startX, int startY, int stopX,
+			int stopY) {
+		double cx = (x1 + x2) * 0.5, cy = (y1 + y2) * 0.5;
+		double start = Math.toDegrees(Math.atan2((cy - startY) * (x2 - x1), (startX - cx) * (y2 - y1)));
+		double stop = Math.toDegrees(Math.atan2((cy - stopY) * (x2 - x1), (stopX - cx) * (y2 - y1)));
+		arc(x1, y1, x2 - x1, y2 - y1, start, (stop - start + 360) % 360);
 	}
 
 	@Override

@@ -274,31 +274,37 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 		addToStream( buffer+">" );
 	}
 
-	public void arc(  int left, int top, int right, int bottom, double startAngle, double sweepAngle) {
+	public void arc(  int left, int top, int width, int height, double startAngle, double sweepAngle) {
 		if (this.getPen().getVisible()) {
 			double	x, y;
 			int	cx, cy;
+			int right=left+width, bottom=top+height;
 
 			cx=(right+left) / 2;
 			cy=(bottom+top) / 2;
 			int rx=(right-left) / 2;
 			int ry=(bottom-top) / 2;
 
-			x=startAngle*3.14f / 180;      // start and end angles
-			y=x+sweepAngle;
+			x=Math.toRadians(startAngle);      // start and end angles
+			y=x+Math.toRadians(sweepAngle);
+			if (sweepAngle<0) { double t=x; x=y; y=t; } // drawn counterclockwise from the end
 
-			arc( left, top, right, bottom, cx+MathUtils.round(rx*Math.cos(x)), cy-MathUtils.round(ry*Math.sin(x)),
+			if (Math.abs(sweepAngle)>=360) transparentEllipse( left, top, right, bottom );
+			else arc( left, top, right, bottom, cx+MathUtils.round(rx*Math.cos(x)), cy-MathUtils.round(ry*Math.sin(x)),
 				   cx+MathUtils.round(rx*Math.cos(y)), cy-MathUtils.round(ry*Math.sin(y)));
 		}
 	}
 
+	/** The arc of the box's ellipse that runs counterclockwise from the start point to the stop point. */
 	@Override
 	public void arc(int left, int top, int right, int bottom, int startX, int startY, int stopX, int stopY) {
 		if (this.getPen().getVisible()) {
-			beginPolygon();
-			buffer="points=\""+pointText(left,top)+" "+pointText(right,bottom)+" ";
-			buffer=buffer+pointText(startX,startY)+" "+pointText(stopX,stopY)+"\"";
-			writeElement(buffer);
+			int cx=(right+left) / 2;
+			int cy=(bottom+top) / 2;
+			// More than half the ellipse when the stop point lies clockwise of the start.
+			boolean large=(startX-cx)*(cy-stopY)-(cy-startY)*(stopX-cx)<0;
+			writeElement("<path d=\"M"+pointText(startX,startY)+" A"+pointText((right-left)/2,(bottom-top)/2)+" 0 "+
+				(large ? "1" : "0")+",0 "+pointText(stopX,stopY)+"\" fill=\"none\""+penAttributes());
 		}
 	}
 

@@ -302,15 +302,15 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void arc(int x1, int y1, int x2, int y2, double degreeStart, double degreeLength) {
+	public void arc(int x1, int y1, int width, int height, double degreeStart, double degreeLength) {
 
 		if (this.getPen().getVisible()) {
-			// The 90 added here makes the start angle and end angle move with degreeStart and
-			// degreeLength. A start of 0 and a length of 90 give angles 90 and 180.
-			int startAngle = (90 + MathUtils.round(degreeStart));
-			int endAngle = startAngle + MathUtils.round(degreeLength);
-			int arcHeight = y2 - y1;
-			int arcWidth = x2 - x1;
+			// VML measures angles clockwise from the top, the chart counterclockwise from the
+			// right. A start of 0 and a length of 90 give angles 0 and 90.
+			int startAngle = 90 - MathUtils.round(Math.max(degreeStart, degreeStart + degreeLength));
+			int endAngle = startAngle + MathUtils.round(Math.abs(degreeLength));
+			int arcHeight = height;
+			int arcWidth = width;
 
 			this.buffer = "<v:arc style=\"position:absolute;left:"+Integer.toString(x1) +";top:"+Integer.toString(y1) ;
 			this.buffer = buffer +";width:"+Integer.toString(arcWidth) + ";height:"+Integer.toString(arcHeight)+"\"";

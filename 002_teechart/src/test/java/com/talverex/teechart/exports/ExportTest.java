@@ -10,9 +10,11 @@ import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.TChartApplet;
 import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.drawing.Graphics3DAWT;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.events.SeriesPaintListener;
 import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.CircularGauge;
 import com.talverex.teechart.styles.Donut;
 import com.talverex.teechart.styles.PointerStyle;
 import com.talverex.teechart.styles.Points;
@@ -23,6 +25,7 @@ import com.talverex.teechart.functions.MovingAverage;
 import com.talverex.teechart.misc.Utils;
 import com.talverex.teechart.styles.Line;
 import com.talverex.teechart.styles.Series;
+import com.talverex.teechart.styles.Smith;
 import com.talverex.teechart.styles.ValueList;
 import com.talverex.teechart.tools.Annotation;
 import com.talverex.teechart.tools.ChartImage;
@@ -43,7 +46,11 @@ import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.IntStream;
@@ -286,6 +293,73 @@ class ExportTest {
 				Arguments.of("pdf", new String[] { "0\\.20 0\\.40 0\\.60 rg", "0\\.80 0\\.60 0\\.40 rg", " Do Q",
 						"0\\.07 0\\.53 0\\.27 rg [\\d.]+ [\\d.]+ 1 1 re f",
 						"0\\.07 0\\.13 0\\.20 RG \\d+ w \\[ \\] 0 d [\\d.]+ [\\d.]+ m [\\d.]+ [\\d.]+ [\\d.]+" }));
+	}
+
+	/**
+	 * Each arc that the screen draws (Smith's circles, the gauge's axis) lies in SVG and PDF on
+	 * its box's ellipse, from its start angle over its sweep; VML writes the box and the angles.
+	 */
+	@ParameterizedTest
+	@ValueSource(booleans = { true, false })
+	void vectorArcsAreTheScreensArcs(boolean smith) throws Exception {
+		Chart chart = new Chart();
+		chart.getAspect().setView3D(false);
+		chart.getLegend().setVisible(false);
+		if (smith) {
+			Smith series = new Smith(chart);
+			series.add(0.5, 0.5);
+			series.setCLabels(false);
+		} else
+			new CircularGauge(chart).setValue(50);
+		List<double[]> arcs = new ArrayList<>();
+		chart.setGraphics3D(new Graphics3DAWT(chart) {
+			public void arc(int x, int y, int width, int height, double start, double sweep) {
+				arcs.add(new double[] { x, y, width, height, start, sweep });
+			}
+		});
+		chart.image(W, H);
+		assertEquals(smith ? 22 : 1, arcs.size());
+		String[] file = new String[3];
+		String[] formats = { "svg", "pdf", "vml" };
+		for (int f = 0; f < 3; f++) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			chart.getExport().getImage().save(out, formats[f], W, H);
+			file[f] = out.toString(StandardCharsets.ISO_8859_1);
+		}
+		// Each drawn arc as its start, its end and the points on its way, in screen pixels.
+		List<double[]> svg = new ArrayList<>(), pdf = new ArrayList<>();
+		Matcher m = Pattern.compile("<ellipse cx=\"(-?\\d+)\" cy=\"(-?\\d+)\" rx=\"(\\d+)\" [^>]*fill=\"none\"").matcher(file[0]);
+		while (m.find()) {
+			double x = Double.parseDouble(m.group(1)) + Double.parseDouble(m.group(3)), y = Double.parseDouble(m.group(2));
+			svg.add(new double[] { x, y, x, y });
+		}
+		Matcher path = Pattern.compile("<path d=\"M(-?\\d+),(-?\\d+) A\\d+,\\d+ 0 [01],0 (-?\\d+),(-?\\d+)\"").matcher(file[0]);
+		while (path.find())
+			svg.add(IntStream.rangeClosed(1, 4).mapToDouble(g -> Double.parseDouble(path.group(g))).toArray());
+		Matcher p = Pattern.compile("(?:1 0 0 ([\\d.]+) 0 (-?[\\d.]+) cm\n)?(-?[\\d.]+) (-?[\\d.]+) m\n((?:.+ c\n)+)").matcher(file[1]);
+		while (p.find()) {
+			double a = p.group(1) == null ? 1 : Double.parseDouble(p.group(1)), f = p.group(1) == null ? 0 : Double.parseDouble(p.group(2));
+			String[] n = (p.group(3) + " " + p.group(4) + " " + p.group(5).replaceAll("(\\S+ \\S+ ){2}(\\S+ \\S+) c\n", "$2 ")).trim().split(" ");
+			double[] points = new double[n.length];
+			for (int i = 0; i < n.length; i++)
+				points[i] = (i % 2 == 0) ? Double.parseDouble(n[i]) : H - (a * Double.parseDouble(n[i]) + f);
+			double[] ends = { points[0], points[1], points[n.length - 2], points[n.length - 1] };
+			pdf.add(Stream.of(ends, points).flatMapToDouble(Arrays::stream).toArray());
+		}
+		for (double[] arc : arcs) {
+			double rx = arc[2] / 2, ry = arc[3] / 2, cx = arc[0] + rx, cy = arc[1] + ry;
+			double s = Math.toRadians(arc[4]), e = Math.toRadians(arc[4] + arc[5]);
+			double[] ends = { cx + rx * Math.cos(s), cy - ry * Math.sin(s), cx + rx * Math.cos(e), cy - ry * Math.sin(e) };
+			Predicate<double[]> sameEnds = d -> IntStream.range(0, 4).allMatch(i -> Math.abs(d[i] - ends[i]) < 1.5);
+			assertTrue(svg.stream().anyMatch(sameEnds), "svg: " + Arrays.toString(arc));
+			assertTrue(pdf.stream().anyMatch(d -> sameEnds.test(d) && IntStream.range(2, d.length / 2)
+					.allMatch(i -> Math.abs(Math.hypot((d[2 * i] - cx) / rx, (d[2 * i + 1] - cy) / ry) - 1) < 0.02)),
+					"pdf: " + Arrays.toString(arc));
+			long start = 90 - Math.round(arc[4] + arc[5]);
+			assertTrue(file[2].contains("<v:arc style=\"position:absolute;left:" + (int) arc[0] + ";top:" + (int) arc[1] + ";width:"
+					+ (int) arc[2] + ";height:" + (int) arc[3] + "\" startangle=\"" + start + "\" endangle=\""
+					+ (start + Math.round(arc[5])) + "\""), "vml: " + Arrays.toString(arc));
+		}
 	}
 
 	@Test
