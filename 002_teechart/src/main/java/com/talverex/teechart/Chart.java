@@ -876,14 +876,16 @@ public class Chart implements IBaseChart, Serializable {
 			first = count - 1;
 		int realLast = Math.min(last, count - 1);
 
-		double min = list.value[first];
-		double max = min;
+		boolean sequence = isX == s.getYMandatory();
+		// On the value axis each point counts with all it draws (a candle's high and low, a
+		// stacked bar's top, an error's end).
+		double min = sequence ? list.value[first] : s.pointMinMax(first, true);
+		double max = sequence ? min : s.pointMinMax(first, false);
 		for (int t = first + 1; t <= realLast; t++) {
-			min = Math.min(min, list.value[t]);
-			max = Math.max(max, list.value[t]);
+			min = Math.min(min, sequence ? list.value[t] : s.pointMinMax(t, true));
+			max = Math.max(max, sequence ? list.value[t] : s.pointMinMax(t, false));
 		}
 
-		boolean sequence = isX == s.getYMandatory();
 		// A bar grows from its origin on every page, as it does outside paging.
 		if (!sequence && (s instanceof CustomBar) && ((CustomBar) s).getUseOrigin()) {
 			min = Math.min(min, ((CustomBar) s).getOrigin());

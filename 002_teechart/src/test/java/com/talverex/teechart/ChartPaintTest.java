@@ -7,7 +7,9 @@ import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.events.ChartPaintListener;
 import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.Candle;
 import com.talverex.teechart.styles.Line;
+import com.talverex.teechart.styles.CustomBar.MultiBars;
 
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
@@ -159,6 +161,28 @@ class ChartPaintTest {
 		image(chart);
 		assertEquals(0, chart.getAxes().getLeft().getMinimum());
 		assertEquals(22, chart.getAxes().getLeft().getMaximum());
+	}
+
+	/** A page's value axis covers what its points draw: candles' highs and lows, stacked tops. */
+	@Test
+	void pageCoversWhatItsPointsDraw() {
+		TChart bars = months(0, 4);
+		Bar top = new Bar(bars.getChart());
+		for (int i = 0; i < 12; i++)
+			top.add(i, 10 + 3 * i);
+		top.setMultiBar(MultiBars.STACKED);
+		TChart candles = new TChart();
+		Candle candle = new Candle(candles.getChart());
+		for (int i = 0; i < 30; i++)
+			candle.add(i, 40 + i, 50 + i, 30 + i, 40 + i);
+		candles.getPage().setMaxPointsPerPage(10);
+		bars.getPage().setCurrent(2);
+		candles.getPage().setCurrent(2);
+		image(bars);
+		image(candles);
+		assertEquals(62, bars.getAxes().getLeft().getMaximum());
+		assertEquals(40, candles.getAxes().getLeft().getMinimum());
+		assertEquals(69, candles.getAxes().getLeft().getMaximum());
 	}
 
 	/** The last page, scaled on its own, paints as a chart of just its own points. */

@@ -453,6 +453,17 @@ public abstract class CustomBar extends Series {
 		return result;
 	}
 
+	/** A stacked bar draws from its base to its top; 100% stacked bars span 0 to 100. */
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		if (iMultiBar == MultiBars.STACKED100)
+			return isMin ? 0 : 100;
+		double value = super.pointMinMax(valueIndex, isMin);
+		if ((iMultiBar != MultiBars.STACKED) && (iMultiBar != MultiBars.SELFSTACK))
+			return value;
+		double base = pointOrigin(valueIndex, false);
+		return isMin ? Math.min(base, value + base) : value + base;
+	}
+
 	/**
 	 * The pixel position where the bar of the point starts: the top of the bars below it
 	 * when stacked, the origin when UseOrigin, otherwise defaultOrigin (the axis end).

@@ -312,6 +312,16 @@ public class CustomError extends Bar {
 		return result; 
 	}
 	
+	/** The point's share of getMinYValue/getMaxYValue: its error end, and its bar when drawn. */
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		double y = vyValues.value[valueIndex], error = errorValues.value[valueIndex];
+		if (!bDrawBar)
+			return isMin ? y - error : y + error;
+		double end = (y < 0) ? y - error : y + error;
+		double bar = super.pointMinMax(valueIndex, isMin);
+		return isMin ? Math.min(bar, end) : Math.max(bar, end);
+	}
+
 	private final class Drawer
 	{
 		private int x,y,s,z;

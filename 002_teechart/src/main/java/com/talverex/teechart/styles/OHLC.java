@@ -238,6 +238,14 @@ public class OHLC extends Custom {
 						vOpenValues.getMinimum());
 	}
 
+	/** A point draws from the lowest to the highest of its four values. */
+	@Override
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		double open = vOpenValues.value[valueIndex], close = getCloseValues().value[valueIndex];
+		return isMin ? Math.min(Math.min(open, close), vLowValues.value[valueIndex])
+				: Math.max(Math.max(open, close), vHighValues.value[valueIndex]);
+	}
+
 	@Override
 	protected int numSampleValues() {
 		return 40;

@@ -3046,6 +3046,14 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	public double getMinYValue() {
 		return vyValues.getMinimum();
 	}
+
+	/**
+	 * The lowest (isMin) or highest value along the value axis (Y, or X when Y is not mandatory)
+	 * that the point at valueIndex draws. Paging scales the value axis of a page by it.
+	 */
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		return (yMandatory ? vyValues : vxValues).value[valueIndex];
+	}
 	
 	public double getMaxZValue() {
 		return getZOrder();
