@@ -29,6 +29,10 @@ public class Rotate extends Tool {
 	private int lastX;
 	private int lastY;
 
+	/** Angle changes of the drag not yet applied, as the angles are whole degrees. */
+	private double restX;
+	private double restY;
+
 	private boolean dragging;
 	private boolean dragStarted;
 	private boolean autoRepaint;
@@ -218,14 +222,19 @@ public class Rotate extends Tool {
 		int x, y;
 
 		// Turns the pixel movement into degrees, so dragging across the full chart width gives 90
-		// degrees. For example, 50 px on a 500 px chart gives 9.
-		x = MathUtils.round(90 * (e.getX() - lastX) / (double) chart.getWidth());
+		// degrees, plus what earlier moves left unapplied. For example, 50 px on a 500 px chart
+		// gives 9.
+		double dx = 90 * (e.getX() - lastX) / (double) chart.getWidth() + restX;
+		x = MathUtils.round(dx);
+		restX = dx - x;
 		
 		if (inverted) {
 			x = -x;
 		}
 
-		y = MathUtils.round(90 * (lastY - e.getY()) / (double) chart.getHeight());
+		double dy = 90 * (lastY - e.getY()) / (double) chart.getHeight() + restY;
+		y = MathUtils.round(dy);
+		restY = dy - y;
 
 		if (inverted) {
 			y = -y;
@@ -265,7 +274,7 @@ public class Rotate extends Tool {
 		}
 
 		// The last position is stored after applying the change, so each drag step only adds the
-		// movement since the previous event.
+		// movement since the previous event (and the part of a degree kept in restX, restY).
 		lastX = e.getX();
 		lastY = e.getY();
 		
@@ -308,6 +317,8 @@ public class Rotate extends Tool {
 				dragging = true;
 				lastX = e.getX();
 				lastY = e.getY();
+				restX = 0;
+				restY = 0;
 				dragStarted = true;
 				chart.setCancelMouse(true);
 			}

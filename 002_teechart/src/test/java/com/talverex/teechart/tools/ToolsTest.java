@@ -278,6 +278,22 @@ class ToolsTest {
 		assertNotEquals(elevation, chart.getAspect().getElevation());
 	}
 
+	/** A slow drag, one pixel an event, turns the chart as far as the whole drag goes. */
+	@Test
+	void rotateFollowsASlowDrag() {
+		line(10);
+		addTool(Rotate.class);
+		chart.getAspect().setRotation(300);
+		chart.getAspect().setElevation(300);
+		paint();
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, 250, 200, MouseEvent.BUTTON1);
+		for (int i = 1; i <= 40; i++)
+			mouse(tChart, MouseEvent.MOUSE_DRAGGED, 250 - i, 200 - i * 3 / 4, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_RELEASED, 210, 170, MouseEvent.BUTTON1);
+		assertEquals(300 - 90 * 40.0 / W, chart.getAspect().getRotation(), 1);
+		assertEquals(300 + 90 * 30.0 / H, chart.getAspect().getElevation(), 1);
+	}
+
 	@Test
 	void colorLineIsDraggedAlongItsAxis() {
 		line(10);
