@@ -326,7 +326,7 @@ public class Candle extends OHLC {
 					g.getBrush().setTransparency(getTransparency());
 				}
 				
-				g.cube(x-pos, ayClose, x+width, ayOpen, getStartZ(), getEndZ(), this.point.getDark3D());
+				g.cube(x-pos, ayClose, x+width, ayOpen, getStartZ(), getEndZ(), getDark3D());
 				
 				if (style==CandleStyle.CANDLESTICK)
 				{

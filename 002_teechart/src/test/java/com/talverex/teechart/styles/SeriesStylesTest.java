@@ -113,6 +113,18 @@ class SeriesStylesTest {
 		assertEquals(bar.calcYPosValue(20), bar.getOriginPos(0));
 	}
 
+	/** The candle's Dark 3D, the setting its editor's box writes, darkens the sides of 3D bodies. */
+	@Test
+	void candleDark3DDarkensItsBodies() {
+		Chart chart = new TChartApplet().getChart();
+		Candle candle = new Candle(chart);
+		candle.fillSampleValues(10);
+		candle.getPointer().setDraw3D(true);
+		BufferedImage dark = (BufferedImage) chart.image(W, H);
+		candle.setDark3D(false);
+		assertTrue(Examples.changedPixels(dark, (BufferedImage) chart.image(W, H)) > 0);
+	}
+
 	/** A calendar made as the gallery makes it (the chart set afterwards) is the one new Calendar(chart) draws. */
 	@Test
 	void galleryCalendarDrawsAsConstructedOne() throws Exception {
