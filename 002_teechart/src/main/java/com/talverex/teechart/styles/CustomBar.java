@@ -492,11 +492,8 @@ public abstract class CustomBar extends Series {
 		double result = value;
 
 		if ((iMultiBar == MultiBars.STACKED) || (iMultiBar == MultiBars.SELFSTACK)) {
-			ValueList v = getMandatory();
-			for (int t = 0; t < getCount(); t++) {
-				double tmp = v.value[t] + pointOrigin(t, false);
-				result = (t == 0) ? tmp : Math.max(result, tmp);
-			}
+			for (int t = 0; t < getCount(); t++)
+				result = (t == 0) ? pointMinMax(t, false) : Math.max(result, pointMinMax(t, false));
 		}
 
 		if (bUseOrigin && (result < dOrigin))
@@ -516,12 +513,8 @@ public abstract class CustomBar extends Series {
 		double result = value;
 
 		if ((iMultiBar == MultiBars.STACKED) || (iMultiBar == MultiBars.SELFSTACK)) {
-			ValueList v = getMandatory();
-			for (int t = 0; t < getCount(); t++) {
-				double base = pointOrigin(t, false);
-				double tmp = Math.min(base, v.value[t] + base);
-				result = (t == 0) ? tmp : Math.min(result, tmp);
-			}
+			for (int t = 0; t < getCount(); t++)
+				result = (t == 0) ? pointMinMax(t, true) : Math.min(result, pointMinMax(t, true));
 		}
 
 		if (bUseOrigin && (result > dOrigin))

@@ -3052,7 +3052,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 	 * that the point at valueIndex draws. Paging scales the value axis of a page by it.
 	 */
 	public double pointMinMax(int valueIndex, boolean isMin) {
-		return (yMandatory ? vyValues : vxValues).value[valueIndex];
+		return mandatory.value[valueIndex];
 	}
 	
 	public double getMaxZValue() {
