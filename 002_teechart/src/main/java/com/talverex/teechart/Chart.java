@@ -878,7 +878,7 @@ public class Chart implements IBaseChart, Serializable {
 
 		boolean sequence = isX == s.getYMandatory();
 		// On the value axis each point counts with all it draws (a candle's high and low, a
-		// stacked bar's top, an error's end).
+		// stacked top, an error's end, a bar's or area's origin).
 		double min = sequence ? list.value[first] : s.pointMinMax(first, true);
 		double max = sequence ? min : s.pointMinMax(first, false);
 		for (int t = first + 1; t <= realLast; t++) {
@@ -886,11 +886,6 @@ public class Chart implements IBaseChart, Serializable {
 			max = Math.max(max, sequence ? list.value[t] : s.pointMinMax(t, false));
 		}
 
-		// A bar grows from its origin on every page, as it does outside paging.
-		if (!sequence && (s instanceof CustomBar) && ((CustomBar) s).getUseOrigin()) {
-			min = Math.min(min, ((CustomBar) s).getOrigin());
-			max = Math.max(max, ((CustomBar) s).getOrigin());
-		}
 		if (!isMin && sequence && (last > realLast) && !page.getScaleLastPage()) {
 			double step = (realLast > first) ? (max - min) / (realLast - first) : 1;
 			max = min + step * (last - first);

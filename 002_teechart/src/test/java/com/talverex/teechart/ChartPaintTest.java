@@ -1,14 +1,22 @@
 package com.talverex.teechart;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.events.ChartPaintListener;
+import com.talverex.teechart.styles.Area;
+import com.talverex.teechart.styles.Arrow;
 import com.talverex.teechart.styles.Bar;
+import com.talverex.teechart.styles.Bar3D;
+import com.talverex.teechart.styles.Bubble;
 import com.talverex.teechart.styles.Candle;
+import com.talverex.teechart.styles.CustomPoint;
+import com.talverex.teechart.styles.CustomStack;
 import com.talverex.teechart.styles.Line;
+import com.talverex.teechart.styles.MultiAreas;
 import com.talverex.teechart.styles.CustomBar.MultiBars;
 
 import java.awt.Robot;
@@ -183,6 +191,64 @@ class ChartPaintTest {
 		assertEquals(62, bars.getAxes().getLeft().getMaximum());
 		assertEquals(40, candles.getAxes().getLeft().getMinimum());
 		assertEquals(69, candles.getAxes().getLeft().getMaximum());
+	}
+
+	/** The left axis of page 2 (points 4..7, four a page) of a 2D chart of the given series. */
+	static double[] page2(Consumer<Chart> series) {
+		TChart chart = new TChart();
+		chart.getAspect().setView3D(false);
+		series.accept(chart.getChart());
+		chart.getPage().setMaxPointsPerPage(4);
+		chart.getPage().setCurrent(2);
+		image(chart);
+		return new double[] { chart.getAxes().getLeft().getMinimum(), chart.getAxes().getLeft().getMaximum() };
+	}
+
+	/**
+	 * A page counts each point's arrow end, bubble radius, stacked top, area origin and 3D bar
+	 * offset; an error without bars adds no origin.
+	 */
+	@Test
+	void pageCoversEndsRadiiStacksOriginsAndOffsets() {
+		assertArrayEquals(new double[] { 14, 32 }, page2(c -> {
+			Arrow a = new Arrow(c);
+			for (int i = 0; i < 12; i++)
+				a.add(i, 10 + i, i + 0.5, 25 + i);
+		}));
+		assertArrayEquals(new double[] { 44, 67 }, page2(c -> {
+			Bubble b = new Bubble(c);
+			for (int i = 0; i < 12; i++)
+				b.add(i, 50 + i, 10);
+		}));
+		for (boolean lines : new boolean[] { false, true })
+			assertArrayEquals(new double[] { 14, 44 }, page2(c -> {
+				CustomPoint first = lines ? new Line(c) : new Area(c), second = lines ? new Line(c) : new Area(c);
+				for (int i = 0; i < 12; i++) {
+					first.add(i, 10 + i);
+					second.add(i, 20 + i);
+				}
+				if (lines)
+					first.setStacked(CustomStack.STACK);
+				else
+					((Area) first).setMultiArea(MultiAreas.STACKED);
+			}));
+		assertArrayEquals(new double[] { 0, 57 }, page2(c -> {
+			Area a = new Area(c);
+			for (int i = 0; i < 12; i++)
+				a.add(i, 50 + i);
+			a.setUseOrigin(true);
+			a.setOrigin(0);
+		}));
+		assertArrayEquals(new double[] { 0, 47 }, page2(c -> {
+			Bar3D b = new Bar3D(c);
+			for (int i = 0; i < 12; i++)
+				b.add(i, 10 + i, 40 + i);
+		}));
+		assertArrayEquals(new double[] { 51, 60 }, page2(c -> {
+			com.talverex.teechart.styles.Error e = new com.talverex.teechart.styles.Error(c);
+			for (int i = 0; i < 12; i++)
+				e.add(i, 50 + i, 3);
+		}));
 	}
 
 	/** The last page, scaled on its own, paints as a chart of just its own points. */

@@ -132,6 +132,14 @@ public class Area extends Custom {
         return tmp;
     }
     
+    /** A point's share of the range reaches the origin too when UseOrigin is on. */
+    public double pointMinMax(int valueIndex, boolean isMin) {
+        double value = super.pointMinMax(valueIndex, isMin);
+        if (!useOrigin)
+            return value;
+        return isMin ? Math.min(value, origin) : Math.max(value, origin);
+    }
+    
     /**
      * The same widening is applied to X instead when the series is horizontal, meaning Y is not
      * mandatory.

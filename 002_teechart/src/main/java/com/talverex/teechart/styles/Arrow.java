@@ -177,6 +177,12 @@ public class Arrow extends Points {
         return tmp;
     }
     
+    public double pointMinMax(int valueIndex, boolean isMin) {
+        double tmp = super.pointMinMax(valueIndex, isMin);
+        double end = endYValues.value[valueIndex];
+        return isMin ? Math.min(tmp, end) : Math.max(tmp, end);
+    }
+    
     /**
      * The start uses the series X/Y positions and the end uses the EndX/EndY lists converted to
      * pixels.

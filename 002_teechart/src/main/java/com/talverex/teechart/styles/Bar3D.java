@@ -72,6 +72,17 @@ public class Bar3D extends Bar {
         return r;
     }
     
+    public double pointMinMax(int valueIndex, boolean isMin) {
+        double r = super.pointMinMax(valueIndex, isMin);
+        double offset = this.offsetValues.value[valueIndex];
+        if (iMultiBar!=MultiBars.NONE && iMultiBar!=MultiBars.SIDE)
+            return r;
+        else if (!isMin)
+            return Math.max(r, offset);
+        else
+            return (offset<0) ? Math.min(r, this.vyValues.value[valueIndex]+offset) : r;
+    }
+    
     /**
      * The stack base is always this point's own offset, whatever the sign requested.
      */

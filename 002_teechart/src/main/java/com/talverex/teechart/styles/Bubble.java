@@ -146,6 +146,11 @@ public class Bubble extends Points {
 		return rangeValue(vyValues, false);
 	}
 
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		double r = Math.abs(radiusValues.value[valueIndex]);
+		return isMin ? vyValues.value[valueIndex] - r : vyValues.value[valueIndex] + r;
+	}
+
 	/**
 	 * When not Squared the horizontal radius is in X units, so the horizontal range includes it
 	 * too. Circles have their radius in Y units, which do not apply to X, so the range is that of

@@ -453,15 +453,19 @@ public abstract class CustomBar extends Series {
 		return result;
 	}
 
-	/** A stacked bar draws from its base to its top; 100% stacked bars span 0 to 100. */
+	/**
+	 * A stacked bar draws from its base to its top, a bar with UseOrigin from its origin; 100%
+	 * stacked bars span 0 to 100.
+	 */
 	public double pointMinMax(int valueIndex, boolean isMin) {
 		if (iMultiBar == MultiBars.STACKED100)
 			return isMin ? 0 : 100;
 		double value = super.pointMinMax(valueIndex, isMin);
-		if ((iMultiBar != MultiBars.STACKED) && (iMultiBar != MultiBars.SELFSTACK))
-			return value;
-		double base = pointOrigin(valueIndex, false);
-		return isMin ? Math.min(base, value + base) : value + base;
+		if ((iMultiBar == MultiBars.STACKED) || (iMultiBar == MultiBars.SELFSTACK)) {
+			double base = pointOrigin(valueIndex, false);
+			value = isMin ? Math.min(base, value + base) : value + base;
+		}
+		return !bUseOrigin ? value : isMin ? Math.min(value, dOrigin) : Math.max(value, dOrigin);
 	}
 
 	/**

@@ -368,4 +368,15 @@ public class CustomPoint extends BaseLine
 		else
 			return super.getMinYValue();
 	}
+
+	/** A stacked point reaches the top of its stack; 100% stacked points span 0 to 100. */
+	public double pointMinMax(int valueIndex, boolean isMin)
+	{
+		if (iStacked == CustomStack.STACK100)
+			return isMin ? 0 : 100;
+		double value = super.pointMinMax(valueIndex, isMin);
+		if (isMin || (iStacked != CustomStack.STACK))
+			return value;
+		return Math.max(value, sumOriginValues(valueIndex, false) + value);
+	}
 }

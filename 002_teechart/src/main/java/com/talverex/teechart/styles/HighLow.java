@@ -270,6 +270,11 @@ public class HighLow extends Series {
     return Math.min(super.getMinYValue(), lowValues.getMinimum());
   }
 
+  public double pointMinMax(int valueIndex, boolean isMin) {
+    double high = super.pointMinMax(valueIndex, isMin), low = lowValues.value[valueIndex];
+    return isMin ? Math.min(high, low) : Math.max(high, low);
+  }
+
   public String getDescription() {
     return Language.getString("GalleryHighLow");
   }

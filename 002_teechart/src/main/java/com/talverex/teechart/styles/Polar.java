@@ -44,6 +44,12 @@ public class Polar extends CustomPolar {
 	}
 
 	@Override
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		double value = super.pointMinMax(valueIndex, isMin);
+		return isMin ? Math.min(0, value) : value;
+	}
+
+	@Override
 	public String getDescription() {
 		return Language.getString("GalleryPolar");
 	}

@@ -68,6 +68,12 @@ public class Radar extends CustomPolar {
 	}
 
 	@Override
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		double value = super.pointMinMax(valueIndex, isMin);
+		return isMin ? Math.min(0, value) : value;
+	}
+
+	@Override
 	protected int numSampleValues() {
 		return 6;
 	}

@@ -216,6 +216,10 @@ public class Vector3D extends Custom3DPalette {
 	public double getMinYValue() {
 		return Math.min(super.getMinYValue(),endYValues.getMinimum());
 	}
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		double y = super.pointMinMax(valueIndex, isMin), end = endYValues.value[valueIndex];
+		return isMin ? Math.min(y, end) : Math.max(y, end);
+	}
 
 
 	public double getMaxZValue() {
