@@ -46,6 +46,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	private int clipDepth; // Clips open (each a saved graphics state)
 	private boolean shapeClip; // The innermost clip was set by setClip
+	private boolean rotated; // A turned graphics state is saved
 
 	private int lastCount = 0; // Indicate the last position in the PDF stream
 								// when a call to Tf (text) or Do (image) was
@@ -166,6 +167,30 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	@Override
 	public void draw(Rectangle rect, Image image, boolean transparent) {
 		draw(rect, image);
+	}
+
+	/**
+	 * What is drawn until resetTransform turns by angle degrees about center, as on screen
+	 * (clockwise there, so the other way in PDF's upward y).
+	 */
+	@Override
+	public void rotateTransform(Point center, float angle) {
+		double cos = Math.cos(angle * NEG_RAD_PER_DEGREE), sin = Math.sin(angle * NEG_RAD_PER_DEGREE);
+		double x = center.x, y = toPdfY(center.y);
+		output = "q " + threeDecimals.format(cos) + " " + threeDecimals.format(sin) + " "
+				+ threeDecimals.format(-sin) + " " + threeDecimals.format(cos) + " "
+				+ threeDecimals.format(x - cos * x + sin * y) + " "
+				+ threeDecimals.format(y - sin * x - cos * y) + " cm\n";
+		write(stream, fixDecimal(output));
+		rotated = true;
+	}
+
+	@Override
+	public void resetTransform() {
+		if (rotated) {
+			write(stream, "Q\n");
+		}
+		rotated = false;
 	}
 
 	@Override

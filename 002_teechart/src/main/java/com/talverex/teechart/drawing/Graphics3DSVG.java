@@ -28,6 +28,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	private int clipCount;
 	private boolean shapeClip;
 	private int gradientCount;
+	private boolean rotated;
 	public String docType;
 	public boolean antiAliasing;
 		
@@ -442,8 +443,27 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 
 	@Override
 	public void draw(Rectangle rect, Image bmp, boolean opaque) {
-		// The image goes in as a PNG, stretched over rect as on screen.
-		writeElement( "<image "+rectAttributes(rect)+" preserveAspectRatio=\"none\" xlink:href=\""+pngData(bmp)+"\"" );
+		// The image goes in as a PNG, stretched over rect as on screen, and flipped where rect
+		// runs leftwards or upwards.
+		String flip="";
+		if ((rect.width<0) || (rect.height<0)) {
+			flip=" transform=\"translate("+pointText(rect.x,rect.y)+") scale("+((rect.width<0) ? "-1" : "1")+","+((rect.height<0) ? "-1" : "1")+")\"";
+			rect=new Rectangle(0,0,Math.abs(rect.width),Math.abs(rect.height));
+		}
+		writeElement( "<image "+rectAttributes(rect)+flip+" preserveAspectRatio=\"none\" xlink:href=\""+pngData(bmp)+"\"" );
+	}
+
+	/** What is drawn until resetTransform turns by angle degrees about center, as on screen. */
+	@Override
+	public void rotateTransform(Point center, float angle) {
+		addToStream( "<g transform=\"rotate("+Float.toString(angle)+","+pointText(center.x,center.y)+")\">" );
+		rotated=true;
+	}
+
+	@Override
+	public void resetTransform() {
+		if (rotated) addToStream("</g>");
+		rotated=false;
 	}
 
 	@Override

@@ -21,6 +21,7 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	private java.lang.String buffer;
 	private int clipDepth; // Clip divs open
 	private boolean shapeClip; // The innermost clip was set by setClip
+	private boolean rotated; // A turned group is open
 
 	public Graphics3DVML(OutputStream stream, IBaseChart chart) {
 		super(stream, chart);
@@ -516,10 +517,33 @@ public class Graphics3DVML extends Graphics3DVectorial {
 
 	@Override
 	public void draw(Rectangle rect, Image image, boolean stretch) {
-		// The image goes in as a PNG, stretched over rect as on screen.
-		this.buffer = "<v:image style=\"position:absolute;left:"+Integer.toString(rect.getLeft())+";top:"+Integer.toString(rect.getTop());
-		this.buffer = buffer+";width:"+Integer.toString(rect.width)+";height:"+Integer.toString(rect.height)+"\"";
-		this.addToStream(this.buffer+" src=\""+pngData(image)+"\"/>");
+		// The image goes in as a PNG, stretched over rect as on screen, and flipped where rect
+		// runs leftwards or upwards.
+		java.lang.String flip = ((rect.width < 0) ? " x" : "") + ((rect.height < 0) ? " y" : "");
+		this.buffer = "<v:image style=\"position:absolute;left:"+Integer.toString(Math.min(rect.x, rect.x+rect.width))+";top:"+Integer.toString(Math.min(rect.y, rect.y+rect.height));
+		this.buffer = buffer+";width:"+Integer.toString(Math.abs(rect.width))+";height:"+Integer.toString(Math.abs(rect.height));
+		if (flip.length() > 0) this.buffer = buffer+";flip:"+flip.trim();
+		this.addToStream(this.buffer+"\" src=\""+pngData(image)+"\"/>");
+	}
+
+	/**
+	 * What is drawn until resetTransform turns by angle degrees about center, as on screen: a
+	 * group turns about its middle, so one twice the chart's size is centred on the point.
+	 */
+	@Override
+	public void rotateTransform(Point center, float angle) {
+		int w = chart.getChartBounds().width, h = chart.getChartBounds().height;
+		this.buffer = "<v:group style=\"position:absolute;left:"+Integer.toString(center.x-w)+";top:"+Integer.toString(center.y-h);
+		this.buffer = buffer+";width:"+Integer.toString(2*w)+";height:"+Integer.toString(2*h)+";rotation:"+Float.toString(angle)+"\"";
+		this.buffer = buffer+" coordsize=\""+coordinates(2*w, 2*h)+"\"";
+		this.addToStream(buffer+" coordorigin=\""+coordinates(center.x-w, center.y-h)+"\">");
+		rotated = true;
+	}
+
+	@Override
+	public void resetTransform() {
+		if (rotated) this.addToStream("</v:group>");
+		rotated = false;
 	}
 
 	@Override

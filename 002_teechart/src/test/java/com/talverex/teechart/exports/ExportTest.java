@@ -15,6 +15,7 @@ import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.events.SeriesPaintListener;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.CircularGauge;
+import com.talverex.teechart.styles.ColorGrid;
 import com.talverex.teechart.styles.Donut;
 import com.talverex.teechart.styles.PointerStyle;
 import com.talverex.teechart.styles.Points;
@@ -48,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -319,13 +321,7 @@ class ExportTest {
 		});
 		chart.image(W, H);
 		assertEquals(smith ? 22 : 1, arcs.size());
-		String[] file = new String[3];
-		String[] formats = { "svg", "pdf", "vml" };
-		for (int f = 0; f < 3; f++) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			chart.getExport().getImage().save(out, formats[f], W, H);
-			file[f] = out.toString(StandardCharsets.ISO_8859_1);
-		}
+		String[] file = vectorFiles(chart);
 		// Each drawn arc as its start, its end and the points on its way, in screen pixels.
 		List<double[]> svg = new ArrayList<>(), pdf = new ArrayList<>();
 		Matcher m = Pattern.compile("<ellipse cx=\"(-?\\d+)\" cy=\"(-?\\d+)\" rx=\"(\\d+)\" [^>]*fill=\"none\"").matcher(file[0]);
@@ -359,6 +355,92 @@ class ExportTest {
 			assertTrue(file[2].contains("<v:arc style=\"position:absolute;left:" + (int) arc[0] + ";top:" + (int) arc[1] + ";width:"
 					+ (int) arc[2] + ";height:" + (int) arc[3] + "\" startangle=\"" + start + "\" endangle=\""
 					+ (start + Math.round(arc[5])) + "\""), "vml: " + Arrays.toString(arc));
+		}
+	}
+
+	/** The chart saved in each vector format, as text. */
+	static String[] vectorFiles(Chart chart) throws Exception {
+		String[] formats = { "svg", "pdf", "vml" }, file = new String[3];
+		for (int f = 0; f < 3; f++) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			chart.getExport().getImage().save(out, formats[f], W, H);
+			file[f] = out.toString(StandardCharsets.ISO_8859_1);
+		}
+		return file;
+	}
+
+	/**
+	 * A gauge's hand is turned in SVG, PDF and VML as on screen: the middle of the hand, turned
+	 * as each file turns it, is on the screen's blue hand.
+	 */
+	@Test
+	void vectorGaugeHandTurnsAsOnScreen() throws Exception {
+		Chart chart = new Chart();
+		chart.getAspect().setView3D(false);
+		chart.getLegend().setVisible(false);
+		CircularGauge gauge = new CircularGauge(chart);
+		gauge.setValue(25);
+		gauge.getHand().getGradient().setVisible(false);
+		gauge.getHand().getBrush().setColor(Color.BLUE);
+		BufferedImage png = (BufferedImage) chart.image(W, H);
+		String[] file = vectorFiles(chart);
+		String number = "(-?[\\d.E]+)", hand = "(?:(?!</g>|Q\n).)*?";
+		Matcher svg = Pattern.compile("rotate\\(" + number + ",(\\d+),(\\d+)\\)\">" + hand
+				+ "<polygon fill=\"blue\"[^>]*points=\"(\\d+),(\\d+) \\d+,\\d+ (\\d+),(\\d+) ", Pattern.DOTALL).matcher(file[0]);
+		Matcher pdf = Pattern.compile("q" + (" " + number).repeat(6) + " cm\n" + hand
+				+ number + " " + number + " m\n\\S+ \\S+ l\n" + number + " " + number + " l\n\\S+ \\S+ l\nh 0\\.00 0\\.00 1\\.00 rg f", Pattern.DOTALL).matcher(file[1]);
+		Matcher vml = Pattern.compile("rotation:" + number + "\" coordsize=\"\\d+,\\d+\" coordorigin=\"(-?\\d+),(-?\\d+)\">" + hand
+				+ "fillcolor=\"blue\"[^>]*>\n<v:path v=\"m (\\d+),(\\d+) l \\d+,\\d+ (\\d+),(\\d+) ", Pattern.DOTALL).matcher(file[2]);
+		assertTrue(svg.find() && pdf.find() && vml.find());
+		double[] s = IntStream.rangeClosed(1, 7).mapToDouble(g -> Double.parseDouble(svg.group(g))).toArray();
+		double[] p = IntStream.rangeClosed(1, 10).mapToDouble(g -> Double.parseDouble(pdf.group(g))).toArray();
+		double[] v = IntStream.rangeClosed(1, 7).mapToDouble(g -> Double.parseDouble(vml.group(g))).toArray();
+		double px = (p[6] + p[8]) / 2, py = (p[7] + p[9]) / 2;
+		double[][] middles = { turned(s[0], s[1], s[2], (s[3] + s[5]) / 2, (s[4] + s[6]) / 2),
+				{ p[0] * px + p[2] * py + p[4], H - (p[1] * px + p[3] * py + p[5]) },
+				turned(v[0], v[1] + W, v[2] + H, (v[3] + v[5]) / 2, (v[4] + v[6]) / 2) };
+		for (double[] m : middles)
+			assertEquals(java.awt.Color.BLUE.getRGB(), png.getRGB((int) m[0], (int) m[1]), Arrays.toString(m));
+	}
+
+	/** The point x, y turned clockwise on screen by angle degrees about cx, cy. */
+	static double[] turned(double angle, double cx, double cy, double x, double y) {
+		double a = Math.toRadians(angle);
+		return new double[] { cx + (x - cx) * Math.cos(a) - (y - cy) * Math.sin(a), cy + (x - cx) * Math.sin(a) + (y - cy) * Math.cos(a) };
+	}
+
+	/**
+	 * A color grid's cells, one picture over a rectangle that runs upwards, are drawn in SVG and
+	 * VML where the screen draws them: each pixel of the picture lands on its cell's color.
+	 */
+	@Test
+	void vectorColorGridCellsLieWhereTheScreensDo() throws Exception {
+		Chart chart = new Chart();
+		chart.getAspect().setView3D(false);
+		ColorGrid grid = new ColorGrid(chart);
+		grid.fillSampleValues();
+		grid.getPen().setVisible(false);
+		BufferedImage png = (BufferedImage) chart.image(W, H);
+		String[] file = vectorFiles(chart);
+		Matcher svg = Pattern.compile("<image x=\"0\" y=\"0\"\\s+width=\"(\\d+)\" height=\"(\\d+)\" transform=\"translate\\((\\d+),(\\d+)\\) "
+				+ "scale\\(1,-1\\)\" preserveAspectRatio=\"none\" xlink:href=\"data:image/png;base64,([^\"]+)").matcher(file[0]);
+		Matcher vml = Pattern.compile("<v:image style=\"position:absolute;left:(\\d+);top:(\\d+);width:(\\d+);height:(\\d+);flip:y\" "
+				+ "src=\"data:image/png;base64,([^\"]+)").matcher(file[2]);
+		assertTrue(svg.find() && vml.find());
+		int w = Integer.parseInt(svg.group(1)), h = Integer.parseInt(svg.group(2));
+		int[][] boxes = { { Integer.parseInt(svg.group(3)), Integer.parseInt(svg.group(4)) - h, w, h },
+				IntStream.rangeClosed(1, 4).map(g -> Integer.parseInt(vml.group(g))).toArray() };
+		String[] pictures = { svg.group(5), vml.group(5) };
+		for (int f = 0; f < 2; f++) {
+			BufferedImage picture = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(pictures[f])));
+			int[] box = boxes[f];
+			for (int i = 0; i < picture.getWidth(); i++)
+				for (int j = 0; j < picture.getHeight(); j++) {
+					// Flipped: the picture's first row is the box's lowest.
+					int x = box[0] + (int) ((i + 0.5) * box[2] / picture.getWidth());
+					int y = box[1] + box[3] - 1 - (int) ((j + 0.5) * box[3] / picture.getHeight());
+					assertEquals(picture.getRGB(i, j) & 0xFFFFFF, png.getRGB(x, y) & 0xFFFFFF, f + ": " + i + "," + j);
+				}
 		}
 	}
 
