@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talverex.teechart.axis.Axis;
 import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.events.ChartPaintListener;
@@ -15,6 +16,7 @@ import com.talverex.teechart.styles.Bubble;
 import com.talverex.teechart.styles.Candle;
 import com.talverex.teechart.styles.CustomPoint;
 import com.talverex.teechart.styles.CustomStack;
+import com.talverex.teechart.styles.Gantt;
 import com.talverex.teechart.styles.Line;
 import com.talverex.teechart.styles.MultiAreas;
 import com.talverex.teechart.styles.CustomBar.MultiBars;
@@ -193,7 +195,7 @@ class ChartPaintTest {
 		assertEquals(69, candles.getAxes().getLeft().getMaximum());
 	}
 
-	/** The left axis of page 2 (points 4..7, four a page) of a 2D chart of the given series. */
+	/** The value axis of page 2 (points 4..7, four a page) of a 2D chart of the given series. */
 	static double[] page2(Consumer<Chart> series) {
 		TChart chart = new TChart();
 		chart.getAspect().setView3D(false);
@@ -201,12 +203,13 @@ class ChartPaintTest {
 		chart.getPage().setMaxPointsPerPage(4);
 		chart.getPage().setCurrent(2);
 		image(chart);
-		return new double[] { chart.getAxes().getLeft().getMinimum(), chart.getAxes().getLeft().getMaximum() };
+		Axis axis = chart.getChart().getSeries(0).getYMandatory() ? chart.getAxes().getLeft() : chart.getAxes().getBottom();
+		return new double[] { axis.getMinimum(), axis.getMaximum() };
 	}
 
 	/**
-	 * A page counts each point's arrow end, bubble radius, stacked top, area origin and 3D bar
-	 * offset; an error without bars adds no origin.
+	 * A page counts each point's arrow or Gantt end, bubble radius, stacked top, area origin and
+	 * 3D bar offset; an error without bars adds no origin.
 	 */
 	@Test
 	void pageCoversEndsRadiiStacksOriginsAndOffsets() {
@@ -214,6 +217,11 @@ class ChartPaintTest {
 			Arrow a = new Arrow(c);
 			for (int i = 0; i < 12; i++)
 				a.add(i, 10 + i, i + 0.5, 25 + i);
+		}));
+		assertArrayEquals(new double[] { 4, 17 }, page2(c -> {
+			Gantt g = new Gantt(c);
+			for (int i = 0; i < 12; i++)
+				g.add(i, i + 10, i);
 		}));
 		assertArrayEquals(new double[] { 44, 67 }, page2(c -> {
 			Bubble b = new Bubble(c);

@@ -257,6 +257,12 @@ public class Gantt extends Points {
 	}
 
 	@Override
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		double start = super.pointMinMax(valueIndex, isMin);
+		return isMin ? start : Math.max(start, endValues.value[valueIndex]);
+	}
+
+	@Override
 	public String getDescription() {
 		return Language.getString("GalleryGantt");
 	}
