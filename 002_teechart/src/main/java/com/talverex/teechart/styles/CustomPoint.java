@@ -326,7 +326,7 @@ public class CustomPoint extends BaseLine
 			value1 = super.getMaxXValue();
 			if (iStacked == CustomStack.STACK)
 				for (int t = 0; t < getCount(); t++)
-					value1 = Math.max(value1, this.sumOriginValues(t, false) + getXValues().value[t]);
+					value1 = Math.max(value1, pointMinMax(t, false));
 		}
 		return value1;
 	}
@@ -352,7 +352,7 @@ public class CustomPoint extends BaseLine
 				value1 = super.getMaxYValue();
 				if (iStacked == CustomStack.STACK)
 					for (int t = 0; t < getCount(); t++)
-						value1 = Math.max(value1, this.sumOriginValues(t, false) + vyValues.value[t]);
+						value1 = Math.max(value1, pointMinMax(t, false));
 			}
 		}
 		else 
