@@ -14,6 +14,9 @@ import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Bar3D;
 import com.talverex.teechart.styles.Bubble;
 import com.talverex.teechart.styles.Candle;
+import com.talverex.teechart.styles.ColorGrid;
+import com.talverex.teechart.styles.Contour;
+import com.talverex.teechart.styles.Custom3D;
 import com.talverex.teechart.styles.CustomPoint;
 import com.talverex.teechart.styles.CustomStack;
 import com.talverex.teechart.styles.Gantt;
@@ -209,7 +212,7 @@ class ChartPaintTest {
 
 	/**
 	 * A page counts each point's arrow or Gantt end, bubble radius, stacked top, area origin and
-	 * 3D bar offset; an error without bars adds no origin.
+	 * 3D bar offset, and a grid's Z; an error without bars adds no origin.
 	 */
 	@Test
 	void pageCoversEndsRadiiStacksOriginsAndOffsets() {
@@ -257,6 +260,13 @@ class ChartPaintTest {
 			for (int i = 0; i < 12; i++)
 				e.add(i, 50 + i, 3);
 		}));
+		// In 2D a contour's and a color grid's vertical axis shows Z; a grid cell reaches one Z step.
+		for (boolean grid : new boolean[] { false, true })
+			assertArrayEquals(new double[] { 3, grid ? 5 : 4 }, page2(c -> {
+				Custom3D s = grid ? new ColorGrid(c) : new Contour(c);
+				for (int i = 0; i < 12; i++)
+					s.add(1 + i % 2, 0.5, 1 + i / 2);
+			}));
 	}
 
 	/** The last page, scaled on its own, paints as a chart of just its own points. */

@@ -394,6 +394,11 @@ public class ColorGrid extends Custom3DGrid {
     return this.minZValue();
   }
 
+  /** A cell reaches the margins that minZValue and maxZValue give the grid. */
+  public double pointMinMax(int valueIndex, boolean isMin) {
+    return this.vzValues.value[valueIndex] + (isMin ? this.minZValue() - this.vzValues.getMinimum() : this.maxZValue() - this.vzValues.getMaximum());
+  }
+
   /**
    * Same extent rule as the x range, using the z step.
    */

@@ -243,6 +243,10 @@ public class Contour extends Custom3DGrid {
 	public double getMinYValue() {
 		return (chart.getAspect().getView3D()) ? super.getMinYValue() : vzValues.getMinimum();
 	}
+
+	public double pointMinMax(int valueIndex, boolean isMin) {
+		return (chart.getAspect().getView3D()) ? super.pointMinMax(valueIndex, isMin) : vzValues.value[valueIndex];
+	}
 		
 	
 	public void doBeforeDrawChart() {
