@@ -125,7 +125,7 @@ public class Circular extends Series
 			    l=Color.WHITE;
 			else
 				if (!chart.getWalls().getBack().getTransparent())
-					  l=getColor();
+					  l=chart.getWalls().getBack().getColor();
 			
 		}
 
