@@ -107,6 +107,8 @@ public class Clock extends Custom2DPolar
 	  // no chart.
 	  if (chart==null)
 	      timer.stop();
+	  else
+	      startTimer();
 	}
 
 	private Point calcPos(double a, double r)
@@ -191,7 +193,7 @@ public class Clock extends Custom2DPolar
 		if (num==0) 
 			num=12;
 		
-		return (style==ClockStyle.DECIMAL) ? Double.toString(num) : 
+		return (style==ClockStyle.DECIMAL) ? Integer.toString(num) : 
 			ROMANNUMBER[num-1];
 	}
 	
