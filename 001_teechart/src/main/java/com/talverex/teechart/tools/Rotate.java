@@ -161,7 +161,11 @@ public class Rotate extends Tool
 
 	private int calcAngleChange(int a, int increment)
 	{
-		return a + increment;
+		if (increment > 0)
+			return Math.min(360, a + increment);
+		else if (increment < 0)
+			return Math.max(270, a + increment);
+		return a;
 	}
 
 	/**
