@@ -69,14 +69,18 @@ public class Panel extends Shape {
 				// inward by the same amount.
 				if (w > 0)
 					r.width -= w;
-				else
-					r.x += w;
+				else {
+					r.x -= w;
+					r.width += w;
+				}
 
 				int h = shadow.getHeight();
 				if (h > 0)
 					r.height -= h;
-				else
-					r.y += h;
+				else {
+					r.y -= h;
+					r.height += h;
+				}
 			}
 			paint(canvas, r);
 		}
