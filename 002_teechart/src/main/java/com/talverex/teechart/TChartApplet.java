@@ -220,13 +220,13 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
     }
 
     /**
-     * This shifts p by minus the applet's on-screen origin and returns the same Point object,
+     * This shifts p by the applet's on-screen origin and returns the same Point object,
      * changed in place. getLocationOnScreen throws if the applet is not showing.
      */
     public Point pointToScreen(Point p)
     {
        Point screen=getLocationOnScreen();
-       p.move(-screen.x,-screen.y);
+       p.translate(screen.x,screen.y);
        return p;
     }
 
