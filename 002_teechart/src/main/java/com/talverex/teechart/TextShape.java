@@ -188,7 +188,7 @@ public class TextShape extends Shape
 
         if (drawText&&lines!=null)
         {
-            g.setFont(font);
+            g.setFont(getFont());
             int h=g.textWidth(text);
             // The new x is the average of the old left and right edges, minus the text width. For
             // example, x=10, right=110 and width 40 give x=20.
