@@ -169,8 +169,10 @@ public class Title extends TextShapePosition
 
 					if (alignment == StringAlignment.NEAR)
 						shapeBounds.width = maxWidth;
-					else if (alignment == StringAlignment.FAR)
+					else if (alignment == StringAlignment.FAR) {
 						shapeBounds.x = shapeBounds.getRight() - maxWidth;
+						shapeBounds.width = maxWidth;
+					}
 					else {
 						if (bAnchor)
 							shapeBounds.width = maxWidth;
