@@ -247,9 +247,9 @@ public class Zoom extends ZoomScroll {
 		FloatRange range = new FloatRange();
 		axisObj.calcMinMax(range);
 
-		// Negative when tmpPercent is positive, so the range shrinks. Example: min 0, max 100,
-		// 150% gives tmpPercent 0.5, pLength -50 and the new range (-50, 150).
-		double pLength = (range.min - range.max) * tmpPercent;
+		// Positive when tmpPercent is positive, so the range shrinks. Example: min 0, max 100,
+		// 110% gives tmpPercent 0.1, pLength 10 and the new range (10, 90).
+		double pLength = (range.max - range.min) * tmpPercent;
 		return new Point2D.Double(range.min + pLength, range.max - pLength);
 	}
 
