@@ -116,7 +116,7 @@ public final class Color extends java.awt.Color  {
 	}
 
 	public java.awt.Color toAWT() {
-		return new java.awt.Color (getRGB());
+		return new java.awt.Color (getRGB(), true);
 	}
 		
 	public boolean isEmpty() {
