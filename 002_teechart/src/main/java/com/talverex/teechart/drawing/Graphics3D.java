@@ -1729,19 +1729,18 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
         if (view3D){
             if (orthogonal){
                 double angle = this.aspect.getOrthoAngle();
-                // Angles above 90 mirror the depth direction. angle is folded here, but the slope
-                // below still uses the unfolded ortho angle.
+                // Angles above 90 mirror the depth direction. angle is folded here, and the slope
+                // below uses the folded angle.
                 if (angle > 90) {
                     orthoSign = -1;
                     angle = 180 - angle;
                 } else{
                     orthoSign = 1;
                 }
-                double sinValue = Math.sin(this.aspect.getOrthoAngle() * (Math.PI / 180));
-                double cosValue = Math.cos(this.aspect.getOrthoAngle() * (Math.PI / 180));
+                double sinValue = Math.sin(angle * (Math.PI / 180));
+                double cosValue = Math.cos(angle * (Math.PI / 180));
                 // When the cosine is below 0.01 the slope is fixed at 1 instead of sin / cos,
-                // which avoids a huge or infinite slope near 90 degrees. A negative cosine, as
-                // when the angle is above 90, also takes this branch.
+                // which avoids a huge or infinite slope near 90 degrees.
                 orthoSlope = (cosValue < 0.01) ? 1 : sinValue / cosValue;
             }
             // The aspect zoom is a percentage. For example, 150 gives a factor of 1.5.
@@ -2113,8 +2112,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	}
 	/**
 	 * Expects an odd count of 3 or more points, which chains quadratic segments that share
-	 * endpoints. The do-while always draws the segment ending at index 4, so fewer than 5 points
-	 * read past the array.
+	 * endpoints.
 	 */
 	private void drawBezierCurve(int z, boolean current, Point[] points){
 		if ( current )
@@ -2123,11 +2121,10 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		 	moveTo(points[0]);
 		drawBezierSegment(current, z,points,2);
 	    int u = 4;
-	    do{
+	    while(! (u > points.length-1) ){
 	        drawBezierSegment(current, z,points,u);
 	        u += 2;
 	    }
-	    while(! (u > points.length-1) );
 	}
 	@Override
 	public abstract void prepareDrawImage();
@@ -2224,7 +2221,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	}
 	private final class Pie3D {
 		public static final int MAXPIESTEPS = 32;
-		public Point[] points = new Point[2 * MAXPIESTEPS + 1];
+		public Point[] points = new Point[2 * MAXPIESTEPS + 2];
 		public Point[] points3D2 = new Point[2 * MAXPIESTEPS + 1];
 		public Point[] points3D = new Point[2 * MAXPIESTEPS + 1];
 		public int start3D;
