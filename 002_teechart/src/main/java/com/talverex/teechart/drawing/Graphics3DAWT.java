@@ -743,9 +743,9 @@ public class Graphics3DAWT extends Graphics3D {
 	 */
 	public BufferedImage bufferedFrom(Image image, Color bkColor) {
 
-		int type = BufferedImage.TYPE_INT_ARGB;
+		int type = BufferedImage.TYPE_INT_RGB;
 		if (hasAlpha(image)) {
-			type = BufferedImage.TYPE_INT_RGB;
+			type = BufferedImage.TYPE_INT_ARGB;
 		}
 		int w = -1, h = -1;
 		while (w == -1 || h == -1) { // Se for uma imaginem muito grande, levarÃ¡ um tempo...
