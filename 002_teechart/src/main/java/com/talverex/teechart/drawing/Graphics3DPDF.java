@@ -481,7 +481,7 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 			}
 			double cyPdf = toPdfY(cy);
 			double sign = 1;
-			if (centralAngle < startRadians) {
+			if (sweepRadians < 0) {
 				sign = -1;
 			}
 			// Have to subdivide each arc into intervals of 90 degrees
