@@ -54,8 +54,8 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 		   "\" font-size=\""+Integer.toString(f.getSize())+"pt\" ";
 		if (f.getBold()) buffer=buffer+" font-weight=\"bold\"";
 		if (f.getItalic()) buffer=buffer+" font-style=\"italic\"";
-		if (f.getUnderline()) buffer=buffer+" text-decoration=\"underline\"";
-		if (f.getStrikeout()) buffer=buffer+" text-decoration=\"line-through\"";
+		if (f.getUnderline()) buffer=buffer+" text-decoration=\"underline"+(f.getStrikeout() ? " line-through" : "")+"\"";
+		else if (f.getStrikeout()) buffer=buffer+" text-decoration=\"line-through\"";
 		return buffer;
 	}
 	
@@ -359,7 +359,7 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 		drawLabel(x ,y, text, angle, f.getColor());
 	}
 
-	public void pie(int left, int top, int right, int bottom, double startAngle, double sweepAngle) {
+	public void pie(int left, int top, int right, int bottom, double startAngle, double endAngle) {
 		 if (getBrush().getVisible() ||  getPen().getVisible()) {
 			int left2, top2, right2, bottom2;
 			int cx=(right+left) / 2;
@@ -368,19 +368,25 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 			int ry=(bottom-top) / 2;
 
 			double x=startAngle*Math.PI / 180;
-			double y=sweepAngle*Math.PI / 180;
+			double y=endAngle*Math.PI / 180;
 
 			left2=cx+MathUtils.round(rx*Math.cos(x));
-			top2=cy-MathUtils.round(ry*Math.sin(x));
+			top2=cy+MathUtils.round(ry*Math.sin(x));
 
 			right2=cx+MathUtils.round(rx*Math.cos(y));
-			bottom2=cy-MathUtils.round(ry*Math.sin(y));
+			bottom2=cy+MathUtils.round(ry*Math.sin(y));
 
+			// As on screen, the slice runs clockwise from startAngle to endAngle.
 			beginPolygon();
 			buffer=" points=\""+pointText(cx,cy)+" ";
-			buffer=buffer+pointText(left,top)+" "+pointText(right,bottom)+" ";
+			buffer=buffer+pointText(left2,top2)+" ";
 			// Create arc.
-			buffer=buffer+pointText(left2,top2)+" "+pointText(right2,bottom2)+"\"";
+			int steps=Math.max(1,(int)Math.ceil(Math.abs(endAngle-startAngle)));
+			for (int t=1;t<steps;t++) {
+				double a=x+(y-x)*t/steps;
+				buffer=buffer+pointText(cx+MathUtils.round(rx*Math.cos(a)),cy+MathUtils.round(ry*Math.sin(a)))+" ";
+			}
+			buffer=buffer+pointText(right2,bottom2)+"\"";
 			writeElement(buffer);
 		}
 	}
