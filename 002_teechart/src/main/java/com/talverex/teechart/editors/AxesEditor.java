@@ -838,8 +838,12 @@ public class AxesEditor extends JPanel {
 
 		 if (!axis.isDateTime()) {
 			// Formats min and max with the axis's own value format. A pattern that DecimalFormat
-			// cannot parse throws here.
-			f = new java.text.DecimalFormat(axis.getLabels().getValueFormat());
+			// cannot parse falls back to the default number format.
+			try {
+				f = new java.text.DecimalFormat(axis.getLabels().getValueFormat());
+			} catch (IllegalArgumentException ex) {
+				f = new java.text.DecimalFormat();
+			}
 			lAxisMin.setText(f.format(axis.getMinimum()));
 			lAxisMax.setText(f.format(axis.getMaximum()));
 		}
@@ -890,6 +894,9 @@ public class AxesEditor extends JPanel {
 		// Format..
 		
 		String sD;
+		// Read before the combo is refilled, because adding the first item stores it on the axis.
+		String valueFormat = axis.getLabels().getValueFormat();
+		String dateTimeFormat = axis.getLabels().getDateTimeFormat();
 		
 		// Clearing the combo can fire an action event with no selection, which is why
 		// cbFormat_actionPerformed ignores null.
@@ -920,7 +927,7 @@ public class AxesEditor extends JPanel {
 			}
 			
 			lAxisFormat.setText(Language.getString("DateTimeFormat"));
-			sD = axis.getLabels().getDateTimeFormat();
+			sD = dateTimeFormat;
 			
 			// An empty date format falls back to the default the axis derives from its own span.
 			if (sD.length()==0)
@@ -929,7 +936,7 @@ public class AxesEditor extends JPanel {
 		else {
 			addDefaultValueFormats(cbFormat);
 			lAxisFormat.setText(Language.getString("ValuesFormat"));
-			sD = axis.getLabels().getValueFormat();
+			sD = valueFormat;
 			
 			// An empty value format shows the localized default entry, which is the first item
 			// added by addDefaultValueFormats.
