@@ -92,6 +92,7 @@ public class AxisLabelsEditor extends JPanel {
     axis = a;
     labels = a.getLabels();
     cbLabels.setSelected(labels.getVisible());
+    cbAlternate.setSelected(labels.getAlternate());
     selectStyle(labels.iStyle.getValue());
     cbOnAxis.setSelected(labels.getOnAxis());
     cbRoundFirst.setSelected(labels.getRoundFirstLabel());
@@ -126,10 +127,10 @@ public class AxisLabelsEditor extends JPanel {
         dcbm.addElement(Language.getString("MMM"));
         dcbm.addElement(Language.getString("MMMM"));
       }
+      tmpS = labels.getDateTimeFormat();
       cbFormat.setModel(dcbm);
       labelAxisFormat.setText(Language.getString("DateTimeFormat"));
 
-      tmpS = labels.getDateTimeFormat();
       // An empty stored format falls back to the axis default for the current range, so the combo
       // never shows a blank choice.
       if (tmpS.length() == 0) {
@@ -278,6 +279,7 @@ public class AxisLabelsEditor extends JPanel {
     rbNone.setMnemonic(Language.getString("N9").charAt(0));
     rbNone.setText(Language.getString("None"));
     rbNone.setBounds(new Rectangle(16, 39, 91, 23));
+    rbNone.addActionListener(new AxisLabelsEditor_rbValue_actionAdapter(this));
     rbValue.setMnemonic(Language.getString("U5").charAt(0));
     rbValue.setText(Language.getString("Value"));
     rbValue.setBounds(new Rectangle(107, 17, 91, 23));
@@ -286,9 +288,11 @@ public class AxisLabelsEditor extends JPanel {
     rbMark.setMnemonic(Language.getString("K").charAt(0));
     rbMark.setText(Language.getString("Mark"));
     rbMark.setBounds(new Rectangle(107, 39, 91, 23));
+    rbMark.addActionListener(new AxisLabelsEditor_rbValue_actionAdapter(this));
     rbText.setMnemonic(Language.getString("T15").charAt(0));
     rbText.setText(Language.getString("Text"));
     rbText.setBounds(new Rectangle(215, 17, 71, 23));
+    rbText.addActionListener(new AxisLabelsEditor_rbValue_actionAdapter(this));
     cbExpo.setMnemonic(Language.getString("E12").charAt(0));
     cbExpo.setText(Language.getString("Exponential"));
     cbExpo.setBounds(new Rectangle(10, 7, 83, 23));
