@@ -114,6 +114,7 @@ public class LegendEditor extends JPanel
 
     cbSymVisible.setSelected(legend.getSymbol().getVisible());
     cbSymContinuous.setSelected(legend.getSymbol().getContinuous());
+    spColWi.setValue(new Integer(legend.getSymbol().getWidth()));
 
     // The group makes the four alignment buttons mutually exclusive. It is created here rather
     // than in initComponents, so an editor built with the no-argument constructor has no exclusive
