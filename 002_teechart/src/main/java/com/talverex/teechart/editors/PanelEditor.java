@@ -168,11 +168,14 @@ public class PanelEditor extends JPanel {
 	}
 
 	/**
-	 * Handles cbDefault. It sets the panel colour to SystemColor.control and marks the colour
-	 * button for relayout.
+	 * Handles cbDefault. When checked, it sets the panel colour to SystemColor.control, shows it
+	 * on the colour button and marks the colour button for relayout.
 	 */
 	public void jCheckBox1_actionPerformed(ActionEvent e) {
-		this.panel.setColor(SystemColor.control);
+		if (this.cbDefault.isSelected()) {
+			this.panel.setColor(SystemColor.control);
+			this.bColor.setColor(SystemColor.control);
+		}
 		this.bColor.invalidate();
 	}
 
