@@ -215,7 +215,7 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
             for(int i=0; i<printServices.length; i++){
                 cbPrinter.addItem(printServices[i].getName());
             }
-            if (printerJob != null){
+            if (printerJob != null && printerJob.getPrintService() != null){
                 for(int i=0; i<printServices.length; i++){
                     // If several services share the job's service name, the last match wins; with
                     // no match the selection stays -1.
