@@ -287,11 +287,13 @@ public class SeriesEditor extends JPanel {
 	}
 
 	/**
-	 * Relies on a selected series; this button is enabled only while one is selected.
+	 * Acts on the selected series; does nothing when none is selected.
 	 */
 	public void bTitleSeries_actionPerformed(ActionEvent e) {
 
 		Series ss = lbSeries.getSeries();
+		if (ss == null)
+			return;
 		TextInputString text = new TextInputString(ss.toString());
 		
 		if (TextInput.query(Language.getString("ChangeSeriesTitle"), Language.getString("NewSeriesTitle"), text)) {
@@ -324,6 +326,8 @@ public class SeriesEditor extends JPanel {
 	public void bCloneSeries_actionPerformed(ActionEvent e) {
 
 	    Series original = lbSeries.getSeries();
+	    if (original == null)
+	      return;
 	    Series newSeries = original.cloneSeries();
 	    original.getChart().addSeries(newSeries);
 	    // Refilled before selecting, since the new series is not yet in the list.
