@@ -163,8 +163,12 @@ public class SeriesGeneral extends JPanel {
 		// Items past index 2 are AxisObj entries left by a previous call; they are removed from
 		// the end so the three fixed entries keep indices 0 to 2, which the axis handlers map to
 		// the standard axis values.
+		// Removing the selected entry fires the axis handler, which is ignored while loading.
+		boolean wasLoading = loading;
+		loading = true;
 		while (combo.getItemCount() > THREE)
 			combo.removeItemAt(combo.getItemCount() - ONE);
+		loading = wasLoading;
 
 		Chart c = (Chart) this.series.getChart();
 		if (c != null) {
@@ -836,7 +840,7 @@ public class SeriesGeneral extends JPanel {
 	}
 
 	public void cbHorizAxis_actionPerformed(ActionEvent e) {
-		if (this.series == null)
+		if (this.series == null || loading)
 			return;
 
 		// Indices 0 to 2 are the standard axes; higher indices hold AxisObj entries whose index
@@ -853,7 +857,7 @@ public class SeriesGeneral extends JPanel {
 	}
 
 	public void cbVertAxis_actionPerformed(ActionEvent e) {
-		if (this.series == null)
+		if (this.series == null || loading)
 			return;
 
 		if (this.cbVertAxis.getSelectedIndex() < 3)
