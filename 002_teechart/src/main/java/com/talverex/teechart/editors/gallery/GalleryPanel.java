@@ -740,7 +740,7 @@ public class GalleryPanel extends JPanel implements Gallery
         final int count = countInPage(title, isFunctionPage);
 
         // Ensure enough room for charts
-        if (count > ( (numRows-1) * numCols))
+        if (count > (galleryNumRows * numCols))
             numRows = 1 + ( (count - 1) / numCols);
         else
             numRows = galleryNumRows;
