@@ -194,6 +194,8 @@ public class ContourEditor extends BaseSeriesEditor
   public void cbAutoLevels_actionPerformed(ActionEvent e)
   {
     this.contour.setAutomaticLevels(cbAutoLevels.isSelected());
+    spNum.setEnabled(cbAutoLevels.isSelected());
+    cbColorEach.setEnabled(cbAutoLevels.isSelected());
   }
 
   public void cbYPosLevel_actionPerformed(ActionEvent e)
