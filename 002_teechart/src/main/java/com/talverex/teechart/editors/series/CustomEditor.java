@@ -123,7 +123,7 @@ public class CustomEditor extends BaseSeriesEditor {
 		cbStack.addItem(Language.getString("None"));
 		cbStack.addItem(Language.getString("Overlap"));
 		cbStack.addItem(Language.getString("Stack"));
-		cbStack.addItem(Language.getString("Stack"));
+		cbStack.addItem(Language.getString("Stacked_100"));
 	}
 
 	/**
