@@ -153,6 +153,7 @@ public class PolarEditor extends BaseSeriesEditor {
       // Setting the spinner value fires its change listener, which writes the same transparency
       // back to the series.
       spTransp.setValue(new Integer(polarSeries.getTransparency()));
+      spRadiusInc.setValue(new Integer((int)polarSeries.getRadiusIncrement()));
 
       bColor.setColor(polarSeries.getColor());
 
@@ -315,9 +316,13 @@ public class PolarEditor extends BaseSeriesEditor {
     }
 
     public void spRadiusInc_stateChanged(ChangeEvent e) {
+        int value = ((Integer)spRadiusInc.getValue()).intValue();
+        // The spinner shows the increment truncated; an unchanged whole part keeps a fractional increment.
+        if (value == (int)polarSeries.getRadiusIncrement())
+            return;
         try
         {
-            polarSeries.setRadiusIncrement(((Integer)spRadiusInc.getValue()).intValue());
+            polarSeries.setRadiusIncrement(value);
         }
         catch(ChartException ex)
         {
