@@ -75,8 +75,8 @@ public class PyramidEditor extends BaseSeriesEditor {
     // pyramid must already be assigned above so that handler has a target.
     spSize.setValue(new Integer(pyramid.getSizePercent()));
     cbColorEach.setSelected(pyramid.getColorEach());
-    // The color button is enabled only while ColorEach is on.
-    bColor.setEnabled(pyramid.getColorEach());
+    // The color button is enabled only while ColorEach is off.
+    bColor.setEnabled(!pyramid.getColorEach());
     bColor.setColor(pyramid.getColor());
   }
 
@@ -127,6 +127,7 @@ public class PyramidEditor extends BaseSeriesEditor {
 
   public void cbColorEach_actionPerformed(ActionEvent e) {
     pyramid.setColorEach(cbColorEach.isSelected());
+    bColor.setEnabled(!cbColorEach.isSelected());
   }
 
   public void spSize_stateChanged(ChangeEvent e) {
