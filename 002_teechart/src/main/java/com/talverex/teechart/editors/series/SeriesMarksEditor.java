@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -240,6 +241,11 @@ public class SeriesMarksEditor extends JPanel  {
     cbMultiLine.setMnemonic(Language.getString("M7").charAt(0));
     cbMultiLine.setText(Language.getString("Multi_line"));
     cbMultiLine.setBounds(new Rectangle(10, 64, 77, 23));
+    cbMultiLine.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        marks.setMultiLine(cbMultiLine.isSelected());
+      }
+    });
     cbAllVisible.setMnemonic(Language.getString("A5").charAt(0));
     cbAllVisible.setText(Language.getString("All_Series_Visible"));
     cbAllVisible.setBounds(new Rectangle(112, 8, 127, 23));
