@@ -84,6 +84,8 @@ public class SmithEditor extends BaseSeriesEditor {
 			circledEditor = new CircledEditor();
 			circledEditor.setSeries(smith, tabs);
 			tabs.add(circledEditor, Language.getString("Circled"), 1);
+		} else {
+			circledEditor.setSeries(smith, tabs);
 		}
 
 		if (pointerEditor == null) {
