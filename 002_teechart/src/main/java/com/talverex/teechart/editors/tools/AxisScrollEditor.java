@@ -16,10 +16,11 @@ public class AxisScrollEditor extends AxisToolEdit {
   }
   
   /**
-   * Only hides and disables the inherited border button; the axis combo is not filled here.
+   * Sets the tool on the base editor, then hides and disables the inherited border button.
    */
   public void setTool(Tool tool)
   {
+	  super.setTool(tool);
 	  bPen.setEnabled(false);
 	  bPen.setVisible(false);
   }
