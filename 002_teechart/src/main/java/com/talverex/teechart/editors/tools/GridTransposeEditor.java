@@ -53,6 +53,7 @@ public class GridTransposeEditor extends BaseToolsEditor
     {
       if((gridTranspose != null) && (gridTranspose.getChart() != null))
       {
+        Object current = gridTranspose.getSeries();
         cbSeries.removeAllItems();
         int i;
         for (i = 0; i < gridTranspose.getChart().getSeriesCount(); i++)
@@ -61,8 +62,8 @@ public class GridTransposeEditor extends BaseToolsEditor
 
         // Keeps the tool's current series selected if it has one. Otherwise it falls back to the
         // first grid listed.
-        if (gridTranspose.getSeries() != null)
-          cbSeries.setSelectedItem(gridTranspose.getSeries());
+        if (current != null)
+          cbSeries.setSelectedItem(current);
         else
         if (cbSeries.getItemCount() > 0)
           cbSeries.setSelectedIndex(0);
