@@ -89,6 +89,7 @@ public class PieToolEditor extends BaseToolsEditor
 	{
 	   // getClass() comparison lists only series whose class is exactly Pie, not subclasses of
 	   // Pie.
+	   Series oldSeries=pieTool.getSeries();
 	   for (int t=0;t<pieTool.getChart().getSeriesCount();t++)
     	      if (pieTool.getChart().getSeries(t).getClass()==Pie.class)
 	         cbSeries.addItem(pieTool.getChart().getSeries(t));
@@ -96,9 +97,12 @@ public class PieToolEditor extends BaseToolsEditor
 	   cbSeries.setEnabled(pieTool.getChart().getSeriesCount()>0);
 
 	   // Adding the first item to an empty combo selects it and fires cbSeries_actionPerformed,
-	   // which sets that series on the tool; this line then selects the tool's own series, and the
-	   // listener writes it back.
-	   cbSeries.setSelectedItem(pieTool.getSeries());
+	   // which sets that series on the tool; a tool that already had one gets it back.
+	   if (oldSeries!=null)
+	   {
+	      cbSeries.setSelectedItem(oldSeries);
+	      pieTool.setSeries(oldSeries);
+	   }
 
 	   bBorder.setPen(pieTool.getPen());
 	    
