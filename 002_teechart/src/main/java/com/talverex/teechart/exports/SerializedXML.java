@@ -60,6 +60,9 @@ public final class SerializedXML implements ObjectStreamConstants {
 		Document doc;
 		try {
 			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+			f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			f.setXIncludeAware(false);
+			f.setExpandEntityReferences(false);
 			doc = f.newDocumentBuilder().parse(in);
 		} catch (ParserConfigurationException e) {
 			throw new IOException(e);
