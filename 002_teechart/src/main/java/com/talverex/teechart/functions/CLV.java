@@ -76,9 +76,9 @@ public class CLV extends Function {
       c = ((OHLC) input).getCloseValues().value[t];
       l = ((OHLC) input).getLowValues().value[t];
 
-      // For high 10, low 0 and close 7 this is (7-3)/10 = 0.4. When high equals low the divisor is
+      // For high 10, low 0 and close 7 this is (7-3)/10 = 0.4. When high equals low the value is
       // zero.
-      value = ((c-l)-(h-c)) / (h-l);
+      value = (h != l) ? ((c-l)-(h-c)) / (h-l) : 0;
 
       if (hasVolume)
         if (volume.getCount() > t)
