@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.URL;
 
 /**
@@ -34,7 +35,15 @@ public class TemplateImport extends TeeBase {
 	 * Reads a template in serialized form from the stream. The stream is left open.
 	 */
 	public void fromStream(InputStream stream) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(stream);
+		ObjectInputStream in = new ObjectInputStream(stream) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc)
+					throws IOException, ClassNotFoundException {
+				if (!isTemplateClass(desc.getName()))
+					throw new InvalidClassException(desc.getName(), "Not a chart template class");
+				return super.resolveClass(desc);
+			}
+		};
 		Object o;
 		try {
 			o = in.readObject();
@@ -45,6 +54,19 @@ public class TemplateImport extends TeeBase {
 			throw new InvalidClassException(o == null ? "null" : o.getClass().getName(),
 					"Not a chart template");
 		((ChartTemplate) o).applyTo((Chart) chart);
+	}
+
+	private static boolean isTemplateClass(String name) {
+		String n = name;
+		while (n.startsWith("["))
+			n = n.substring(1);
+		if (n.length() == 1)
+			return true;
+		if (n.startsWith("L") && n.endsWith(";"))
+			n = n.substring(1, n.length() - 1);
+		// A template holds the chart's own classes and the JDK's, Swing components included.
+		return n.startsWith("com.talverex.teechart.") || n.startsWith("java.")
+				|| n.startsWith("javax.");
 	}
 
 	/**
