@@ -513,7 +513,7 @@ public class Legend extends TextShapePosition {
 			int seriesIndex = clicked(point);
 
 			if (seriesIndex != -1) {
-				Series ser = chart.seriesLegend(seriesIndex, false);
+				Series ser = chart.seriesLegend(seriesIndex + firstValue, false);
 				ser.setActive(!ser.getActive());
 
 				result = true;
@@ -587,12 +587,12 @@ public class Legend extends TextShapePosition {
 							itemNum *= numColumns;
 
 							if (getInverted()) {
-								itemNum += numColumns - column - 1;
+								itemNum += numColumns - column - 1 + (iLastValue - firstValue + 1) - numRows * numColumns;
 							} else {
 								itemNum += column;
 							}
 
-							if (itemNum > itemCount - 1) {
+							if (itemNum < 0 || itemNum > itemCount - 1) {
 								itemNum = noItem;
 							}
 						}
