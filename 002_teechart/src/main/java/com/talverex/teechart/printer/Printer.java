@@ -552,9 +552,9 @@ public final class Printer extends TeeBase implements Printable {
 	public void print(boolean showDialog) throws PrinterException {
 		this.isPartial = false;
 		this.getOptions();
-		// This uses the field directly, so getPrinterJob or setPrinterJob must have supplied a job
-		// beforehand.
-		this.printerJob.defaultPage().setOrientation(getOrientation());
+		// The job comes from getDocument, which creates one if getPrinterJob or setPrinterJob has
+		// not supplied it.
+		getDocument().defaultPage().setOrientation(getOrientation());
 
 		this.printerJob.setPrintable(this);
 		this.printerJob.print();
