@@ -61,13 +61,13 @@ public class Bar3D extends Bar {
     public double getMinYValue() {
         double r=super.getMinYValue();
         
-        // Only negative offsets can lower the minimum: bar value plus offset. e.g. value 5 with
-        // offset -8 gives -3.
+        // Only negative offsets can lower the minimum: the bar reaches down to its offset. e.g. value 5 with
+        // offset -8 gives -8.
         if (iMultiBar==MultiBars.NONE || iMultiBar==MultiBars.SIDE)
         {
             for (int t = 0;t<this.getCount();t++ )
                 if(this.offsetValues.value[t]<0)
-                    r=Math.min(r,this.vyValues.value[t]+this.offsetValues.value[t]);
+                    r=Math.min(r,this.offsetValues.value[t]);
         }
         return r;
     }
