@@ -691,8 +691,8 @@ public class Calendar extends Series {
 					year--;
 				}
 
-				// With dayOneColumn 3 and a 31-day previous month, column 1 gives 31-3+1+1 = 30.
-				day = DateTime.getDaysInMonth(year, month) - dayOneColumn + column + 1;
+				// With dayOneColumn 3 and a 31-day previous month, column 1 gives 31-3+1 = 29.
+				day = DateTime.getDaysInMonth(year, month) - dayOneColumn + column;
 
 				result = new DateTime(year, month, day);
 			}
