@@ -516,7 +516,7 @@ public class Candle extends OHLC {
 		{
 			if (chart != null)
 			{
-				chart.getGraphics3D().calculate2DPosition(pos.x, pos.y, this.startZ);
+				pos = chart.getGraphics3D().calculate2DPosition(pos.x, pos.y, this.startZ);
 			}
 
 			// The lowest matching index wins, so where candles overlap the earlier one is
