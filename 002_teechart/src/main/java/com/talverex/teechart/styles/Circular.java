@@ -104,7 +104,7 @@ public class Circular extends Series {
 	{
 		Color ji;
 		
-		// An empty color falls back first to white when printing, then to the series color if the
+		// An empty color falls back first to white when printing, then to the back wall color if the
 		// back wall is opaque, and finally to the panel color.
 		ji=this.circleBackColor;
 				
@@ -114,7 +114,7 @@ public class Circular extends Series {
 				ji=Color.WHITE;
 			else
 				if (!chart.getWalls().getBack().getTransparent())
-					ji=getColor();
+					ji=chart.getWalls().getBack().getColor();
 		}
 		
 		if (ji.isEmpty())
