@@ -696,9 +696,9 @@ public class CircularGauge extends Circular {
 	}
 
 	private int calcValue(double value) {
-		// Converts a value to a whole-degree angle from the start angle. With iAngleInc 3 and
-		// iStartAngle 30, a value of 80 maps to 270.
-		return (int) Math.round((value * iAngleInc) + iStartAngle);
+		// Converts a value to a whole-degree angle from the start angle. With 300 degrees over a
+		// range of 100 and iStartAngle 30, a value of 80 maps to 270.
+		return (int) Math.round((value * totalAngle / iRange) + iStartAngle);
 	}
 
 	private int calcDistance(int distance) {
@@ -824,10 +824,10 @@ public class CircularGauge extends Circular {
 
 	public void setGaugeColorPalette(Color[] colors) {
 		// Drops the lazily built parts so their getters rebuild them with the new palette colours.
-		// Ticks, minor ticks and the end point keep their old colours. The frame field must
-		// already exist.
+		// Ticks, minor ticks and the end point keep their old colours. The frame is created if
+		// needed.
 		gaugeColorPalette = colors;
-		frame.setGaugeColorPalette(gaugeColorPalette);
+		getFrame().setGaugeColorPalette(gaugeColorPalette);
 		redLine = null;
 		greenLine = null;
 		hand = null;
