@@ -85,6 +85,8 @@ public class Clock extends Custom2DPolar {
     this.secondPen.setChart(this.chart);
     if (this.chart == null) {
       this.timer.stop();
+    } else {
+      this.startTimer();
     }
 
   }
@@ -154,7 +156,7 @@ public class Clock extends Custom2DPolar {
       hour = 12;
     }
 
-    return this.style == ClockStyle.DECIMAL ? Double.toString((double)hour) : ROMAN_NUMERALS[hour - 1];
+    return this.style == ClockStyle.DECIMAL ? Integer.toString(hour) : ROMAN_NUMERALS[hour - 1];
   }
 
   protected int numSampleValues() {
