@@ -196,6 +196,7 @@ public class ColorGrid extends Custom3DGrid {
       this.cellOffset = 0;
       // Type 5 is TYPE_3BYTE_BGR, with one pixel per cell.
       BufferedImage image = new BufferedImage(this.iNumXValues - this.cellOffset, this.iNumZValues - this.cellOffset, 5);
+      this.bitmap = image;
       this.paintCells(image);
       Rectangle rect = this.drawImage(image, new Rectangle());
       if (this.getPen().getVisible()) {
