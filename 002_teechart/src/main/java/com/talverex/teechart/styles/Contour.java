@@ -488,7 +488,7 @@ public class Contour extends Custom3DGrid {
 
 						// Skips the cell when every corner lies above the last level; this treats
 						// the last level as the highest.
-						if (min <= tempLevels[levelCount - 1].UpToValue) {
+						if ((levelCount > 0) && (min <= tempLevels[levelCount - 1].UpToValue)) {
 							max = val1;
 
 							if (val2 > max)
