@@ -352,6 +352,7 @@ public class Custom extends CustomPoint {
 			setColor(outLine.getColor());
 			
 			int w = linePen.getWidth();
+			int ow = outLine.getWidth();
 			ChartPen tmpPen = linePen;
 
 			//enlarge line stroke
@@ -363,7 +364,7 @@ public class Custom extends CustomPoint {
 			super.draw();
 			// Restores the width on the outline pen object itself before the line pen is swapped
 			// back, because the widened value was written into the outline pen.
-			linePen.setWidth(w);
+			linePen.setWidth(ow);
 			linePen = tmpPen;
 			setColor(c);
 		}
