@@ -124,9 +124,9 @@ public class Custom3DGrid extends Custom3DPalette {
 			iInGallery = true;
 
 			try {
-				// Sample grids are capped at MAX_CELLS per side so every 1-based position written
+				// Sample grids are capped at MAX_CELLS - 1 per side so every 1-based position written
 				// later stays inside the index table.
-				int tmpValues = Math.min(MAX_CELLS, numPoints);
+				int tmpValues = Math.min(MAX_CELLS - 1, numPoints);
 
 				createValues(tmpValues, tmpValues);
 			} finally {
@@ -217,6 +217,8 @@ public class Custom3DGrid extends Custom3DPalette {
 	 * overriding the requested counts.
 	 */
 	public void fillGridIndex() {
+
+		clearGridIndex();
 
 		final double xMin = vxValues.getMinimum();
 		final double zMin = vzValues.getMinimum();
