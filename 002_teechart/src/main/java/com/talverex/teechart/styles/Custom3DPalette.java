@@ -508,7 +508,7 @@ public class Custom3DPalette extends Custom3D {
 				// Integer division spreads the legend rows over the palette; 32 entries and 5 rows
 				// give a stride of 7, with the first and last rows pinned to the top and bottom
 				// entries.
-				final int valuePosition = ((palette.size() - 1) / (countItems - 1)) *
+				final int valuePosition = ((palette.size() - 1) / Math.max(1, countItems - 1)) *
 						(xx - itemIndex);
 				final double valueLabel;
 
@@ -550,7 +550,7 @@ public class Custom3DPalette extends Custom3D {
 				chart.getLegend().getLegendStyle()==LegendStyle.AUTO) {
 					final int xx = getCountLegendItems() - 1;
 
-					final int valuePosition = ((palette.size() - 1) / (getCountLegendItems() - 1)) *
+					final int valuePosition = ((palette.size() - 1) / Math.max(1, getCountLegendItems() - 1)) *
 							(xx - index);
 
 					final double valueLabel;
