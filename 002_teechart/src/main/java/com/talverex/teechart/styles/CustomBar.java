@@ -436,12 +436,16 @@ public abstract class CustomBar extends Series {
 	/**
 	 * Sum of the values at index of the active bar series of the same class and stack group
 	 * before this one (the base of a stacked bar), or of all of them when sumAll is true
-	 * (the total of a 100% stacked point).
+	 * (the total of a 100% stacked point). With SELFSTACK, the sum of the earlier points of
+	 * this series, or of all of them when sumAll is true.
 	 */
 	public double pointOrigin(int valueIndex, boolean sumAll) {
 		double result = 0;
 
-		if (chart != null)
+		if (iMultiBar == MultiBars.SELFSTACK) {
+			for (int t = 0; t < (sumAll ? getCount() : valueIndex); t++)
+				result += getOriginValue(t);
+		} else if (chart != null)
 			for (int t = 0; t < chart.getSeriesCount(); t++) {
 				Series s = chart.getSeries(t);
 				if ((!sumAll) && (s == this))
