@@ -473,12 +473,13 @@ public class CustomPolar extends Circular {
   }
     
 	/**
-	 * Fills the triangle between two points and the circle centre with the pen hidden. Only the
-	 * pen style is restored afterwards, not its visibility.
+	 * Fills the triangle between two points and the circle centre with the pen hidden. The pen
+	 * style and visibility are restored afterwards.
 	 */
 	private void drawTriangle(int x1, int y1, int x2, int y2, int z) {
 		
 		DashStyle s = chart.getGraphics3D().getPen().getStyle();
+		boolean penVisible = chart.getGraphics3D().getPen().getVisible();
 		
 		chart.getGraphics3D().getPen().setVisible(false);
 		
@@ -487,6 +488,7 @@ public class CustomPolar extends Circular {
     Point p2 = new Point(getCircleXCenter(), getCircleYCenter());
 		chart.getGraphics3D().triangle(p0,p1,p2,z);
 		chart.getGraphics3D().getPen().setStyle(s);			
+		chart.getGraphics3D().getPen().setVisible(penVisible);
 	}
 	
 	public double getAngleIncrement() {
@@ -527,7 +529,7 @@ public class CustomPolar extends Circular {
 			
 			while (t<chart.getSeriesCount()) {
 				
-				if (chart.getSeries(t) instanceof CustomPolar)
+				if (chart.getSeries(t).getActive() && (chart.getSeries(t) instanceof CustomPolar))
 				{
 					onTop=true;
 					break;
