@@ -73,7 +73,7 @@ public class Funnel extends Series {
 				
 				updatePolygon(t);
 
-				if (Graphics3D.pointInPolygon(new Point(x,y), polygonPoints))
+				if (Graphics3D.pointInPolygon(new Point(x,y), Graphics3D.sliceArray(polygonPoints, polygonSize)))
 				{
 					return t;
 				}
