@@ -134,8 +134,8 @@ public class Histogram extends BaseLine {
 					r.width = (int) Math.round(p2);
 					r.x = (int) Math.round(p1);
 				} else {
-					r.width = (int) Math.round(p1);
-					r.x = (int) Math.round(p2);
+					r.width = (int) Math.round(p2);
+					r.x = (int) Math.round(p1);
 				}
 			} else {
 				// The left edge is the previous bar's right edge rather than a recomputed value,
