@@ -168,9 +168,10 @@ public class HorizBar extends CustomBar {
 		
 		Rectangle r = new Rectangle();
 
-		// When the colour is EMPTY, r.y stays 0, so the bar gets no proper vertical position.
-		if (normalBarColor != Color.EMPTY)
-			r.y = calcYPos(valueIndex);
+		// When the colour is EMPTY, the point is not drawn.
+		if (normalBarColor == Color.EMPTY)
+			return;
+		r.y = calcYPos(valueIndex);
 
 		// At 100% size each bar fills the space up to the previous bar, so no gap is left.
 		if ((barSizePercent == 100) && (valueIndex > 0))
