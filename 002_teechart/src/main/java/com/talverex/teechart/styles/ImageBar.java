@@ -7,6 +7,7 @@ import com.talverex.teechart.misc.ImageUtils;
 
 import java.awt.Image;
 import java.awt.Toolkit;
+import javax.swing.ImageIcon;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -54,12 +55,10 @@ public class ImageBar extends Bar {
 		int bmWidth = -1;
 		int bmHeight = -1;
 
-		// The image is polled until AWT reports a size; an image that never loads would keep this
-		// loop spinning.
-		while ((bmWidth == -1) || (bmHeight == -1)) {
-			bmWidth = bm.getWidth(null);
-			bmHeight = bm.getHeight(null);
-		}
+		// The image is loaded until it completes or fails; a failed image reports no size.
+		ImageIcon loaded = new ImageIcon(bm);
+		bmWidth = loaded.getIconWidth();
+		bmHeight = loaded.getIconHeight();
 
 		if ((bmWidth > 0) && (bmHeight > 0)) {
 
@@ -76,11 +75,11 @@ public class ImageBar extends Bar {
 					Rectangle r2;
 
 					if (getUp)
-						r2 = Rectangle.fromLTRB(r.x, r.y + y, r.getRight(),
+						r2 = Rectangle.fromLTRB(r.x + x, r.y + y, r.x + x + bmWidth,
 								r.y + y + bmHeight);
 					else
-						r2 = Rectangle.fromLTRB(r.x, r.getBottom() - y
-								- bmHeight, r.getRight(), r.getBottom() - y);
+						r2 = Rectangle.fromLTRB(r.x + x, r.getBottom() - y
+								- bmHeight, r.x + x + bmWidth, r.getBottom() - y);
 
 					chart.getGraphics3D().draw(r2, image, false);
 				}
@@ -100,12 +99,14 @@ public class ImageBar extends Bar {
 
 		if (image != null) {
 			Rectangle r = getBarBounds();
+			// r is the bar's own bounds, so the direction is read before they are flipped.
+			boolean getUp = r.getBottom() < r.y;
 
 			// Bounds with a bottom above the top are flipped so that y is the upper edge.
 			if (r.getBottom() < r.y) {
 				int tmp = r.y;
 				r.y = r.getBottom();
-				r.height = r.y - tmp;
+				r.height = tmp - r.y;
 			}
 
 			if (getPen().getVisible()) {
@@ -128,8 +129,7 @@ public class ImageBar extends Bar {
 			r = chart.getGraphics3D().calcRect3D(r, getStartZ());
 
 			if (tiled)
-				drawTiled(image, r, getBarBounds().getBottom() < getBarBounds()
-						.getTop());
+				drawTiled(image, r, getUp);
 			else
 				chart.getGraphics3D().draw(r, image, false);
 		}
