@@ -134,8 +134,11 @@ public class Map extends Custom3DPalette {
 	public void delete(int idx) {
 		// Keeps the polygon list aligned with the value lists after a point is removed.
 		super.delete(idx);
-		if (polygons!=null)
+		if (polygons!=null) {
 			polygons.remove(idx);
+			for (int t=idx; t<polygons.size(); t++)
+				polygons.getPolygon(t).index=t;
+		}
 	}
 
 	/**
@@ -566,7 +569,7 @@ public class Map extends Custom3DPalette {
 			Rectangle rect;
 			boolean result;
 
-			rect = Rectangle.EMPTY; 
+			rect = new Rectangle(); 
 			// With point clipping off, every polygon counts as visible.
 			result = !getChart().getAspect().getClipPoints();
 
@@ -880,14 +883,14 @@ public class Map extends Custom3DPalette {
 		}
 		
 		/**
-		 * Case-insensitive match on each item's toString(). Returns null when nothing matches.
+		 * Case-insensitive match on each item's text. Returns null when nothing matches.
 		 */
 		private Polygon findPolygon(String name) {
 			Polygon result=null;
 			name=name.toUpperCase();
 			// Bounded by the series' point count rather than this list's size.
 			for (int t=0; t<Map.this.getCount(); t++)
-				if (this.get(t).toString().toUpperCase().equals(name)) {
+				if (this.getPolygon(t).getText().toUpperCase().equals(name)) {
 					result=this.getPolygon(t); 
 					break;
 				}
