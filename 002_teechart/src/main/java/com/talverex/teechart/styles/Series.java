@@ -1784,7 +1784,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 							// The shared index range spans every series in the group. Each
 							// drawValueIfVisible call skips indexes past the count of its own
 							// series.
-							a = (a == -1) ? s.getFirstVisible() : Math.max(a, s
+							a = (a == -1) ? s.getFirstVisible() : Math.min(a, s
 									.getFirstVisible());
 							b = (b == -1) ? s.getLastVisible() : Math.max(b, s
 									.getLastVisible());
@@ -1815,7 +1815,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 							&& (s.getFirstVisible() != -1)) {
 						
 						clip = drawSeriesMarks(s, clip);
-						doAfterDrawValues();
+						s.doAfterDrawValues();
 					}
 				}
 			}
@@ -2298,12 +2298,13 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 			getColors().setColor(result, AColor);
 
 		if (ALabel != null) {
-			// With unordered X the label goes to the end of the list. With ordered X, non-empty
-			// labels are inserted at the sorted index so they stay aligned with the values.
+			// With unordered X the label is stored at the point index. With ordered X, labels are
+			// inserted at the sorted index so they stay aligned with the values.
 			if (getXValues().getOrder() == ValueListOrder.NONE)
-				getLabels().setString(getLabels().size(), ALabel);
+				getLabels().setString(result, ALabel);
 			else
-				if (ALabel.length() != 0)
+				if ((ALabel.length() != 0)
+						|| ((sLabels != null) && (result < sLabels.size())))
 					getLabels().insert(result, ALabel);
 		}
 
@@ -2529,6 +2530,9 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 
 		vxValues.removeAt(valueIndex);
 		vyValues.removeAt(valueIndex);
+
+		for (int t = 2; t < valuesLists.size(); t++)
+			valuesLists.getValueList(t).removeAt(valueIndex);
 
 		if ((sLabels != null) && (sLabels.size() > valueIndex))
 			sLabels.remove(valueIndex);
