@@ -157,7 +157,7 @@ public class Shape extends Series {
 
 	public void setStyle(ShapeStyle value) {
 		style = value;
-		chart.invalidate();
+		invalidate();
 	}
 
 	public TextShape getFormat() {
@@ -436,7 +436,7 @@ public class Shape extends Series {
 		Point center = rect.center();
 
 		// Line styles are hit within 3 pixels. Styles with no special test use the rectangle
-		// itself, tested with the raw x and y.
+		// itself, tested with the mapped point.
 		if (style == ShapeStyle.VERTLINE)
 			result = Graphics3D.pointInLineTolerance(pp, center.x, rect.y, center.x, rect.getBottom(), 3);
 		else if (style == ShapeStyle.HORIZLINE)
@@ -454,7 +454,7 @@ public class Shape extends Series {
 		else if (style == ShapeStyle.CIRCLE)
 			result = Graphics3D.pointInEllipse(pp, rect);
 		else
-			result = rect.contains(x, y);
+			result = rect.contains(pp.x, pp.y);
 
 		// Returns 0 on a hit, since the only clickable point is 0, and -1 on a miss.
 		return result ? 0 : -1;
