@@ -327,7 +327,7 @@ public class Surface extends Custom3DGrid {
         }
         Point p1 = new Point();
         Point p2 = new Point();
-        int cl = getCellZ(iNumXValues, z, p1, p2, yBottom);
+        int cl = getCellZ(i, z, p1, p2, yBottom);
         p.getPen().setVisible(true);
         p.verticalLine(p1.x, p1.y, yBottom, cl);
     }
