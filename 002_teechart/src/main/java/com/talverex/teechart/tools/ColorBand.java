@@ -236,8 +236,9 @@ public class ColorBand extends ToolAxis {
       g.setBrush(getBrush());
       g.setPen(getPen());
 
-      // The gradient replaces the brush fill, so the brush is hidden after it; this keeps the
-      // brush hidden for later draws.
+      // The gradient replaces the brush fill, so the brush is hidden after it; the brush is
+      // shown again once the band is drawn.
+      final boolean brushVisible = getBrush().getVisible();
       if (getGradient().getVisible() && chart.getAspect().getOrthogonal()) {
         r.width--;
         r.height--;
@@ -252,6 +253,7 @@ public class ColorBand extends ToolAxis {
       } else {
         g.rectangle(r);
       }
+      getBrush().setVisible(brushVisible);
     }
   }
 
