@@ -385,6 +385,8 @@ public class DrawLine extends ToolSeries {
                         drawing = false;
                         iHandle = DrawLineHandle.NONE;
                         lines.remove(selectedItem);
+                        selectedItem = null;
+                        invalidate();
                 }
         }
 
@@ -534,6 +536,8 @@ public class DrawLine extends ToolSeries {
                                                         selectedItem.drawHandles();
                                                 }
                                                 fireSelected(new ChangeEvent(this));
+                                        } else {
+                                                iHandle = DrawLineHandle.NONE;
                                         }
                                 } else {
                                         if (findItem(e.getPoint(), DrawLineHandle.START) != null) {
