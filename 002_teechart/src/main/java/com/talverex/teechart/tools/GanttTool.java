@@ -245,7 +245,7 @@ public class GanttTool extends ToolSeries {
 	private Cursor startDrag(MouseEvent evt, Cursor currCursor) {
 		dragBar = -1;
 		// Baseline value that the first drag step subtracts.
-		lastX = chart.getAxes().getBottom().calcPosPoint(evt.getX());
+		lastX = getGantt().getHorizAxis().calcPosPoint(evt.getX());
 		
 		if (allowResize) {
 			int half = getGantt().getPointer().getVertSize() / 2;
