@@ -46,10 +46,10 @@ public class PieTool extends ToolSeries {
 			else
 				s = -1;
 
-			// Pushes the slice out in 20 steps of 2, reaching 40 when shown, or -40 when hidden.
+			// Moves the slice in 20 steps of 2, out to 40 when shown, or back to 0 when hidden.
 			// The chart is invalidated after each step.
 			for (i = 1; i <= 20; i++) {
-				p.getExplodedSlice().setSlice(index, (i * 2) * s);
+				p.getExplodedSlice().setSlice(index, (s > 0) ? (i * 2) : (40 - i * 2));
 				chart.invalidate();
 			}
 		} else {
