@@ -300,7 +300,7 @@ public class Rotate extends Tool {
 			if (dragging) {
 				dragging = false;
 
-				if (getPen().getVisible()) {
+				if (getPen().getVisible() && !dragStarted) {
 									
 					chart.setAutoRepaint(autoRepaint);
 					chart.invalidate();
