@@ -183,7 +183,7 @@ public class Area extends Custom {
     
     /**
      * The order of these entries must match the indexes handled in setSubGallery, starting at 1
-     * after the inherited entry. The two "Stack" entries map to stacked and stacked 100%.
+     * after the inherited entry. The "Stack" and "Stacked_100" entries map to stacked and stacked 100%.
      */
     public void createSubGallery(Gallery list) {
         super.createSubGallery(list);
@@ -193,7 +193,7 @@ public class Area extends Custom {
         list.createSubChart(Language.getString("Hollow"));
         list.createSubChart(Language.getString("NoLines"));
         list.createSubChart(Language.getString("Stack"));
-        list.createSubChart(Language.getString("Stack"));
+        list.createSubChart(Language.getString("Stacked_100"));
         list.createSubChart(Language.getString("Points"));
         list.createSubChart(Language.getString("Gradient"));        
     }

@@ -648,7 +648,7 @@ public abstract class CustomBar extends Series {
 		addSubChart.createSubChart(Language.getString("Gradient"));
 		if (subGalleryStack()) {
 			addSubChart.createSubChart(Language.getString("Stack"));
-			addSubChart.createSubChart(Language.getString("Stack"));
+			addSubChart.createSubChart(Language.getString("Stacked_100"));
 			addSubChart.createSubChart(Language.getString("Sides"));
 		}
 	}

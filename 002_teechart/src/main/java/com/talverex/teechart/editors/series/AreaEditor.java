@@ -166,8 +166,7 @@ public class AreaEditor extends BaseSeriesEditor
     rbStack.setBounds(new Rectangle(11, 38, 93, 23));
     rbStack.addActionListener(new AreaEditor_rbStack_actionAdapter(this));
     rbStack100.setMnemonic(Language.getString("K3").charAt(0));
-    // Both stack buttons get the same "Stack" caption and differ only in mnemonic.
-    rbStack100.setText(Language.getString("Stack"));
+    rbStack100.setText(Language.getString("Stacked_100"));
     rbStack100.setBounds(new Rectangle(11, 60, 93, 23));
     rbStack100.addActionListener(new AreaEditor_rbStack100_actionAdapter(this));
     jPanel3.setBorder(border6);
