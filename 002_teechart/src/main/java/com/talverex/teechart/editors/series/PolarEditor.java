@@ -128,6 +128,8 @@ public class PolarEditor extends BaseSeriesEditor {
            // exist later.
            tabs.add(circledEditor,Language.getString("Circled"),1);
         }
+        else
+           circledEditor.setSeries(ser,tabs);
 
         // Unlike the Circled tab, the Point tab is added on every call, so repeated calls add
         // duplicate Point tabs at the end.

@@ -68,7 +68,7 @@ public class SmithEditor extends BaseSeriesEditor {
 
 	/**
 	 * Throws ClassCastException if the series is not a Smith. The Circled and Point pages are
-	 * added on the first call only.
+	 * added on the first call and show the new series on later ones.
 	 */
 	public void setSeries(Series series, JTabbedPane tabs) {
 		smith = (Smith) series;
@@ -88,10 +88,10 @@ public class SmithEditor extends BaseSeriesEditor {
 			circledEditor.setSeries(smith, tabs);
 		}
 
-		if (pointerEditor == null) {
-			pointerEditor = new SeriesPointerEditor(smith.getPointer());
-			tabs.add(pointerEditor, Language.getString("Point"), 2);
-		}
+		if (pointerEditor != null)
+			tabs.remove(pointerEditor);
+		pointerEditor = new SeriesPointerEditor(smith.getPointer());
+		tabs.add(pointerEditor, Language.getString("Point"), 2);
 	}
 
 	private void initComponents() throws Exception {
