@@ -1243,7 +1243,9 @@ public class Chart implements IBaseChart, Serializable {
 			int h = w;
 
 			if (aspect.getOrthogonal()) {
-				double angle = Math.toRadians(aspect.getOrthoAngle());
+				// Angles above 90 slope as their fold below 90 does, as Graphics3D draws them.
+				int ortho = aspect.getOrthoAngle();
+				double angle = Math.toRadians(ortho > 90 ? 180 - ortho : ortho);
 				double cos = Math.cos(angle);
 				double slope = (cos < 0.01) ? 1 : Math.sin(angle) / cos;
 				h = Math.min(MathUtils.round(w * slope), r.height / 2);
