@@ -239,8 +239,8 @@ public class Graphics3DVML extends Graphics3DVectorial {
 		buffer = "font-family:"+font.getName().toString()+"; font-size:"+ Integer.toString(font.getSize())+"pt; ";
 		if (font.getBold()) buffer = buffer + " font-weight=bold;";
 		if (font.getItalic()) buffer = buffer + " font-style=italic;";
-		if (font.getUnderline()) buffer =buffer+" text-decoration=underline;";
-		if (font.getStrikeout()) buffer =buffer+" text-decoration=line-through;";
+		if (font.getUnderline()) buffer =buffer+" text-decoration=underline"+(font.getStrikeout() ? " line-through" : "")+";";
+		else if (font.getStrikeout()) buffer =buffer+" text-decoration=line-through;";
 
 		return buffer;
 	}
