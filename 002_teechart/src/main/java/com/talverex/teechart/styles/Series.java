@@ -2256,9 +2256,11 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 		// reused to hold the returned index, which is why it is cast back to int below.
 		X = vxValues.addChartValue(X); // add x and returns next x index
 		vyValues.insertChartValue((int) X, Y);
-		// A point inserted before others (sorted X) moves their colors up with them.
+		// A point inserted before others (sorted X) moves their colors and labels up with them.
 		if ((iColors != null) && ((int) X < iColors.size()))
 			iColors.add((int) X, Color.EMPTY);
+		if ((sLabels != null) && ((int) X < sLabels.size()))
+			sLabels.add((int) X, "");
 		
 		int c = valuesLists.size();
 		if (c > 2) {
@@ -2297,16 +2299,9 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 		if (AColor.isEmpty() == false)
 			getColors().setColor(result, AColor);
 
-		if (ALabel != null) {
-			// With unordered X the label is stored at the point index. With ordered X, labels are
-			// inserted at the sorted index so they stay aligned with the values.
-			if (getXValues().getOrder() == ValueListOrder.NONE)
-				getLabels().setString(result, ALabel);
-			else
-				if ((ALabel.length() != 0)
-						|| ((sLabels != null) && (result < sLabels.size())))
-					getLabels().insert(result, ALabel);
-		}
+		// The label is stored at the point's index; add has moved later labels up already.
+		if (ALabel != null)
+			getLabels().setString(result, ALabel);
 
 		return result;
 	}
@@ -2559,6 +2554,9 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 
 		vxValues.removeRange(valueIndex, numValues);
 		vyValues.removeRange(valueIndex, numValues);
+
+		for (int t = 2; t < valuesLists.size(); t++)
+			valuesLists.getValueList(t).removeRange(valueIndex, numValues);
 
 		// Labels, colors and mark positions are removed only if they reach the last deleted index;
 		// shorter lists are left as they are.
