@@ -147,8 +147,11 @@ public class Map extends Custom3DPalette {
 	 */
 	public void delete(int start, int end, boolean repaint) {
 		super.delete(start, end, repaint);
-		if (polygons!=null)
+		if (polygons!=null) {
 			polygons.removeRange(start, end);
+			for (int t=start; t<polygons.size(); t++)
+				polygons.getPolygon(t).index=t;
+		}
 	}
 
 	public int clicked(int x, int y) {
