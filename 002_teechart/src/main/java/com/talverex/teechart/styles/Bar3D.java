@@ -80,7 +80,7 @@ public class Bar3D extends Bar {
         else if (!isMin)
             return Math.max(r, offset);
         else
-            return (offset<0) ? Math.min(r, this.vyValues.value[valueIndex]+offset) : r;
+            return (offset<0) ? Math.min(r, offset) : r;
     }
     
     /**
