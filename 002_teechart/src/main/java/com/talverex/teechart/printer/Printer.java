@@ -593,8 +593,9 @@ public final class Printer extends TeeBase implements Printable {
 	}
 
 	public void endPrint() throws PrinterException {
-		this.printerJob.setPrintable(this);
-		this.printerJob.print();
+		PrinterJob job = getDocument();
+		job.setPrintable(this);
+		job.print();
 		// isPartial is cleared only after print returns, so the queued list is what gets rendered
 		// during the job.
 		this.isPartial = false;

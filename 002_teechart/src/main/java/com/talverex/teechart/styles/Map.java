@@ -167,11 +167,9 @@ public class Map extends Custom3DPalette {
 				Polygon poly = polygons.getPolygon(t);
 
 				if (isVisible(poly.getPoints())) {
-					int xi = x;
-					int yi = y;
-					getChart().getGraphics3D().calculate2DPosition(xi, yi, calcZPos(t));
+					Point p = getChart().getGraphics3D().calculate2DPosition(x, y, calcZPos(t));
 
-					if (Graphics3D.pointInPolygon(new Point(xi, yi), poly.getPolygonPoints())) 
+					if (Graphics3D.pointInPolygon(p, poly.getPolygonPoints())) 
 					return t;
 				}
 			}
