@@ -49,10 +49,10 @@ public class SeriesGeneral extends JPanel {
 	private Series series;
 	private SeriesMarks marks;
 
-	private static final int ZERO = 0;
-	private static final int ONE = 1;
-	private static final int TWO = 2;
-	private static final int THREE = 3;
+	private static final int MANUAL = 0;
+	private static final int RANDOM = 1;
+	private static final int FUNCTION = 2;
+	private static final int FIXED_AXIS_ITEMS = 3;
 
 	ShapeEditor marksEditor = new ShapeEditor();
 
@@ -139,7 +139,7 @@ public class SeriesGeneral extends JPanel {
 		// The combo model is filled and selected while loading is true, because setSelectedItem
 		// fires cbSeries_actionPerformed and would otherwise call showSeries before this
 		// constructor does.
-		if (series.getChart().getSeriesCount() > ZERO) {
+		if (series.getChart().getSeriesCount() > 0) {
 			DefaultComboBoxModel data = new DefaultComboBoxModel();
 
 			for (int t = 0; t < series.getChart().getSeriesCount(); ++t) {
@@ -166,8 +166,8 @@ public class SeriesGeneral extends JPanel {
 		// Removing the selected entry fires the axis handler, which is ignored while loading.
 		boolean wasLoading = loading;
 		loading = true;
-		while (combo.getItemCount() > THREE)
-			combo.removeItemAt(combo.getItemCount() - ONE);
+		while (combo.getItemCount() > FIXED_AXIS_ITEMS)
+			combo.removeItemAt(combo.getItemCount() - 1);
 		loading = wasLoading;
 
 		Chart c = (Chart) this.series.getChart();
@@ -248,8 +248,8 @@ public class SeriesGeneral extends JPanel {
 		this.functionEditor = null;
 		// Index 1 is Random and 0 is Manual, so at design time the Random page is shown.
 		// updateDatasourceStyle resets this when the Data_Source tab is selected.
-		this.cbDatasourceStyle.setSelectedIndex(Beans.isDesignTime() ? ONE
-				: ZERO);
+		this.cbDatasourceStyle.setSelectedIndex(Beans.isDesignTime() ? RANDOM
+				: MANUAL);
 		this.cbFormat.setSelectedItem(this.series.getValueFormat());
 		this.cbPercentFormat.setSelectedItem(this.series.getPercentFormat());
 		// The cursor combo index is used as the cursor type, so the combo order filled by
@@ -373,7 +373,7 @@ public class SeriesGeneral extends JPanel {
 		}
 
 		// Datasource combo order is fixed: 0 Manual, 1 Random, 2 Function.
-		// cbDatasourceStyle_actionPerformed and updateDatasourceStyle use these numbers directly.
+		// cbDatasourceStyle_actionPerformed and updateDatasourceStyle use them by these names.
 		this.cbDatasourceStyle.addItem(Language.getString("Manual"));
 		this.cbDatasourceStyle.addItem(Language.getString("Random"));
 		this.cbDatasourceStyle.addItem(Language.getString("Function"));
@@ -811,9 +811,9 @@ public class SeriesGeneral extends JPanel {
 	 * Index 1 shows the random-sample page and index 2 the function page; index 0 hides both.
 	 */
 	public void cbDatasourceStyle_actionPerformed(ActionEvent e) {
-		panelRandom.setVisible(cbDatasourceStyle.getSelectedIndex() == ONE);
+		panelRandom.setVisible(cbDatasourceStyle.getSelectedIndex() == RANDOM);
 
-		if (cbDatasourceStyle.getSelectedIndex() == TWO) {
+		if (cbDatasourceStyle.getSelectedIndex() == FUNCTION) {
 			// The function editor is created for the shown series, and reused until another
 			// series is shown.
 			if (functionEditor == null) {
@@ -823,7 +823,7 @@ public class SeriesGeneral extends JPanel {
 			jPanel8.add(functionEditor);
 		}
 
-		jPanel8.setVisible(cbDatasourceStyle.getSelectedIndex() == TWO);
+		jPanel8.setVisible(cbDatasourceStyle.getSelectedIndex() == FUNCTION);
 	}
 
 	public void cbFormat_actionPerformed(ActionEvent e) {
@@ -973,18 +973,18 @@ public class SeriesGeneral extends JPanel {
 		int index;
 
 		if (series.getFunction() != null) {
-			cbDatasourceStyle.setSelectedIndex(2);
+			cbDatasourceStyle.setSelectedIndex(FUNCTION);
 		} else if (series.getDataSource() == null) {
 			// no datasource: random when filled with non-manual data
 			if (series.getCount() > 0 && !series.manualData)
-				index = 1;
+				index = RANDOM;
 			else
-				index = 0;
+				index = MANUAL;
 
 			cbDatasourceStyle.setSelectedIndex(index);
 
 		} else if (series.getDataSource() == series) {
-			cbDatasourceStyle.setSelectedIndex(2);
+			cbDatasourceStyle.setSelectedIndex(FUNCTION);
 		}
 	}
 
