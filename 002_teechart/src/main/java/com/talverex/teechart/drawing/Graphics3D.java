@@ -1169,7 +1169,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	}
 	@Override
 	public abstract void draw(Rectangle r, Image image, boolean transparent);
-	public abstract void pie(int xa, int ya, int xb, int yb, double degs, double degrs);
+	public abstract void pie(int x0, int y0, int x1, int y1, double startAngle, double endAngle);
 	@Override
 	public abstract void polygon(Point[] points);
 	/**

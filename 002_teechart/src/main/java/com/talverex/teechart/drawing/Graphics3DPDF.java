@@ -741,12 +741,12 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 
 	@Override
 	public void pie(int x1, int y1, int x2, int y2, double startAngle,
-			double sweepAngle) {
+			double endAngle) {
 
-		// The sweep passed on is sweepAngle - startAngle, so sweepAngle acts as an end angle here.
-		// For example, start 30 and sweepAngle 120 give a 90 degree slice.
+		// The sweep passed on is endAngle - startAngle. For example, start 30 and end 120 give a
+		// 90 degree slice.
 		drawArc(getBrush(), getPen(), x1, y1, x2, y2, startAngle,
-				(sweepAngle - startAngle), 0, true);
+				(endAngle - startAngle), 0, true);
 	}
 
 	@Override

@@ -431,7 +431,7 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void pie(int x1, int y1, int x2, int y2, double degreeStart, double degreeLength) {
+	public void pie(int x1, int y1, int x2, int y2, double degreeStart, double degreeEnd) {
 		if (getBrush().getVisible() || getPen().getVisible()) {
 
 			beginShape();
@@ -441,17 +441,16 @@ public class Graphics3DVML extends Graphics3DVectorial {
 			int xr = (x2-x1)/2;
 			int yr = (y2-y1)/2;
 		
-			// tea is taken from degreeLength alone, not from degreeStart plus degreeLength.
-			double tsa = degreeStart*Math.PI/180;
-			double tea = degreeLength*Math.PI/180;
+			double startRadians = degreeStart*Math.PI/180;
+			double endRadians = degreeEnd*Math.PI/180;
 		
-			int xs = xc + MathUtils.round(xr*Math.cos(tsa));
+			int xs = xc + MathUtils.round(xr*Math.cos(startRadians));
 			// Screen y grows downward, so the sine term is subtracted to make angles run
 			// counter-clockwise.
-			int ys = yc - MathUtils.round(yr*Math.sin(tsa));
+			int ys = yc - MathUtils.round(yr*Math.sin(startRadians));
 	
-			int xe = xc + MathUtils.round(xr*Math.cos(tea));
-			int ye = yc - MathUtils.round(yr*Math.sin(tea));
+			int xe = xc + MathUtils.round(xr*Math.cos(endRadians));
+			int ye = yc - MathUtils.round(yr*Math.sin(endRadians));
 	
 			this.buffer = "<v:path v=\"m "+coordinates(xc,yc)+" at ";
 			this.buffer = buffer+coordinates(x1,y1)+" "+coordinates(x2,y2)+" ";
