@@ -102,25 +102,25 @@ public class Circular extends Series {
 	 */
 	protected Color calcCircleBackColor()
 	{
-		Color ji;
+		Color result;
 		
 		// An empty color falls back first to white when printing, then to the back wall color if the
 		// back wall is opaque, and finally to the panel color.
-		ji=this.circleBackColor;
+		result=this.circleBackColor;
 				
-		if (ji.isEmpty())
+		if (result.isEmpty())
 		{
 			if (chart.getPrinting())
-				ji=Color.WHITE;
+				result=Color.WHITE;
 			else
 				if (!chart.getWalls().getBack().getTransparent())
-					ji=chart.getWalls().getBack().getColor();
+					result=chart.getWalls().getBack().getColor();
 		}
 		
-		if (ji.isEmpty())
-			ji=chart.getPanel().getColor();
+		if (result.isEmpty())
+			result=chart.getPanel().getColor();
 
-		return ji;
+		return result;
 	}
 	
 	/**

@@ -692,8 +692,8 @@ public class Map extends Custom3DPalette {
 		}
 
 		public java.awt.Point[] getPolygonPoints() {
-			Axis vAxis = parentSeries.getHorizAxis();
-			Axis hAxis = parentSeries.getVertAxis();
+			Axis horizAxis = parentSeries.getHorizAxis();
+			Axis vertAxis = parentSeries.getVertAxis();
 			ValueList X1 = this.getPoints().getXValues();
 			ValueList Y1 = this.getPoints().getYValues();
 			int numValues = this.getPoints().getCount();
@@ -702,7 +702,7 @@ public class Map extends Custom3DPalette {
 			java.awt.Point[] p = polygonPoints;
 
 			for (int t = 0 ; t < numValues; t++)  {
-				p[t] = new java.awt.Point((int) (vAxis.calcPosValue(X1.getValue(t))),(int)( hAxis.calcPosValue(Y1.getValue(t))));
+				p[t] = new java.awt.Point(horizAxis.calcPosValue(X1.getValue(t)), vertAxis.calcPosValue(Y1.getValue(t)));
 			}
 			return p;
 		}
