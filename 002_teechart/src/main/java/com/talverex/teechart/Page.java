@@ -36,7 +36,7 @@ public class Page extends TeeBase {
 		}
 
 	public ChangeListener[] getChangeListeners(){
-		return (ChangeListener[]) listenerList.getListeners( ChangeListener.class );
+		return listenerList.getListeners( ChangeListener.class );
 		}
 
 	/**

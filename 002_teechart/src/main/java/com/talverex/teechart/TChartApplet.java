@@ -175,7 +175,7 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
 
     public Chart getChart()
     {
-        return (Chart) chart;
+        return chart;
     }
 
     /**

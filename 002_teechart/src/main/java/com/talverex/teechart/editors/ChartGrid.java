@@ -480,7 +480,7 @@ public class ChartGrid extends JTable
     TableColumnModel model=this.getColumnModel();
     // The enumeration is fetched again on every pass, because removing a column changes the model.
     while (model.getColumns().hasMoreElements())
-           model.removeColumn((TableColumn)model.getColumns().nextElement());
+           model.removeColumn(model.getColumns().nextElement());
 
     tableModel.initDimensions();
 

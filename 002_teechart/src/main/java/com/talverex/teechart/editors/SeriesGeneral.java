@@ -829,13 +829,13 @@ public class SeriesGeneral extends JPanel {
 	public void cbFormat_actionPerformed(ActionEvent e) {
 		// The combos are editable, so the selected item may be typed text; toString gives the
 		// format string in either case.
-		this.series.setValueFormat((String) this.cbFormat.getSelectedItem()
+		this.series.setValueFormat(this.cbFormat.getSelectedItem()
 				.toString());
 	}
 
 	public void cbPercentFormat_actionPerformed(ActionEvent e) {
 		this.series
-				.setPercentFormat((String) this.cbPercentFormat
+				.setPercentFormat(this.cbPercentFormat
 						.getSelectedItem().toString());
 	}
 

@@ -774,7 +774,7 @@ public class Utils
     public static int round(double value)
     {
     	// Halves round toward positive infinity: 2.5 gives 3 and -2.5 gives -2.
-    	return (int)Math.floor((double)(value + 0.5));
+    	return (int)Math.floor(value + 0.5);
     }
     
     /**

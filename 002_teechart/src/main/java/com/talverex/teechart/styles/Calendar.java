@@ -665,8 +665,8 @@ public class Calendar extends Series {
 	protected void checkClick(Point point) {
 		if (!getMonths().getShapeBounds().contains(point))
 			if (clicked(point) == 0)
-				setDate(cellDate(1 + (int) ((point.x - getHorizAxis().iStartPos) / (getHorizAxis().iAxisSize / getColumns())),
-						1 + (int) ((point.y - getVertAxis().iStartPos) / (getVertAxis().iAxisSize / getRows()))));
+				setDate(cellDate(1 + (point.x - getHorizAxis().iStartPos) / (getHorizAxis().iAxisSize / getColumns()),
+						1 + (point.y - getVertAxis().iStartPos) / (getVertAxis().iAxisSize / getRows())));
 
 		// Always cancels further mouse handling by the chart, even for clicks outside the grid.
 		this.chart.setCancelMouse(true);

@@ -457,7 +457,7 @@ public class CircularGauge extends Circular {
 		if (getAxis() != null && getAxis().getVisible()) {
 			g.arc(iNewRectangle.getLeft(), iNewRectangle.getTop(),
 					iNewRectangle.width, iNewRectangle.height, iStartAngle - 90,
-					(float) calcSweepAngle());
+					calcSweepAngle());
 
 			iInc = getAxis().getIncrement();
 			// An axis increment of 0 falls back to 10.
@@ -517,12 +517,12 @@ public class CircularGauge extends Circular {
 						// point instead of subtracting/summing get tick size
 						// div by 10 to get half tick size in grad
 						iStartTick2 = calcPoint(
-								(double) (iAngle + (getTicks()
+								(iAngle + (getTicks()
 										.getHorizSize() * 0.1))
 										* (Math.PI / 180), iCenter,
 								iTickDistance, iVertTickDistance);
 						iStartTick3 = calcPoint(
-								(double) (iAngle - (getTicks()
+								(iAngle - (getTicks()
 										.getHorizSize() * 0.1))
 										* (Math.PI / 180), iCenter,
 								iTickDistance, iVertTickDistance);
@@ -530,12 +530,12 @@ public class CircularGauge extends Circular {
 						// ones, so the tick widens toward the rim. A horizSize of 10 gives 1
 						// degree either side inside and 2 degrees at the rim.
 						iEndTick2 = calcPoint(
-								(double) (iAngle + (getTicks()
+								(iAngle + (getTicks()
 										.getHorizSize() * 0.2))
 										* (Math.PI / 180), iCenter,
 								getXRadius(), getYRadius());
 						iEndTick3 = calcPoint(
-								(double) (iAngle - (getTicks()
+								(iAngle - (getTicks()
 										.getHorizSize() * 0.2))
 										* (Math.PI / 180), iCenter,
 								getXRadius(), getYRadius());
@@ -588,7 +588,7 @@ public class CircularGauge extends Circular {
 									// with the distance from the top. At iAngle -60 the share is
 									// 150/180.
 									iLabelPoint.y -= Math
-											.round((double) (iVertCompensation * ((double) iVertAngle * ((double) 1 / (double) 180))));
+											.round(iVertCompensation * (iVertAngle * ((double) 1 / (double) 180)));
 								} else {
 									iLabelPoint = calcPoint(iRadAngle, iCenter,
 											getXRadius() + iVertCompensation,
@@ -681,7 +681,7 @@ public class CircularGauge extends Circular {
 	private int calcStartAngle() {
 		// Centres the unused part of the circle at the bottom. A totalAngle of 300 leaves 60
 		// degrees, so the start is 30 plus the rotation angle.
-		return (int) (Math.round((int) (360 - Math.round((double) totalAngle)) / 2.0) + getRotationAngle());
+		return (int) (Math.round((int) (360 - Math.round(totalAngle)) / 2.0) + getRotationAngle());
 	}
 
 	private IGraphics3D prepareGraphics(ChartPen pen, ChartBrush brush) {

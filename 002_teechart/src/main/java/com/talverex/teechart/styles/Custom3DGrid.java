@@ -47,7 +47,7 @@ public class Custom3DGrid extends Custom3DPalette {
 	private YCalculator yCalculator;
 
 	public void setYCalculator(YCalculator c) {
-		yCalculator = (YCalculator) c;
+		yCalculator = c;
 	}
 
 	public void removeYCalculator() {

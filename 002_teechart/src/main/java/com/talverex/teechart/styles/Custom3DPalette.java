@@ -63,7 +63,7 @@ public class Custom3DPalette extends Custom3D {
 	}
 	
 	public void setColorResolver(ColorResolver c) {
-        colorResolver = (ColorResolver)c;
+        colorResolver = c;
     }
 
     public void removeColorResolver() {
@@ -164,7 +164,7 @@ public class Custom3DPalette extends Custom3D {
 	}
 	
 	public void setEndColor(Color endColor) {
-		this.endColor = (Color)setColorProperty(this.endColor, endColor);
+		this.endColor = setColorProperty(this.endColor, endColor);
 		updateColors();
 	}
 	
@@ -173,7 +173,7 @@ public class Custom3DPalette extends Custom3D {
 	}
 	
 	public void setMidColor(Color midColor) {
-		this.midColor = (Color)setColorProperty(this.midColor, midColor);
+		this.midColor = setColorProperty(this.midColor, midColor);
 		updateColors();
 	}
 	
@@ -182,7 +182,7 @@ public class Custom3DPalette extends Custom3D {
 	}
 	
 	public void setStartColor(Color startColor) {
-		this.startColor = (Color)setColorProperty(this.startColor, startColor);
+		this.startColor = setColorProperty(this.startColor, startColor);
 		updateColors();
 	}
 	
@@ -473,7 +473,7 @@ public class Custom3DPalette extends Custom3D {
 
 		// A resolver, when set, always has the final say over the computed colour.
 		if (colorResolver != null)
-            result = (Color)colorResolver.getColor(this, index, result);
+            result = colorResolver.getColor(this, index, result);
 
 		return result;
 	}

@@ -80,7 +80,7 @@ public class Histogram extends BaseLine {
 		// Half a bar width is added on both sides so the first and last bars are not cut in half
 		// by the axis ends. For example, an axis of 400 pixels and 10 points gives a gap of 20.
 		if (gapx > 0)
-			gapx = (int) (getHorizAxis().iAxisSize / pointsPerPage()) / 2;
+			gapx = (getHorizAxis().iAxisSize / pointsPerPage()) / 2;
 
 		m.min += gapx;
 		m.max += gapx;

@@ -1776,7 +1776,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 
 				for (int t = chart.getSeriesIndexOf(this); t < chart
 						.getSeriesCount(); t++) {
-					Series s = (Series) chart.getSeries(t);
+					Series s = chart.getSeries(t);
 					
 					if (s.getActive() && (s.getZOrder() == getZOrder())) {
 						s.calcFirstLastVisibleIndex();
@@ -1810,7 +1810,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 				// when the marks ask for it.
 				clip = unclipChart(mustClip);
 				for (int t = 0; t < chart.getSeriesCount(); t++) {
-					Series s = (Series) chart.getSeries(t);
+					Series s = chart.getSeries(t);
 					if (s.getActive() && (s.getZOrder() == getZOrder())
 							&& (s.getFirstVisible() != -1)) {
 						
@@ -1943,7 +1943,7 @@ public class Series extends TeeBase implements ISeries, Cloneable {
 		else if (dataSource instanceof ArrayList) {
 			ArrayList a = (ArrayList) dataSource;
 			if ((a.size() > 0) && (a.get(0) instanceof Series))
-				addValues((ArrayList) a);
+				addValues(a);
 		}
 		
 		else if (dataSource instanceof Series[]) {

@@ -515,7 +515,7 @@ public final class ValueList extends TeeBase {
 										
 					// With no fixed capacity the array grows by a quarter of count, so a list of
 					// 400 full slots grows to 500.
-					size += (int)( this.count / 4 );
+					size += this.count / 4;
 					
 				} else {
 
@@ -639,7 +639,7 @@ public final class ValueList extends TeeBase {
 
 		public final int compare(int a,int b) {
 
-			int result = (int) 	(ValueList.this.value[a] < ValueList.this.value[b] ? -1 : ValueList.this.value[a] > ValueList.this.value[b] ? 1 : 0);
+			int result = (ValueList.this.value[a] < ValueList.this.value[b] ? -1 : ValueList.this.value[a] > ValueList.this.value[b] ? 1 : 0);
 
 			if (ValueList.this.order == ValueListOrder.DESCENDING) {
 				result = -result;}

@@ -113,9 +113,9 @@ public class Volume extends Custom {
         	iLower = calcYPosValue(origin);
         	else
           if (getVertAxis().getInverted())
-          	iLower = (int)getVertAxis().iStartPos;
+          	iLower = getVertAxis().iStartPos;
           else
-          	iLower = (int)getVertAxis().iEndPos;
+          	iLower = getVertAxis().iEndPos;
 
         if (chart.getAspect().getView3D()){
           g.verticalLine(calcXPos(i), calcYPos(i), iLower, getMiddleZ());

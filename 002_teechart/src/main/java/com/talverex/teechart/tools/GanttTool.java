@@ -199,7 +199,7 @@ public class GanttTool extends ToolSeries {
 			
 			// Runs after the edge test. When the mouse is over both an edge and the bar body, the
 			// drag cursor is returned.
-			if ((allowDrag) && (dragBar == -1) && (getGantt().clicked((java.awt.Point) evt.getPoint()) != -1)) {
+			if ((allowDrag) && (dragBar == -1) && (getGantt().clicked(evt.getPoint()) != -1)) {
 				currCursor = cursorDrag;
 				chart.setCancelMouse(true);
 			}
@@ -273,7 +273,7 @@ public class GanttTool extends ToolSeries {
 		
 		if (dragBar == -1) {
 			if (allowDrag) {
-				dragBar = getGantt().clicked((java.awt.Point) evt.getPoint());
+				dragBar = getGantt().clicked(evt.getPoint());
 				// dragPart changes only when a bar body was hit.
 				if (dragBar != -1) dragPart = 0;
 			}

@@ -213,7 +213,7 @@ public class NearestPoint extends ToolSeries {
 				if (chart.getChartRect().contains(x, y)) {
 					// Rounded Euclidean distance. For example, an offset of 3 and 4 pixels gives
 					// 5. Because the comparison is strict, a tie keeps the lower index.
-					int d = (int) MathUtils.round(Math.sqrt(MathUtils.sqr(p.x - x)
+					int d = MathUtils.round(Math.sqrt(MathUtils.sqr(p.x - x)
 							+ MathUtils.sqr(p.y - y)));
 					if (d < dist) {
 						dist = d;

@@ -674,7 +674,7 @@ public class ExportPanel extends JPanel implements ClipboardOwner
 			
 				// This uses the first writer ImageIO offers for the selected name. The list only
 				// holds names taken from ImageIO's writer names, so one exists.
-				ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName(
+				ImageWriter writer = ImageIO.getImageWritersByFormatName(
 						imageFormats.getSelectedValue().toString()).next();
 				
 				ImageOutputStream ios = ImageIO.createImageOutputStream(file);
