@@ -45,7 +45,7 @@ public class AxisArrowEditor extends AxisToolEdit {
 		
 		try
 		{
-			new_();
+			initComponents();
 		}
 		catch(Exception e)
 		{
@@ -66,7 +66,7 @@ public class AxisArrowEditor extends AxisToolEdit {
 		spLength.setValue(new Integer(axisArrow.getLength()));
 		spScroll.setValue(new Integer(axisArrow.getScrollPercent()));
 		// The position value is used directly as the combo index, so it must match the item order
-		// set in new_.
+		// set in initComponents.
 		cbPosition.setSelectedIndex(axisArrow.getPosition().getValue());
 		setting=false;
 	}	
@@ -74,7 +74,7 @@ public class AxisArrowEditor extends AxisToolEdit {
 	/**
 	 * The absolute bounds rely on the null layout that AxisToolEdit sets before this runs.
 	 */
-	private void new_() throws Exception
+	private void initComponents() throws Exception
 	{
 		// Items are fixed at 0 Start, 1 End, 2 Both, and cbPosition_actionPerformed maps the
 		// indexes back the same way.

@@ -7,7 +7,7 @@ public class AxisScrollEditor extends AxisToolEdit {
   {
     super();
     try {
-      try_();
+      initComponents();
     }
     catch(Exception e)
     {
@@ -25,7 +25,7 @@ public class AxisScrollEditor extends AxisToolEdit {
 	  bPen.setVisible(false);
   }
 
-  private void try_() throws Exception
+  private void initComponents() throws Exception
   {
     this.setLayout(null);
   }

@@ -33,7 +33,7 @@ public class AxisToolEdit extends BaseToolsEditor {
 		
 		try
 		{
-			for_();
+			initComponents();
 		}
 		catch(Exception e)
 		{
@@ -70,7 +70,7 @@ public class AxisToolEdit extends BaseToolsEditor {
 		setting=false;
 	}	
 	
-	private void for_() throws Exception
+	private void initComponents() throws Exception
   {
     // With a null layout, every child here and in subclasses is placed by setBounds.
     this.setLayout(null);

@@ -59,7 +59,7 @@ public class ColorBandEditor extends AxisToolEdit {
 		
 		try
 		{
-			int_();
+			initComponents();
 		}
 		catch(Exception e)
 		{
@@ -91,7 +91,7 @@ public class ColorBandEditor extends AxisToolEdit {
 		setting=false;
 	}	
 	
-	private void int_() throws Exception
+	private void initComponents() throws Exception
   {
     this.setLayout(null);
     // The tabs start at y 81, below the inherited axis row (y 13) and the border and pattern row
