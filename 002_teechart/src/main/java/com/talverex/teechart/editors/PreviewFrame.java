@@ -583,8 +583,8 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
      */
     public void spTop_stateChanged(ChangeEvent e){
         if (!updating)    {
-            int left =  ((Integer)spTop.getValue()).intValue();
-            printer.getMargins().setTop(left);
+            int top =  ((Integer)spTop.getValue()).intValue();
+            printer.getMargins().setTop(top);
             printer.setProportional(false);
             refresh();
             }
@@ -599,8 +599,8 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
      */
     public void spRight_stateChanged(ChangeEvent e) {
         if (!updating)    {
-            int left =  ((Integer)spRight.getValue()).intValue();
-            printer.getMargins().setRight(left);
+            int right =  ((Integer)spRight.getValue()).intValue();
+            printer.getMargins().setRight(right);
             printer.setProportional(false);
             refresh();
             }
@@ -614,8 +614,8 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
      */
     public void spBottom_stateChanged(ChangeEvent e) {
         if (!updating)    {
-            int left =  ((Integer)spBottom.getValue()).intValue();
-            printer.getMargins().setBottom(left);
+            int bottom =  ((Integer)spBottom.getValue()).intValue();
+            printer.getMargins().setBottom(bottom);
             printer.setProportional(false);
             refresh();
             }
@@ -635,8 +635,7 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
         Paper paper = pj.defaultPage().getPaper();
         // Rounds the paper size in points and takes the percentage, e.g. 10 percent of a 612-point
         // width is 61; integer division truncates.
-        int result = percent*(MathUtils.round(width?paper.getWidth():paper.getHeight()))/100;
-        return result;
+        return percent*(MathUtils.round(width?paper.getWidth():paper.getHeight()))/100;
     }
 
 	/**
@@ -656,8 +655,8 @@ public class PreviewFrame extends JPanel implements CloseButtonPane {
 		myJob.setPrintable(previewPane.preview);
 		try {
 			myJob.print();
-		} catch (PrinterException Ante) {
-			System.out.println(Language.getString("Error_printing") + Ante);
+		} catch (PrinterException ex) {
+			System.out.println(Language.getString("Error_printing") + ex);
 		}
 		printer.isPrinting = false;
 		Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
