@@ -446,7 +446,7 @@ public final class Printer extends TeeBase implements Printable {
 	 * @param pageIndex The zero-based page index
 	 * @return PAGE_EXISTS, or NO_SUCH_PAGE for any page after the first
 	 */
-	public int prxxint(Graphics graphics, PageFormat pageFormat, int pageIndex) {
+	public int printGrayscale(Graphics graphics, PageFormat pageFormat, int pageIndex) {
 
 		// Only one page exists. Returning NO_SUCH_PAGE for any later index ends the print job.
 		if ((pageIndex > 0)) {
@@ -461,8 +461,8 @@ public final class Printer extends TeeBase implements Printable {
 		BufferedImage imgSrc = new BufferedImage(printRectangle.width, printRectangle.height, BufferedImage.TYPE_USHORT_GRAY);
 		Image img = this.chart.image(printRectangle.width, printRectangle.height);
 		BufferedImage bufferedImg = (BufferedImage) img;
-		ColorSpace srcCS = ColorSpace.getInstance(ColorSpace.CS_GRAY);
-		ColorConvertOp op = new ColorConvertOp(srcCS, null);
+		ColorSpace grayCS = ColorSpace.getInstance(ColorSpace.CS_GRAY);
+		ColorConvertOp op = new ColorConvertOp(grayCS, null);
 		op.filter(bufferedImg, imgSrc);
 		
 		// In this variant the image is drawn before the landscape transform is set, so the
@@ -520,8 +520,8 @@ public final class Printer extends TeeBase implements Printable {
 			// ColorConvertOp converts it into the TYPE_USHORT_GRAY buffer of that size.
 			Image img = this.chart.image(printRectangle.width, printRectangle.height);
 			BufferedImage bufferedImg = (BufferedImage) img;
-			ColorSpace srcCS = ColorSpace.getInstance(ColorSpace.CS_GRAY);
-			ColorConvertOp op = new ColorConvertOp(srcCS, null);
+			ColorSpace grayCS = ColorSpace.getInstance(ColorSpace.CS_GRAY);
+			ColorConvertOp op = new ColorConvertOp(grayCS, null);
 			op.filter(bufferedImg, imgSrc);
 
 			// Draw grayscale image
@@ -715,12 +715,12 @@ public final class Printer extends TeeBase implements Printable {
 		}
 	
 		// Centering when margin's are equal
-		Rectangle page2 = page.getPageBounds();
+		Rectangle pageBounds = page.getPageBounds();
 		// When left and right margins match, and top and bottom margins match, the result is
 		// centered on the whole page. Otherwise it is centered inside the margin box.
-		if ((margin.getLeft() == page2.width - margin.getRight())
-				&& (margin.getTop() == page2.height - margin.getBottom()))
-			return new Rectangle(page2.width / 2 - w / 2, page2.height / 2 - h / 2, w, h);
+		if ((margin.getLeft() == pageBounds.width - margin.getRight())
+				&& (margin.getTop() == pageBounds.height - margin.getBottom()))
+			return new Rectangle(pageBounds.width / 2 - w / 2, pageBounds.height / 2 - h / 2, w, h);
 		else
 			return new Rectangle(margin.getLeft() + (margin.getRight() - margin.getLeft()) / 2
 					- w / 2, margin.getTop() + (margin.getBottom() - margin.getTop()) / 2
