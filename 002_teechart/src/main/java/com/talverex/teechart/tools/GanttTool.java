@@ -178,16 +178,16 @@ public class GanttTool extends ToolSeries {
 					int pos = getGantt().getVertAxis().calcPosValue(getGantt().getYValues().value[t]);
 	
 					if ((evt.getY() >= pos - half) && (evt.getY() <= pos + half)) {
-						int tt = getGantt().getHorizAxis().calcPosValue(getGantt().getStartValues().value[t]);
+						int edgeX = getGantt().getHorizAxis().calcPosValue(getGantt().getStartValues().value[t]);
 						// The start edge is tested before the end edge. On a bar narrower than
 						// twice minPixels, the start edge wins.
-						if (Math.abs(evt.getX() - tt) < minPixels) {
+						if (Math.abs(evt.getX() - edgeX) < minPixels) {
 							currCursor = cursorResize;
 							chart.setCancelMouse(true);
 							break;
 						} else {
-							tt = getGantt().getHorizAxis().calcPosValue(getGantt().getEndValues().value[t]);
-							if (Math.abs(tt - evt.getX()) < minPixels) {
+							edgeX = getGantt().getHorizAxis().calcPosValue(getGantt().getEndValues().value[t]);
+							if (Math.abs(edgeX - evt.getX()) < minPixels) {
 								currCursor = cursorResize;
 								chart.setCancelMouse(true);
 								break;
@@ -208,19 +208,19 @@ public class GanttTool extends ToolSeries {
 			// 2.5.
 			double diff = getGantt().getHorizAxis().calcPosPoint(evt.getX()) - lastX;
 			
-			if (dragPart == 0) {
+			if (dragPart == HANDLE_ALL) {
 				// A whole-bar drag shifts both ends by the same amount, so the bar's length is
 				// kept.
 				getGantt().getStartValues().value[dragBar] += diff;
 				getGantt().getEndValues().value[dragBar] += diff;			
 				fireDragging(new ChangeEvent(this));
-			} else if (dragPart == 1) {
+			} else if (dragPart == HANDLE_START) {
 				getGantt().getStartValues().value[dragBar] += diff;
 				// Start is clamped to end, so the bar can shrink to zero length but never invert.
 				if (getGantt().getStartValues().value[dragBar] > getGantt().getEndValues().value[dragBar])
 					getGantt().getStartValues().value[dragBar] = getGantt().getEndValues().value[dragBar];
 				fireResized(new ChangeEvent(this));
-			} else if (dragPart == 2) {
+			} else if (dragPart == HANDLE_END) {
 				
 				getGantt().getEndValues().value[dragBar] += diff;
 				// End is clamped to start for the same reason.
@@ -255,16 +255,16 @@ public class GanttTool extends ToolSeries {
 				
 				if (evt.getY() >= position - half && evt.getY() <= position + half) {
 					
-					int tt = getGantt().getHorizAxis().calcPosValue(getGantt().getStartValues().value[t]);
-					int ttt = getGantt().getHorizAxis().calcPosValue(getGantt().getEndValues().value[t]);
+					int startX = getGantt().getHorizAxis().calcPosValue(getGantt().getStartValues().value[t]);
+					int endX = getGantt().getHorizAxis().calcPosValue(getGantt().getEndValues().value[t]);
 	
-					if (Math.abs(evt.getX() - tt) < minPixels) {
+					if (Math.abs(evt.getX() - startX) < minPixels) {
 						dragBar = t;
-						dragPart = 1;
+						dragPart = HANDLE_START;
 						break;
-					} else if (Math.abs(evt.getX() - ttt) < minPixels) {
+					} else if (Math.abs(evt.getX() - endX) < minPixels) {
 						dragBar = t;
-						dragPart = 2;
+						dragPart = HANDLE_END;
 						break;
 					}
 				}
@@ -275,7 +275,7 @@ public class GanttTool extends ToolSeries {
 			if (allowDrag) {
 				dragBar = getGantt().clicked(evt.getPoint());
 				// dragPart changes only when a bar body was hit.
-				if (dragBar != -1) dragPart = 0;
+				if (dragBar != -1) dragPart = HANDLE_ALL;
 			}
 		}		
 		// A press that takes a bar cancels further mouse handling, so the chart does not zoom.
