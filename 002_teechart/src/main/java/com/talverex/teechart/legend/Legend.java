@@ -1056,10 +1056,10 @@ public class Legend extends TextShapePosition {
 	 * positive, which also avoids a division by zero. Example: height 300, y 20, top 40, border 1,
 	 * itemH 16 gives (300-2-40+20)/16 = 17.
 	 */
-	private int fitCount(int top, int bottom, int chartHeight, int extra, int itemH) {
+	private int fitCount(int top, int bottom, int extent, int extra, int itemH) {
 		int result = 0;
 		if ((top < bottom) && (itemH > 0)) {
-			int fit = (int) ((double) (chartHeight - 2 * getBorderPen().getWidth() - top + extra) / (double) itemH);
+			int fit = (int) ((double) (extent - 2 * getBorderPen().getWidth() - top + extra) / (double) itemH);
 			result = Math.min(fit, itemCount);
 		}
 		return result;

@@ -288,26 +288,26 @@ public class DrawLine extends ToolSeries {
         private boolean hitsItem(DrawLineItem item, DrawLineHandle aHandle, Point p) {
                 // The stored axis values are converted to pixels on every test, so hits follow
                 // zooming and scrolling.
-                Point lastPoint = axisPoint(item.getStartPos());
-                Point nextPoint = axisPoint(item.getEndPos());
+                Point startPoint = axisPoint(item.getStartPos());
+                Point endPoint = axisPoint(item.getEndPos());
                 if (aHandle == DrawLineHandle.START) {
                         return item.getStartHandle().contains(p);
                 } else if (aHandle == DrawLineHandle.END) {
                         return item.getEndHandle().contains(p);
                 } else if (item.getDrawLineStyle() == DrawLineStyle.LINE) {
-                        return Graphics3D.pointInLineTolerance(p, lastPoint.x, lastPoint.y, nextPoint.x, nextPoint.y, clickTolerance);
+                        return Graphics3D.pointInLineTolerance(p, startPoint.x, startPoint.y, endPoint.x, endPoint.y, clickTolerance);
                 } else if (item.getDrawLineStyle() == DrawLineStyle.HORIZPARALLEL) {
                         // HORIZPARALLEL is hit if either horizontal line, at the start y or the
                         // end y, lies within clickTolerance.
-                        boolean result = Graphics3D.pointInLineTolerance(p, lastPoint.x, lastPoint.y, nextPoint.x, lastPoint.y, clickTolerance);
+                        boolean result = Graphics3D.pointInLineTolerance(p, startPoint.x, startPoint.y, endPoint.x, startPoint.y, clickTolerance);
                         if (!result) {
-                                result = Graphics3D.pointInLineTolerance(p, lastPoint.x, nextPoint.y, nextPoint.x, nextPoint.y, clickTolerance);
+                                result = Graphics3D.pointInLineTolerance(p, startPoint.x, endPoint.y, endPoint.x, endPoint.y, clickTolerance);
                         }
                         return result;
                 } else {
-                        boolean result = Graphics3D.pointInLineTolerance(p, lastPoint.x, lastPoint.y, lastPoint.x, nextPoint.y, clickTolerance);
+                        boolean result = Graphics3D.pointInLineTolerance(p, startPoint.x, startPoint.y, startPoint.x, endPoint.y, clickTolerance);
                         if (!result) {
-                                result = Graphics3D.pointInLineTolerance(p, nextPoint.x, lastPoint.y, nextPoint.x, nextPoint.y, clickTolerance);
+                                result = Graphics3D.pointInLineTolerance(p, endPoint.x, startPoint.y, endPoint.x, endPoint.y, clickTolerance);
                         }
                         return result;
                 }

@@ -336,10 +336,10 @@ public class Rotate extends Tool {
 	}
 		
 	/**
-	 * Increases wrap once past 360. Decreases stop at 0 when isOpenGL is true and otherwise wrap
+	 * Increases wrap once past 360. Decreases stop at 0 when supportsFullRotation is true and otherwise wrap
 	 * below 0. For example, 10 - 20 gives 350.
 	 */
-	public static double rotationChange(boolean isOpenGL, double currentRotation, double increase) {
+	public static double rotationChange(boolean supportsFullRotation, double currentRotation, double increase) {
 
 		double result;
 
@@ -357,7 +357,7 @@ public class Rotate extends Tool {
 				
 			} else {
 
-				if (isOpenGL) {
+				if (supportsFullRotation) {
 
 					result = Math.max(0, currentRotation + increase);
 					
@@ -377,9 +377,9 @@ public class Rotate extends Tool {
 	
 	/**
 	 * Same limits as clampAngle: increases are capped at 360, and decreases stop at 0 when
-	 * isOpenGL is true, otherwise at 270.
+	 * supportsFullRotation is true, otherwise at 270.
 	 */
-	public static double elevationChange(boolean isOpenGL, double currentElevation, double increase) {
+	public static double elevationChange(boolean supportsFullRotation, double currentElevation, double increase) {
 		
 		double result;
 
@@ -393,7 +393,7 @@ public class Rotate extends Tool {
 
 				int min;
 
-				if (isOpenGL) {
+				if (supportsFullRotation) {
 					min = 0;
 				} else {
 					min = 270;
