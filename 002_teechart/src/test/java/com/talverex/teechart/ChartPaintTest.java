@@ -1,11 +1,14 @@
 package com.talverex.teechart;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.axis.Axis;
 import com.talverex.teechart.drawing.Color;
+import com.talverex.teechart.drawing.Graphics3DAWT;
+import com.talverex.teechart.drawing.StringAlignment;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.events.ChartPaintListener;
 import com.talverex.teechart.styles.Area;
@@ -17,6 +20,7 @@ import com.talverex.teechart.styles.Candle;
 import com.talverex.teechart.styles.ColorGrid;
 import com.talverex.teechart.styles.Contour;
 import com.talverex.teechart.styles.Custom3D;
+import com.talverex.teechart.styles.Donut;
 import com.talverex.teechart.styles.CustomPoint;
 import com.talverex.teechart.styles.CustomStack;
 import com.talverex.teechart.styles.Gantt;
@@ -255,6 +259,11 @@ class ChartPaintTest {
 			for (int i = 0; i < 12; i++)
 				b.add(i, 10 + i, 40 + i);
 		}));
+		assertArrayEquals(new double[] { -27, 17 }, page2(c -> {
+			Bar3D b = new Bar3D(c);
+			for (int i = 0; i < 12; i++)
+				b.add(i, 10 + i, -20 - i);
+		}));
 		assertArrayEquals(new double[] { 51, 60 }, page2(c -> {
 			com.talverex.teechart.styles.Error e = new com.talverex.teechart.styles.Error(c);
 			for (int i = 0; i < 12; i++)
@@ -292,5 +301,69 @@ class ChartPaintTest {
 		TChart chart = sampleChart(false);
 		chart.getHeader().setText("Sales\r\nQ1");
 		assertEquals("Sales\r\nQ1", chart.getText());
+	}
+
+	/** A 3D donut and a text shape painted before its font was asked for paint without throwing. */
+	@Test
+	void donutAndTextShapePaintWithoutThrowing() {
+		TChart donut = new TChart();
+		donut.getAspect().setView3D(true);
+		Donut d = new Donut(donut.getChart());
+		d.add(95);
+		d.add(5);
+		assertDoesNotThrow(() -> image(donut), "3D donut");
+
+		TChart chart = new TChart();
+		TextShape shape = new TextShape(chart.getChart());
+		shape.setText("Hello");
+		Graphics3DAWT g = new Graphics3DAWT(chart.getChart());
+		g.setGraphics(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB).createGraphics());
+		assertDoesNotThrow(() -> shape.paint(g, new Rectangle(10, 10, 150, 40)), "text shape");
+	}
+
+	/** A far aligned header with an adjusted frame keeps its frame inside the image. */
+	@Test
+	void farHeaderFrameStaysInsideTheImage() {
+		TChart chart = sampleChart(false);
+		chart.getHeader().setAlignment(StringAlignment.FAR);
+		chart.getHeader().setAdjustFrame(true);
+		chart.getExport().getImage().image(400, 300);
+		assertTrue(chart.getHeader().getShapeBounds().getRight() <= 400,
+				"header frame ends at " + chart.getHeader().getShapeBounds().getRight());
+	}
+
+	/**
+	 * The value axis covers what the bars draw: self stacked bars reach their series' total, a
+	 * 3D bar reaches down to its negative offset.
+	 */
+	@Test
+	void valueAxisCoversSelfStackedBarsAndBar3DOffsets() {
+		TChart stacked = new TChart();
+		for (double[] values : new double[][] { { 1, 2, 3 }, { 10, 20, 30 } }) {
+			Bar bar = new Bar(stacked.getChart());
+			bar.setMultiBar(MultiBars.SELFSTACK);
+			bar.add(values);
+		}
+		image(stacked);
+		assertEquals(60, stacked.getAxes().getLeft().getMaximum(), "self stacked");
+
+		TChart offset = new TChart();
+		offset.getAspect().setView3D(false);
+		new Bar3D(offset.getChart()).add(0, 5, -8);
+		image(offset);
+		assertEquals(-8, offset.getAxes().getLeft().getMinimum(), "Bar3D offset");
+	}
+
+	/** Painting a line with a wide pen leaves its outline's own width as set. */
+	@Test
+	void lineOutlineKeepsItsWidth() {
+		TChart chart = new TChart();
+		Line line = new Line(chart.getChart());
+		line.add(new double[] { 3, 5, 4 });
+		line.getOutLine().setVisible(true);
+		line.getOutLine().setWidth(1);
+		line.getLinePen().setWidth(3);
+		image(chart);
+		assertEquals(1, line.getOutLine().getWidth());
 	}
 }

@@ -8,10 +8,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.talverex.teechart.Chart;
 import com.talverex.teechart.TChart;
 import com.talverex.teechart.axis.Axis;
+import com.talverex.teechart.axis.AxisLabelStyle;
 import com.talverex.teechart.editors.series.ArrowEditor;
 import com.talverex.teechart.editors.series.CandleEditor;
+import com.talverex.teechart.editors.series.CustomEditor;
 import com.talverex.teechart.editors.series.TriSurfaceEditor;
 import com.talverex.teechart.editors.tools.AxisToolEdit;
+import com.talverex.teechart.editors.tools.GridTransposeEditor;
+import com.talverex.teechart.editors.tools.PieToolEditor;
 import com.talverex.teechart.editors.functions.BaseFunctionEditor;
 import com.talverex.teechart.functions.ADX;
 import com.talverex.teechart.functions.CCI;
@@ -25,11 +29,14 @@ import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Candle;
 import com.talverex.teechart.styles.Gauges;
 import com.talverex.teechart.styles.Line;
+import com.talverex.teechart.styles.Pie;
 import com.talverex.teechart.styles.Series;
 import com.talverex.teechart.styles.Surface;
 import com.talverex.teechart.styles.TriSurface;
+import com.talverex.teechart.styles.VerticalAxis;
 import com.talverex.teechart.tools.ColorLine;
 import com.talverex.teechart.tools.GridTranspose;
+import com.talverex.teechart.tools.PieTool;
 import com.talverex.teechart.tools.Tool;
 import com.talverex.teechart.tools.ToolSeries;
 
@@ -463,5 +470,100 @@ class EditorPanelsTest
 		SeriesGeneral general = find(editor.seriesPage, SeriesGeneral.class);
 		assertEquals(-1, general.jTabbedPane1.indexOfComponent(general.jPanel2));
 		assertTrue(general.jTabbedPane1.getTabCount() >= 3);
+	}
+
+	/**
+	 * Opening a panel, or switching its series, keeps what it shows: axis label formats, the
+	 * legend symbol width, a series' vertical axis and a tool's series.
+	 */
+	@Test
+	void panelsKeepTheSettingsTheyShow() throws Exception
+	{
+		showChart();
+		Axis left = onEdt(() -> chart.getAxes().getLeft());
+		run(() -> left.getLabels().setValueFormat("0.00"));
+		run(() -> new AxesEditor(chart));
+		assertEquals("0.00", left.getLabels().getValueFormat(), "AxesEditor value format");
+
+		Chart dates = new TChart().getChart();
+		Axis bottom = onEdt(() -> {
+			Line line = new Line(dates);
+			line.getXValues().setDateTime(true);
+			line.fillSampleValues();
+			dates.getAxes().getBottom().getLabels().setDateTimeFormat("yyyy");
+			new AxisLabelsEditor().SetAxis(dates.getAxes().getBottom());
+			return dates.getAxes().getBottom();
+		});
+		assertEquals("yyyy", bottom.getLabels().getDateTimeFormat(), "AxisLabelsEditor date format");
+
+		run(() -> chart.getLegend().getSymbol().setWidth(35));
+		assertEquals(35, onEdt(() -> new LegendEditor(chart).spColWi.getValue()), "LegendEditor symbol width");
+
+		Chart two = new TChart().getChart();
+		Line a2 = onEdt(() -> {
+			Line a1 = new Line(two), other = new Line(two);
+			Axis custom = new Axis(false, false, two);
+			two.getAxes().getCustom().add(custom);
+			a1.setCustomVertAxis(custom);
+			other.setVerticalAxis(VerticalAxis.RIGHT);
+			new SeriesGeneral(a1, null).cbSeries.setSelectedItem(other);
+			return other;
+		});
+		assertSame(VerticalAxis.RIGHT, a2.getVerticalAxis(), "SeriesGeneral vertical axis of the picked series");
+
+		Chart grids = new TChart().getChart();
+		List<Series> tools = onEdt(() -> {
+			new Surface(grids);
+			GridTranspose transpose = new GridTranspose(grids);
+			transpose.setSeries(new Surface(grids));
+			new GridTransposeEditor().setTool(transpose);
+			new Pie(grids);
+			PieTool pie = new PieTool(grids), none = new PieTool(grids);
+			pie.setSeries(new Pie(grids));
+			new PieToolEditor().setTool(pie);
+			new PieToolEditor().setTool(none);
+			return List.of(transpose.getSeries(), pie.getSeries(), none.getSeries());
+		});
+		assertSame(grids.getSeries(1), tools.get(0), "GridTransposeEditor keeps the second surface");
+		assertSame(grids.getSeries(3), tools.get(1), "PieToolEditor keeps the second pie");
+		assertSame(grids.getSeries(2), tools.get(2), "PieToolEditor gives a tool without series the first pie");
+	}
+
+	/** The legend width spinner steps from the symbol's width; the None style button hides the axis labels. */
+	@Test
+	void widthSpinnerAndStyleButtonSetTheirSetting() throws Exception
+	{
+		showChart();
+		run(() -> {
+			chart.getLegend().getSymbol().setWidth(35);
+			JSpinner width = new LegendEditor(chart).spColWi;
+			width.setValue(width.getNextValue());
+			AxisLabelsEditor labels = new AxisLabelsEditor();
+			labels.SetAxis(chart.getAxes().getLeft());
+			labels.rbNone.doClick();
+		});
+		assertEquals(36, chart.getLegend().getSymbol().getWidth());
+		assertSame(AxisLabelStyle.NONE, chart.getAxes().getLeft().getLabels().getStyle());
+	}
+
+	/** On an empty chart the series list's Clone and Title buttons do nothing. */
+	@Test
+	void cloneAndTitleOnAnEmptyChartDoNothing() throws Exception
+	{
+		showChart();
+		run(() -> {
+			SeriesEditor list = new SeriesEditor(chart);
+			list.bCloneSeries.doClick();
+			list.bTitleSeries.doClick();
+		});
+		assertEquals(0, chart.getSeriesCount());
+	}
+
+	/** The custom series panel's stack combo lists None, Overlap, Stack and Stacked 100%. */
+	@Test
+	void stackComboListsStacked100() throws Exception
+	{
+		JComboBox stack = onEdt(() -> find(new CustomEditor(), JComboBox.class));
+		assertEquals(Language.getString("Stacked_100"), stack.getItemAt(3));
 	}
 }
