@@ -75,7 +75,7 @@ public class Clock extends Custom2DPolar {
   public void setChart(IBaseChart chart) {
     super.setChart(chart);
     // A 30-degree step gives twelve labels, one per hour.
-    this.setAngleIncrement((double)30.0F);
+    this.setAngleIncrement(30.0);
     if (this.chart != null) {
       this.chart.getAxes().setVisible(false);
     }
@@ -93,10 +93,10 @@ public class Clock extends Custom2DPolar {
 
   private Point polarPoint(double degrees, double scale) {
     // degrees to radians
-    double radians = degrees * 0.017453292519943295;
+    double radians = degrees * PIDEGREE;
     // The scale multiplies half the radius, so 1.3, 1.7 and 1.8 reach 65%, 85% and 90% of the
     // radius.
-    return this.angleToPos(radians, this.getXRadius() * scale * (double)0.5F, this.getYRadius() * scale * (double)0.5F);
+    return this.angleToPos(radians, this.getXRadius() * scale * 0.5, this.getYRadius() * scale * 0.5);
   }
 
   public void dispose() {
@@ -117,7 +117,7 @@ public class Clock extends Custom2DPolar {
       g.setPen(this.hourPen);
       // Twelve hours are 720 minutes, subtracted from 360 so the hand runs clockwise. For example,
       // 3:30 gives 60*3+30=210 minutes, so 360-105=255 degrees.
-      double hourAngle = (double)360.0F - (double)360.0F * (double)(60 * hour + minute) / (double)720.0F;
+      double hourAngle = 360.0 - 360.0 * (double)(60 * hour + minute) / 720.0;
       Point hourPoint = this.polarPoint(hourAngle, 1.3);
       g.arrow(true, new Point(this.getCircleXCenter(), this.getCircleYCenter()), hourPoint, 14, 20, this.getEndZ());
     }
@@ -125,14 +125,14 @@ public class Clock extends Custom2DPolar {
     double angle;
     if (this.minutePen.getVisible()) {
       g.setPen(this.minutePen);
-      angle = (double)360.0F - (double)360.0F * (double)minute / (double)60.0F;
+      angle = 360.0 - 360.0 * (double)minute / 60.0;
       Point minutePoint = this.polarPoint(angle, 1.7);
       g.arrow(true, new Point(this.getCircleXCenter(), this.getCircleYCenter()), minutePoint, 10, 16, this.getEndZ());
     }
 
     // Milliseconds are included so the second hand sweeps rather than jumps. For example, 15.5 s
     // gives 360-93=267 degrees.
-    angle = (double)360.0F - (double)360.0F * ((double)second + (double)millisecond / (double)1000.0F) / (double)60.0F;
+    angle = 360.0 - 360.0 * ((double)second + (double)millisecond / 1000.0) / 60.0;
     Point secondPoint = this.polarPoint(angle, 1.8);
     if (this.secondPen.getVisible()) {
       g.setPen(this.secondPen);
@@ -151,7 +151,7 @@ public class Clock extends Custom2DPolar {
   protected String getCircleLabel(double angle, int index) {
     // Labels sit every 30 degrees, counted back from 360. For example, angle 330 gives
     // round(30/30)=1, shown as "I". Angle 360 gives 0, which becomes 12.
-    int hour = MathUtils.round(((double)360.0F - angle) / (double)30.0F);
+    int hour = MathUtils.round((360.0 - angle) / 30.0);
     if (hour == 0) {
       hour = 12;
     }

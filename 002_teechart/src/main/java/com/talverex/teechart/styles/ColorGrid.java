@@ -88,16 +88,16 @@ public class ColorGrid extends Custom3DGrid {
   private void drawGridLines(Rectangle rect) {
     IGraphics3D g = this.chart.getGraphics3D();
     g.setPen(this.getPen());
-    double xOffset = (double)0.0F;
-    double zOffset = (double)0.0F;
+    double xOffset = 0.0;
+    double zOffset = 0.0;
     if (this.getIrregularGrid()) {
       // Centred points put cell edges half a step before each value. Regular cells are one unit
       // wide, so the shift is 0.5.
-      zOffset = this.centeredPoints ? this.zStep / (double)2.0F : (double)0.0F;
-      xOffset = this.centeredPoints ? this.xStep / (double)2.0F : (double)0.0F;
+      zOffset = this.centeredPoints ? this.zStep / 2.0 : 0.0;
+      xOffset = this.centeredPoints ? this.xStep / 2.0 : 0.0;
     } else {
-      zOffset = this.centeredPoints ? 0.5 : (double)0.0F;
-      xOffset = this.centeredPoints ? 0.5 : (double)0.0F;
+      zOffset = this.centeredPoints ? 0.5 : 0.0;
+      xOffset = this.centeredPoints ? 0.5 : 0.0;
     }
 
     // Starting at 2 draws only the lines between cells. The outer edges come from the image
@@ -127,7 +127,7 @@ public class ColorGrid extends Custom3DGrid {
    * more than 1e-5 or there is only one value. For example, 0,2,4 gives 2 and 0,2,5 gives 0.
    */
   protected double getZStep() {
-    double step = (double)0.0F;
+    double step = 0.0;
     boolean regular = true;
 
     for(int z = 1; z <= this.iNumZValues; ++z) {
@@ -150,12 +150,12 @@ public class ColorGrid extends Custom3DGrid {
     if (regular) {
       return step;
     } else {
-      return (double)0.0F;
+      return 0.0;
     }
   }
 
   protected double getXStep() {
-    double step = (double)0.0F;
+    double step = 0.0;
     boolean regular = true;
 
     for(int x = 1; x <= this.iNumXValues; ++x) {
@@ -178,7 +178,7 @@ public class ColorGrid extends Custom3DGrid {
     if (regular) {
       return step;
     } else {
-      return (double)0.0F;
+      return 0.0;
     }
   }
 
@@ -189,13 +189,13 @@ public class ColorGrid extends Custom3DGrid {
         this.xStep = this.getXStep();
         // If either direction is uneven, both steps become 0, so centring offsets drop out on both
         // axes.
-        this.zStep = this.xStep == (double)0.0F ? (double)0.0F : this.zStep;
-        this.xStep = this.zStep == (double)0.0F ? (double)0.0F : this.xStep;
+        this.zStep = this.xStep == 0.0 ? 0.0 : this.zStep;
+        this.xStep = this.zStep == 0.0 ? 0.0 : this.xStep;
       }
 
       this.cellOffset = 0;
       // Type 5 is TYPE_3BYTE_BGR, with one pixel per cell.
-      BufferedImage image = new BufferedImage(this.iNumXValues - this.cellOffset, this.iNumZValues - this.cellOffset, 5);
+      BufferedImage image = new BufferedImage(this.iNumXValues - this.cellOffset, this.iNumZValues - this.cellOffset, BufferedImage.TYPE_3BYTE_BGR);
       this.bitmap = image;
       this.paintCells(image);
       Rectangle rect = this.drawImage(image, new Rectangle());
@@ -244,7 +244,7 @@ public class ColorGrid extends Custom3DGrid {
     int zIndex = -1;
     double xValue = super.getHorizAxis().calcPosPoint(x);
     double zValue = super.getVertAxis().calcPosPoint(y);
-    double offset = (double)0.0F;
+    double offset = 0.0;
     if (this.centeredPoints) {
       offset = 0.5;
     }
@@ -256,7 +256,7 @@ public class ColorGrid extends Custom3DGrid {
       // -0.4 to 0.
       double zDistance = zValue + offset - this.getZValues().getMinimum();
       int zCell;
-      if (zDistance >= (double)0.0F) {
+      if (zDistance >= 0.0) {
         zCell = (int)zDistance;
       } else {
         zCell = -1;
@@ -269,7 +269,7 @@ public class ColorGrid extends Custom3DGrid {
       if (zIndex != -1) {
         double xDistance = xValue + offset - this.getXValues().getMinimum();
         int xCell;
-        if (xDistance >= (double)0.0F) {
+        if (xDistance >= 0.0) {
           xCell = (int)xDistance;
         } else {
           xCell = -1;
@@ -322,17 +322,16 @@ public class ColorGrid extends Custom3DGrid {
   }
 
   protected void drawMark(int index, String text, SeriesMarksPosition position) {
-    double unused = (double)0.0F;
-    double xOffset = (double)0.0F;
+    double xOffset = 0.0;
     double zOffset;
     if (this.getIrregularGrid()) {
       // Uncentred marks move half a cell forward so they sit in the middle of the cell that starts
       // at the point's value. Centred marks are already there.
-      zOffset = this.centeredPoints ? (double)0.0F : this.zStep / (double)2.0F;
-      xOffset = this.centeredPoints ? (double)0.0F : this.xStep / (double)2.0F;
+      zOffset = this.centeredPoints ? 0.0 : this.zStep / 2.0;
+      xOffset = this.centeredPoints ? 0.0 : this.xStep / 2.0;
     } else {
-      zOffset = this.centeredPoints ? (double)0.0F : 0.5;
-      xOffset = this.centeredPoints ? (double)0.0F : 0.5;
+      zOffset = this.centeredPoints ? 0.0 : 0.5;
+      xOffset = this.centeredPoints ? 0.0 : 0.5;
     }
 
     position.leftTop.y = this.getVertAxis().calcPosValue(this.vzValues.value[index] + zOffset) - position.height / 2;
@@ -351,8 +350,8 @@ public class ColorGrid extends Custom3DGrid {
     double result = this.vxValues.getMinimum();
     if (this.centeredPoints) {
       if (this.getIrregularGrid()) {
-        if (this.getZStep() != (double)0.0F) {
-          result -= this.getXStep() / (double)2.0F;
+        if (this.getZStep() != 0.0) {
+          result -= this.getXStep() / 2.0;
         }
       } else {
         result -= 0.5;
@@ -370,14 +369,14 @@ public class ColorGrid extends Custom3DGrid {
     double result = this.vxValues.getMaximum();
     if (this.centeredPoints) {
       if (this.getIrregularGrid()) {
-        if (this.getZStep() != (double)0.0F) {
-          result += this.getXStep() / (double)2.0F;
+        if (this.getZStep() != 0.0) {
+          result += this.getXStep() / 2.0;
         }
       } else {
         result += 0.5;
       }
     } else if (this.getIrregularGrid()) {
-      if (this.getZStep() != (double)0.0F) {
+      if (this.getZStep() != 0.0) {
         result += this.getXStep();
       }
     } else {
@@ -407,14 +406,14 @@ public class ColorGrid extends Custom3DGrid {
     double result = this.vzValues.getMaximum();
     if (this.centeredPoints) {
       if (this.getIrregularGrid()) {
-        if (this.getXStep() != (double)0.0F) {
-          result += this.getZStep() / (double)2.0F;
+        if (this.getXStep() != 0.0) {
+          result += this.getZStep() / 2.0;
         }
       } else {
         result += 0.5;
       }
     } else if (this.getIrregularGrid()) {
-      if (this.getXStep() != (double)0.0F) {
+      if (this.getXStep() != 0.0) {
         result += this.getZStep();
       }
     } else {
@@ -428,8 +427,8 @@ public class ColorGrid extends Custom3DGrid {
     double result = this.vzValues.getMinimum();
     if (this.centeredPoints) {
       if (this.getIrregularGrid()) {
-        if (this.getXStep() != (double)0.0F) {
-          result -= this.getZStep() / (double)2.0F;
+        if (this.getXStep() != 0.0) {
+          result -= this.getZStep() / 2.0;
         }
       } else {
         result -= 0.5;

@@ -264,21 +264,20 @@ public class CustomBox extends Points {
 	 */
 	protected void addSampleValues(int numValues) {
 		Random tmpRandom;
-		int tmpT;
 		int tmpDiff;
-		int Valor;
+		int value;
 		tmpRandom=new Random();
 		tmpDiff=(chart.getSeriesCount()+1)*(3+tmpRandom.nextInt(10));
-		Valor=-tmpDiff;
-		add(Valor);
+		value=-tmpDiff;
+		add(value);
 
 		for (int t=2; t<numValues-1; t++) {
-			Valor=t*tmpDiff/numValues;
-			add(Valor);
+			value=t*tmpDiff/numValues;
+			add(value);
 		}
 		
-		Valor=2*tmpDiff;
-		add(Valor);
+		value=2*tmpDiff;
+		add(value);
 	}
 
 	private void initGallery() {
