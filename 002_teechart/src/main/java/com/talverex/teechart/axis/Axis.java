@@ -749,10 +749,10 @@ public class Axis extends TeeBase {
 			double pos = (value - this.iMinimum) * this.scale;
 			pos = this.inverted ? (double) this.iEndPos - pos : (double) this.iStartPos + pos;
 			// clamp to a 16-bit coordinate range
-			if (pos > 32767.0) {
-				pos = 32767.0;
-			} else if (pos < -32767.0) {
-				pos = -32767.0;
+			if (pos > MAX_COORDINATE) {
+				pos = MAX_COORDINATE;
+			} else if (pos < -MAX_COORDINATE) {
+				pos = -MAX_COORDINATE;
 			}
 
 			return (int) pos;
@@ -770,10 +770,10 @@ public class Axis extends TeeBase {
 			double pos = (value - this.iMinimum) * this.scale;
 			pos = this.inverted ? (double) this.iStartPos + pos : (double) this.iEndPos - pos;
 			// clamp to a 16-bit coordinate range
-			if (pos > 32767.0) {
-				pos = 32767.0;
-			} else if (pos < -32767.0) {
-				pos = -32767.0;
+			if (pos > MAX_COORDINATE) {
+				pos = MAX_COORDINATE;
+			} else if (pos < -MAX_COORDINATE) {
+				pos = -MAX_COORDINATE;
 			}
 
 			return (int) pos;

@@ -120,10 +120,8 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	 * Every comma is replaced, so only pass operator strings, e.g. "0,50 1,00" becomes "0.50
 	 * 1.00".
 	 */
-	private static String fixDecimal(String floatingPointString1) {
-		String floatingPointString2;
-		floatingPointString2 = floatingPointString1.replace(',', '.');
-		return floatingPointString2;
+	private static String fixDecimal(String floatingPointString) {
+		return floatingPointString.replace(',', '.');
 	}
 
 	@Override

@@ -568,7 +568,7 @@ public class Custom extends CustomPoint {
 							// face when Dark3D is on, then restore the color for the horizontal
 							// face.
 							if (bDark3D)
-								g.getBrush().applyDark(64);
+								g.getBrush().applyDark(Graphics3D.DARKCOLORQUANTITY);
 
 							g.rectangleZ(p1.x, p1.y, y1, getStartZ(), getEndZ());
 							if (bDark3D)
@@ -579,7 +579,7 @@ public class Custom extends CustomPoint {
 						else {
 							g.rectangleY(p1.x, p1.y, x1, getStartZ(), getEndZ());
 							if (bDark3D)
-								g.getBrush().applyDark(64);
+								g.getBrush().applyDark(Graphics3D.DARKCOLORQUANTITY);
 							
 							g.rectangleZ(p0.x, p0.y, prevY, getStartZ(), getEndZ());
 							
@@ -617,7 +617,7 @@ public class Custom extends CustomPoint {
 						if (applyDark && ((x1 - prevX) != 0)
 								&& (seriesRatio3D != 0)
 								&& (((prevY - y1) / (x1 - prevX)) > seriesRatio3D)) {
-							g.getBrush().applyDark(64);
+							g.getBrush().applyDark(Graphics3D.DARKCOLORQUANTITY);
 							if ((lineHeight > 0) && (!drawArea)) {
 								p0.y = p0.y + lineHeight;
 								p1.y = p1.y + lineHeight;

@@ -115,22 +115,20 @@ public class CustomError extends Bar {
 	 */
 	public void calcHorizMargins(Margins m) {
 		super.calcHorizMargins(m);
-		double tmpPos=getErrorPen().getWidth();
-		int tmp=MathUtils.round(tmpPos);
+		int penWidth=getErrorPen().getWidth();
 		if ((iErrorStyle == ErrorStyle.LEFT) || (iErrorStyle == ErrorStyle.LEFTRIGHT)) 
-			m.min=Math.max(m.min,tmp);
+			m.min=Math.max(m.min,penWidth);
 		if ((iErrorStyle == ErrorStyle.RIGHT) || (iErrorStyle == ErrorStyle.LEFTRIGHT)) 
-			m.max=Math.max(m.max,tmp);
+			m.max=Math.max(m.max,penWidth);
 	}
 
 	public void calcVerticalMargins(Margins m) {
 		super.calcVerticalMargins(m);
-		double tmpPos=getErrorPen().getWidth();
-		int tmp=MathUtils.round(tmpPos);
+		int penWidth=getErrorPen().getWidth();
 		if ((iErrorStyle == ErrorStyle.TOP) || (iErrorStyle == ErrorStyle.TOPBOTTOM)) 
-			m.min=Math.max(m.min,tmp);
+			m.min=Math.max(m.min,penWidth);
 		if ((iErrorStyle == ErrorStyle.BOTTOM) || (iErrorStyle == ErrorStyle.TOPBOTTOM)) 
-			m.max=Math.max(m.max,tmp);
+			m.max=Math.max(m.max,penWidth);
 	}
 
 	/**
