@@ -1288,16 +1288,15 @@ public class Legend extends TextShapePosition {
 	/**Returns the string used in a specific ValueIndex in the chart legend*/
 	public String formattedLegend(int valueIndex) {
 		String result;
-		IBaseChart ref = chart;
 
 		if (iLegendStyle == LegendStyle.SERIES) {
-			result = ref.getSeriesTitleLegend(valueIndex, !getCheckBoxes());
+			result = chart.getSeriesTitleLegend(valueIndex, !getCheckBoxes());
 		} else if (iLegendStyle == LegendStyle.VALUES) {
-			result = ref.formattedValueLegend(getLegendSeries(), valueIndex);
+			result = chart.formattedValueLegend(getLegendSeries(), valueIndex);
 		} else if (iLegendStyle == LegendStyle.LASTVALUES) {
-			result = ref.formattedValueLegend(ref.getSeries(valueIndex), ref.getSeries(valueIndex).getCount() - 1);
+			result = chart.formattedValueLegend(chart.getSeries(valueIndex), chart.getSeries(valueIndex).getCount() - 1);
 		} else if (iLegendStyle == LegendStyle.PALETTE) {
-			result = ref.formattedValueLegend(getLegendSeries(), valueIndex);
+			result = chart.formattedValueLegend(getLegendSeries(), valueIndex);
 		} else {
 			result = "";
 		}

@@ -347,12 +347,10 @@ public class Bar extends CustomBar {
     }
     
     public double getMaxYValue() {
-        double tmp=super.getMaxYValue();
-        return maxMandatoryValue(tmp);
+        return maxMandatoryValue(super.getMaxYValue());
     }
     
     public double getMinYValue() {
-        double tmp=super.getMinYValue();
-        return minMandatoryValue(tmp);
+        return minMandatoryValue(super.getMinYValue());
     }
 }

@@ -61,8 +61,7 @@ public abstract class Custom3D extends Series {
 	 * lengths.
 	 */
 	public void add(ArrayList x, ArrayList y, ArrayList z) {
-		int c2 = y.size();
-		vzValues.count = c2;
+		vzValues.count = y.size();
 		vzValues.value = convertArray(z);
 		vzValues.statsOk = false;
 		add(x, y);

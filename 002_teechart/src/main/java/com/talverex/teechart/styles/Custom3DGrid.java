@@ -152,8 +152,7 @@ public class Custom3DGrid extends Custom3DPalette {
 			// Z is the outer loop, so point index t sits at x = t % numX + 1 and z = t / numX + 1.
 			for (int z = 1; z <= numZ; z++)
 				for (int x = 1; x <= numX; x++) {
-					double tmp = calculateValue(x, z);
-					add(x, tmp, z);
+					add(x, calculateValue(x, z), z);
 				}
 
 			endUpdate();
