@@ -101,11 +101,11 @@ public interface IBaseChart {
 	void setBrushCanvas(Color defaultColor, ChartBrush brush, Color backColor);
 
 	/**
-	 * Zoom by four corner points, for example the corners of a rotated selection.
+	 * Sets the top, bottom, left and right axes to the given ranges (x is the minimum, y the
+	 * maximum of each point).
 	 */
-	void doZoom(Point2D.Double ellipsePointTopLeft,
-			Point2D.Double ellipsePointTopRight, Point2D.Double ellipsePointBottomRight,
-			Point2D.Double ellipsePointBottomLeft);
+	void doZoom(Point2D.Double topRange, Point2D.Double bottomRange,
+			Point2D.Double leftRange, Point2D.Double rightRange);
 
 	void doZoom(double left, double top, double right, double bottom,
 			double lastLeft, double lastRight, double lastTop,
@@ -143,12 +143,12 @@ public interface IBaseChart {
 
 	boolean isAxisCustom(Axis axis);
 
-	String getSeriesTitleLegend(int index, boolean considerSource);
+	String getSeriesTitleLegend(int index, boolean onlyActive);
 
 	/**
-	 * When real is true, index refers to the actual series rather than a legend entry.
+	 * The series at a legend position, counting only the active ones when onlyActive is true.
 	 */
-	Series seriesLegend(int index, boolean real);
+	Series seriesLegend(int index, boolean onlyActive);
 
 	Series activeSeriesLegend(int index);
 
@@ -168,7 +168,7 @@ public interface IBaseChart {
 
 	boolean canClip();
 
-	Color freeSeriesColor(boolean multiplepies);
+	Color freeSeriesColor(boolean checkAll);
 
 	int getSeriesWidth3D();
 
