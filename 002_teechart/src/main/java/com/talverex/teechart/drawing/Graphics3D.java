@@ -1781,8 +1781,8 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	@Override
 	public abstract Dimension measureString(ChartFont font, String text);
 	@Override
-	public void zLine(int x0, int x1, int y0, int y1){
-		line(calc3DPos(x0, x1, y0),calc3DPos(x0, x1, y1));
+	public void zLine(int x, int y, int z0, int z1){
+		line(calc3DPos(x, y, z0),calc3DPos(x, y, z1));
 	}
 	@Override
 	public void drawBeziers(int zPosition, Point[] controlPoints) {

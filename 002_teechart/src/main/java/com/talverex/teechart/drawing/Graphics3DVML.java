@@ -229,9 +229,8 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void fillRectangle(ChartBrush brush, int x1, int y1, int x2, int y2) {
-		// x2 and y2 are the width and the height.
-		drawRect(brush, new Rectangle(x1, y1, x2, y2), false, false);
+	public void fillRectangle(ChartBrush brush, int x, int y, int width, int height) {
+		drawRect(brush, new Rectangle(x, y, width, height), false, false);
 	}
 
 	private java.lang.String fontStyle(ChartFont font) {
@@ -465,7 +464,7 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	@Override
 	public void eraseBackground(int x1, int y1, int x2, int y2) {	}
 	
-	public void gradientFill(int x, int y, int width, int height, Color color1, Color color2, GradientDirection direction) {
+	public void gradientFill(int x0, int y0, int x1, int y1, Color color1, Color color2, GradientDirection direction) {
 		// Anything other than vertical, horizontal or forward diagonal maps to 315.
 		int angle = 45;
 	
@@ -479,10 +478,9 @@ public class Graphics3DVML extends Graphics3DVectorial {
 			angle = 315;
 		
 		this.buffer = "<v:shape style=\"position:absolute;"+sizeStyle()+";\" stroked=\"f\">\n";
-		this.buffer = buffer+" <v:path v=\"M "+coordinates(x,y)+" L ";
-		// width and height are written as far-corner coordinates, not as sizes added to x and y.
-		this.buffer = buffer+coordinates(width,y) +" "+coordinates(width,height)+" ";
-		this.buffer = buffer+coordinates(x,height) +" X E\"/>\n";
+		this.buffer = buffer+" <v:path v=\"M "+coordinates(x0,y0)+" L ";
+		this.buffer = buffer+coordinates(x1,y0) +" "+coordinates(x1,y1)+" ";
+		this.buffer = buffer+coordinates(x0,y1) +" X E\"/>\n";
 		this.buffer = buffer+" <v:fill type=\"gradient\" color="+ colorText(color1,false) +" color2="+colorText(color2,false)+"\n";
 
 		if (getBrush().getGradient().getTransparency()!=0) {
