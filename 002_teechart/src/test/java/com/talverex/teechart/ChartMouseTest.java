@@ -7,12 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.axis.Axis;
+import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.events.ChartEvent;
 import com.talverex.teechart.events.ChartMotionListener;
 import com.talverex.teechart.events.ChartMouseEvent;
 import com.talverex.teechart.events.ChartMouseListener;
 import com.talverex.teechart.events.SeriesMouseEvent;
 import com.talverex.teechart.events.SeriesMouseListener;
+import com.talverex.teechart.legend.Legend;
+import com.talverex.teechart.legend.LegendAlignment;
+import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Points;
 
 import java.awt.Graphics;
@@ -138,6 +142,15 @@ class ChartMouseTest {
 		assertEquals(100, left.getMaximum(), 1e-9);
 	}
 
+	/** Zooming to 110% takes a tenth of the range off each end of an axis. */
+	@Test
+	void zoomPercentAboveAHundredZoomsIn() {
+		bottom.setMinMax(0, 100);
+		chart.getZoom().zoomPercent(110);
+		assertEquals(10, bottom.getMinimum(), 1e-9);
+		assertEquals(90, bottom.getMaximum(), 1e-9);
+	}
+
 	@Test
 	void aZoomDragShorterThanTheMinimumDoesNothing() {
 		double min = bottom.getMinimum(), max = bottom.getMaximum();
@@ -246,5 +259,51 @@ class ChartMouseTest {
 		assertEquals(List.of("series 5", "legend", "axis",
 				"title " + ClickedParts.HEADER.getValue()), events);
 		assertEquals(List.of(points, chart.getLegend(), left, chart.getHeader()), sources);
+	}
+
+	/**
+	 * A click on a legend item with check boxes turns off its own series: when the legend starts
+	 * at the third series, and on a top, inverted legend.
+	 */
+	@Test
+	void legendCheckBoxClickTogglesTheClickedSeries() {
+		chart.removeSeries(points);
+		Color[] colors = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.FUCHSIA };
+		for (Color c : colors) {
+			Bar bar = new Bar(chart);
+			bar.add(1);
+			bar.setColor(c);
+		}
+		Legend legend = chart.getLegend();
+		legend.setCheckBoxes(true);
+		legend.setFirstValue(2);
+		assertEquals(List.of(2), clickLegendItem(2));
+
+		legend.setFirstValue(0);
+		legend.setAlignment(LegendAlignment.TOP);
+		legend.setInverted(true);
+		assertEquals(List.of(0), clickLegendItem(0));
+	}
+
+	/** Clicks the middle of the series' legend symbol; answers the series then off, turned on again. */
+	private List<Integer> clickLegendItem(int series) {
+		BufferedImage image = (BufferedImage) chart.image(W, H);
+		Rectangle r = chart.getLegend().getShapeBounds();
+		int rgb = chart.getSeries(series).getColor().getRGB(), sx = 0, sy = 0, n = 0;
+		for (int x = r.x; x < r.getRight(); x++)
+			for (int y = r.y; y < r.getBottom(); y++)
+				if (image.getRGB(x, y) == rgb) {
+					sx += x;
+					sy += y;
+					n++;
+				}
+		click(new Point(sx / n, sy / n));
+		List<Integer> off = new ArrayList<>();
+		for (int t = 0; t < chart.getSeriesCount(); t++)
+			if (!chart.getSeries(t).getActive()) {
+				off.add(t);
+				chart.getSeries(t).setActive(true);
+			}
+		return off;
 	}
 }

@@ -224,6 +224,25 @@ class ExportTest {
 		assertTrue(vml.contains("\"#ff0800\""), "the bar's colour in six digits");
 	}
 
+	/** An underlined, struck out header is one well-formed text-decoration in SVG and in VML. */
+	@Test
+	void underlinedStruckOutHeaderExportsToSvgAndVml() throws Exception {
+		Chart chart = new Chart();
+		new Bar(chart).add(3);
+		chart.getHeader().setText("Revenue");
+		chart.getHeader().getFont().setUnderline(true);
+		chart.getHeader().getFont().setStrikeout(true);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		chart.getExport().getImage().save(out, "svg", W, H);
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.newDocumentBuilder().parse(new ByteArrayInputStream(out.toByteArray()));
+		out.reset();
+		chart.getExport().getImage().save(out, "vml", W, H);
+		assertTrue(out.toString(StandardCharsets.UTF_8).contains("underline line-through"));
+	}
+
 	/** The panel's gradient is exported to the vector formats, as the legend's is. */
 	@Test
 	void svgAndVmlDrawThePanelGradient() throws Exception {

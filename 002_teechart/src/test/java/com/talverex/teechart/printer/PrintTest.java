@@ -11,6 +11,7 @@ import com.talverex.teechart.styles.Bar;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -62,6 +63,24 @@ class PrintTest {
 		out = new ByteArrayOutputStream();
 		postScriptPrinter(out).print(false);
 		assertOnePage(out);
+	}
+
+	/**
+	 * A new chart's printer, never asked for its job, makes one to print(false) and to endPrint:
+	 * each prints, or finds that no printer exists.
+	 */
+	@Test
+	void printWithoutAnEarlierJobMakesOne() {
+		try {
+			sampleChart().getPrinter().print(false);
+		} catch (PrinterException noPrinter) {
+		}
+		Printer printer = sampleChart().getPrinter();
+		try {
+			printer.beginPrint();
+			printer.endPrint();
+		} catch (PrinterException noPrinter) {
+		}
 	}
 
 	/** A grayscale print is the colour print in greys, and its page is written. */

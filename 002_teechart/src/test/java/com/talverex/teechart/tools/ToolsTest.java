@@ -294,6 +294,17 @@ class ToolsTest {
 		assertEquals(300 + 90 * 30.0 / H, chart.getAspect().getElevation(), 1);
 	}
 
+	/** A click without a drag, with the outline pen shown, leaves the chart's auto-repaint on. */
+	@Test
+	void rotateClickKeepsAutoRepaint() {
+		line(10);
+		((Rotate) addTool(Rotate.class)).getPen().setVisible(true);
+		paint();
+		mouse(tChart, MouseEvent.MOUSE_PRESSED, 150, 150, MouseEvent.BUTTON1);
+		mouse(tChart, MouseEvent.MOUSE_RELEASED, 150, 150, MouseEvent.BUTTON1);
+		assertTrue(chart.getAutoRepaint());
+	}
+
 	@Test
 	void colorLineIsDraggedAlongItsAxis() {
 		line(10);
@@ -320,6 +331,21 @@ class ToolsTest {
 		tool.setStart(left.calcPosPoint(100));
 		tool.setEnd(left.calcPosPoint(200));
 		assertTrue(Examples.pixels(paint(), java.awt.Color.BLUE) > 0);
+	}
+
+	/** A band drawn with its gradient keeps its brush shown. */
+	@Test
+	void colorBandWithAGradientKeepsItsBrush() {
+		line(10);
+		ColorBand tool = (ColorBand) addTool(ColorBand.class);
+		Axis left = chart.getAxes().getLeft();
+		tool.setAxis(left);
+		tool.getGradient().setVisible(true);
+		paint();
+		tool.setStart(left.calcPosPoint(200));
+		tool.setEnd(left.calcPosPoint(100));
+		paint();
+		assertTrue(tool.getBrush().getVisible());
 	}
 
 	/** The dragged end line gives its value to the band, and gets each mouse event once. */
