@@ -81,9 +81,9 @@ public class Graphics3DAWT extends Graphics3D {
 	/**
 	 * Rendering hints are applied only when not metafiling, and g must already be set by then.
 	 */
-	public void initWindow(Aspect aspect, Rectangle chartBounds, int clipRegion)
+	public void initWindow(Aspect aspect, Rectangle chartBounds, int piePercent)
 	{
-		super.initWindow(aspect, chartBounds, clipRegion);
+		super.initWindow(aspect, chartBounds, piePercent);
 
 		if (! metafiling)
 		{

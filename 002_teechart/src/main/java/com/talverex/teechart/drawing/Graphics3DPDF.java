@@ -71,8 +71,8 @@ public class Graphics3DPDF extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void initWindow(Aspect aspect, Rectangle bounds, int view3D) {
-		super.initWindow(aspect, bounds, view3D);
+	public void initWindow(Aspect aspect, Rectangle bounds, int piePercent) {
+		super.initWindow(aspect, bounds, piePercent);
 		readChartSize(); // Read the chart size here after the window is
 							// initialized
 	}

@@ -265,8 +265,8 @@ public class Graphics3DSVG extends Graphics3DVectorial {
 	}
 	
 	@Override
-	public void initWindow(Aspect a, Rectangle r, int deg) {
-		super.initWindow(a, r, deg);
+	public void initWindow(Aspect a, Rectangle r, int piePercent) {
+		super.initWindow(a, r, piePercent);
 		// Must follow super.initWindow, because sizeAttributes reads the chart bounds.
 		addToStream( docType );	
 		

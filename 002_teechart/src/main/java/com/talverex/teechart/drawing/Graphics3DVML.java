@@ -288,9 +288,9 @@ public class Graphics3DVML extends Graphics3DVectorial {
 	}
 
 	@Override
-	public void initWindow(Aspect aspect, Rectangle size, int background) {
+	public void initWindow(Aspect aspect, Rectangle rect, int piePercent) {
 
-		super.initWindow(aspect, size, background);
+		super.initWindow(aspect, rect, piePercent);
 
 		this.buffer = "<v:group style=\""+sizeStyle()+"\" ";
 		this.buffer = buffer + "coordsize=\"";
