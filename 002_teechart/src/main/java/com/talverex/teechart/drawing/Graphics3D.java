@@ -528,10 +528,10 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	                if (divX != 0 && divY != 0){
 	                    // The original screen x is saved before x is overwritten, because the y
 	                    // formula below still needs it.
-	                    int DV = x;
+	                    int originalX = x;
 	                    z = z - zCenter;
-	                    x = MathUtils.round(((DV - offsetX) * iZoom - (z * coefQ) - (y - yCenter) * tiltCross) / divX) + xCenter;
-	                    y = MathUtils.round(((y - offsetY) * iZoom - (z * coefB) - (DV - xCenter) * coefE) / divY) + yCenter;
+	                    x = MathUtils.round(((originalX - offsetX) * iZoom - (z * coefQ) - (y - yCenter) * tiltCross) / divX) + xCenter;
+	                    y = MathUtils.round(((y - offsetY) * iZoom - (z * coefB) - (originalX - xCenter) * coefE) / divY) + yCenter;
 	                }
             	}
             }
@@ -1399,21 +1399,21 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
         int m = last - 1;
 
         // get lowest point           
-        int minmin = 10000000, minmax=10000000;
+        int minY = 10000000, xAtMinY=10000000;
         for (i = 0; i <= last; i++)
         {   
             // Ties on the lowest y keep the rightmost point, so the angular sort starts from a
             // single, well-defined corner.
-            if (p_in[i].y  == minmin) {     // just as low
-                if (p_in[i].x > minmax){    // and further right
-                	 minmax = p_in[i].x;     // just keep rightmost
+            if (p_in[i].y  == minY) {     // just as low
+                if (p_in[i].x > xAtMinY){    // and further right
+                	 xAtMinY = p_in[i].x;     // just keep rightmost
                 	 p0 = i;
                 	}
             }
             else
-                if (p_in[i].y < minmin) {  // new low
-                	minmin = p_in[i].y;
-                    minmax = p_in[i].x;
+                if (p_in[i].y < minY) {  // new low
+                	minY = p_in[i].y;
+                    xAtMinY = p_in[i].x;
                     p0     = i;
                    }
         }
