@@ -841,29 +841,29 @@ public class Utils
     	return Math.log(num) / Math.log(base);
     }
     
-    public static Point pointAtDistance(Point first, Point second, int paramInt)
+    public static Point pointAtDistance(Point first, Point second, int distance)
     {
     	
     	Point dest=new Point(second.x, second.y);
         
     	// A vertical line is handled separately with a direct y step; otherwise the result is
-    	// moved from second back toward first by paramInt pixels along the line.
+    	// moved from second back toward first by distance pixels along the line.
     	if (first.x != second.x)
         {
           double d = atan2(second.y - first.y, second.x - first.x);
           double a2s = Math.sin(d);
           double a2c = Math.cos(d);
 
-          int i1 = round(paramInt * a2c);
-          int i2 = round(paramInt * a2s);
+          int i1 = round(distance * a2c);
+          int i2 = round(distance * a2s);
 
 	      dest.x -= i1;
 	      dest.y -= i2;
         }
         else if (second.y < first.y)
-          dest.y += paramInt;
+          dest.y += distance;
         else
-          dest.y -= paramInt;
+          dest.y -= distance;
     	
 	    return dest;
     }

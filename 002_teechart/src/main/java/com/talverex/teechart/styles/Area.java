@@ -175,7 +175,7 @@ public class Area extends Custom {
     /**
      * Only the area lines pen is applied to the canvas here.
      */
-    protected void prepareLegendCanvas(IGraphics3D g, int pos, Color sColor, ChartBrush smallDelphiBrush) {
+    protected void prepareLegendCanvas(IGraphics3D g, int valueIndex, Color textColor, ChartBrush brush) {
         this.getAreaBrushColor(g.getBrush().getForegroundColor());
         g.setPen(this.getAreaLines());
         this.getAreaBrush();

@@ -281,7 +281,7 @@ public class Circular extends Series {
 	 * Virtual method called by Styles.Series to prepare the colors and such.
 	 */
 	@Override
-	protected void prepareLegendCanvas(IGraphics3D g, int index, Color blackColor, ChartBrush bruh)
+	protected void prepareLegendCanvas(IGraphics3D g, int valueIndex, Color textColor, ChartBrush brush)
 	{
 		calcCircleBackColor();
 	}

@@ -45,9 +45,9 @@ public abstract class Custom3D extends Series {
 	}
 
 	@Override
-	protected void prepareLegendCanvas(IGraphics3D g, int valueIndex, Color ac,
-			ChartBrush br) {
-		super.prepareLegendCanvas(g, valueIndex, ac, br);
+	protected void prepareLegendCanvas(IGraphics3D g, int valueIndex, Color textColor,
+			ChartBrush brush) {
+		super.prepareLegendCanvas(g, valueIndex, textColor, brush);
 		if (chart.getLegend().getSymbol().getContinuous())
 			g.getPen().setVisible(false);
 	}

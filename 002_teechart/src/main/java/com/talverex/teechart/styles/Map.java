@@ -805,8 +805,8 @@ public class Map extends Custom3DPalette {
 			super.drawLegendShape(g, ValueIndex, r);
 		}
 
-		protected void prepareLegendCanvas(IGraphics3D g, int index, Color gradientCol, ChartBrush brush) {
-			super.prepareLegendCanvas(g, index, gradientCol, brush);
+		protected void prepareLegendCanvas(IGraphics3D g, int valueIndex, Color textColor, ChartBrush brush) {
+			super.prepareLegendCanvas(g, valueIndex, textColor, brush);
 			this.getPolygon().parentSeries.doBeforeDrawChart();
 		}
 
