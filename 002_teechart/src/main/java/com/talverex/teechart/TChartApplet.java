@@ -86,7 +86,7 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
         return true;
     }
 
-    public void doDrawImage(IGraphics3D buffer)
+    public void doDrawImage(IGraphics3D g)
     {
         // empty
     }
@@ -101,7 +101,7 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
         // empty
     }
 
-    public void doAllowScroll(Axis axis, double nScroll, ScrollResult canScroll)
+    public void doAllowScroll(Axis axis, double delta, ScrollResult result)
     {
         // empty
     }
@@ -137,7 +137,7 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
 
     }
 
-    public void doClickSeries(Object series, Series serie, int valueIndex, MouseEvent e)
+    public void doClickSeries(Object sender, Series series, int valueIndex, MouseEvent e)
     {
         // empty
 
@@ -168,7 +168,7 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
         // empty
     }
 
-    public void checkBackground(Object g, MouseEvent e)
+    public void checkBackground(Object sender, MouseEvent e)
     {
         // empty
     }
@@ -593,13 +593,13 @@ public class TChartApplet extends Applet implements Serializable, IChart,MouseLi
      * Custom cursors all share one type, so they are always applied. Built-in cursors are set only
      * when their type differs, which avoids redundant setCursor calls on every move.
      */
-    private void applyCursor(Cursor toRes)
+    private void applyCursor(Cursor cursor)
     {
-        if (toRes!=null)
+        if (cursor!=null)
         {
-            int n=toRes.getType();
+            int n=cursor.getType();
             if (n==Cursor.CUSTOM_CURSOR || n!=getCursor().getType())
-                super.setCursor(toRes);
+                super.setCursor(cursor);
         }
     }
     
