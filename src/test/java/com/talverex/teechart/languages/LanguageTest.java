@@ -30,7 +30,7 @@ class LanguageTest {
 			texts.load(in);
 		}
 		TreeSet<String> missing = new TreeSet<>();
-		for (String root : new String[] { "002_teechart/src/main/java", "003_misc/src/main/java" }) {
+		for (String root : new String[] { "src/main/java" }) {
 			try (Stream<Path> files = Files.walk(Paths.get(root))) {
 				for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
 					Matcher m = USE.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
