@@ -1,9 +1,11 @@
 package com.talverex.teechart.styles;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.TChart;
+import com.talverex.teechart.drawing.Color;
 
 import java.awt.image.BufferedImage;
 
@@ -63,5 +65,35 @@ class CircularGaugeTest {
 						right++;
 				}
 		assertTrue(left > 2 * right, "hand pixels left " + left + ", right " + right);
+	}
+
+	/** A gauge made without a chart takes a colour palette, as the gallery's gauge does. */
+	@Test
+	void gaugeWithoutAChartTakesAColorPalette() {
+		assertDoesNotThrow(() -> new CircularGauge().setGaugeColorPalette(new Color[] { Color.RED, Color.GREEN }));
+	}
+
+	/** On a dial of 0..1000 the hand moves with the value: at 500, half way round, it points up. */
+	@Test
+	void handFollowsItsValueOnALargeRange() {
+		TChart chart = new TChart();
+		chart.getAspect().setView3D(false);
+		CircularGauge gauge = new CircularGauge(chart.getChart());
+		gauge.setMaximum(1000);
+		gauge.setValue(500);
+		gauge.getHand().setVisible(false);
+		BufferedImage without = (BufferedImage) chart.getExport().getImage().image(400, 300);
+		gauge.getHand().setVisible(true);
+		BufferedImage with = (BufferedImage) chart.getExport().getImage().image(400, 300);
+		int centre = gauge.getCircleYCenter(), above = 0, below = 0;
+		for (int y = 0; y < with.getHeight(); y++)
+			for (int x = 0; x < with.getWidth(); x++)
+				if (with.getRGB(x, y) != without.getRGB(x, y)) {
+					if (y < centre)
+						above++;
+					else if (y > centre)
+						below++;
+				}
+		assertTrue(above > 2 * below, "hand pixels above " + above + ", below " + below);
 	}
 }

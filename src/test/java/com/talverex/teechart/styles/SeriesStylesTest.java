@@ -1,5 +1,6 @@
 package com.talverex.teechart.styles;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import com.talverex.teechart.drawing.Color;
 import com.talverex.teechart.legend.LegendStyle;
 import com.talverex.teechart.misc.Utils;
 
+import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.time.Duration;
 import java.util.Arrays;
@@ -149,5 +151,66 @@ class SeriesStylesTest {
 			int changed = Examples.changedPixels(circles, (BufferedImage) chart.image(W, H));
 			assertTrue(changed > 0 && changed < 3 * 10 * 10, (view3D ? "3D " : "2D ") + changed);
 		}
+	}
+
+	/** 3D grid styles paint at their limits: one palette step, no contour levels, 2000 samples a side. */
+	@Test
+	void gridStylesPaintAtTheirLimits() {
+		Chart surfaceChart = new TChartApplet().getChart();
+		Surface surface = new Surface(surfaceChart);
+		surface.fillSampleValues();
+		surface.setPaletteSteps(1);
+		assertDoesNotThrow(() -> surfaceChart.image(W, H), "Surface with one palette step");
+
+		Chart contourChart = new TChartApplet().getChart();
+		Contour contour = new Contour(contourChart);
+		contour.fillSampleValues();
+		contour.setNumLevels(0);
+		assertDoesNotThrow(() -> contourChart.image(W, H), "Contour with no levels");
+
+		Chart gridChart = new TChartApplet().getChart();
+		new ColorGrid(gridChart).fillSampleValues(2000);
+		assertDoesNotThrow(() -> gridChart.image(W, H), "ColorGrid of 2000 samples a side");
+	}
+
+	/** A tiled ImageBar whose picture fails to load paints at once, without the picture. */
+	@Test
+	void imageBarWithAFailedPicturePaints() {
+		TChartApplet applet = new TChartApplet();
+		ImageBar bar = new ImageBar(applet.getChart());
+		bar.setImage(Toolkit.getDefaultToolkit().createImage("missing.gif"));
+		bar.setImageTiled(true);
+		bar.fillSampleValues();
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> applet.getChart().image(W, H));
+	}
+
+	/** A negative ImageBar bar draws its picture below the origin, where the bar is, and none above. */
+	@Test
+	void negativeImageBarDrawsItsPictureBelowTheOrigin() {
+		Chart chart = new TChartApplet().getChart();
+		chart.getAspect().setView3D(false);
+		ImageBar bar = new ImageBar(chart);
+		bar.setImage(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB));
+		bar.add(-7);
+		BufferedImage with = (BufferedImage) chart.image(W, H);
+		bar.setImage(null);
+		BufferedImage without = (BufferedImage) chart.image(W, H);
+		int origin = bar.getOriginPos(0);
+		int above = Examples.changedPixels(with.getSubimage(0, 0, W, origin), without.getSubimage(0, 0, W, origin));
+		int below = Examples.changedPixels(with.getSubimage(0, origin, W, H - origin), without.getSubimage(0, origin, W, H - origin));
+		assertTrue(above == 0 && below > 0, "picture pixels above the origin " + above + ", below " + below);
+	}
+
+	/** HorizBar points of the EMPTY colour are not drawn: no bar outlines show, as none do without the pen. */
+	@Test
+	void horizBarSkipsPointsOfEmptyColour() {
+		Chart chart = new TChartApplet().getChart();
+		HorizBar bar = new HorizBar(chart);
+		bar.add(new double[] { 5, 8 });
+		bar.setColorEach(false);
+		bar.setColor(Color.EMPTY);
+		BufferedImage outlined = (BufferedImage) chart.image(W, H);
+		bar.getPen().setVisible(false);
+		assertEquals(0, Examples.changedPixels(outlined, (BufferedImage) chart.image(W, H)));
 	}
 }

@@ -165,4 +165,31 @@ class ValueListTest {
 		labels.exchange(0, 4);
 		assertEquals(Arrays.asList("x", "d", "", "", "a", "", "", "y"), labels);
 	}
+
+	/** Deleting bubbles, one or a range, removes their radii too, so the radius list keeps aligned. */
+	@Test
+	void deletedBubblesTakeTheirRadiiAlong() {
+		Bubble bubble = new Bubble(new TChart().getChart());
+		for (int t = 1; t <= 4; t++)
+			bubble.add(t, t, 10 * t);
+		bubble.delete(0);
+		assertArrayEquals(new double[] { 20, 30, 40 }, values(bubble.getValueList(2)), "one deleted");
+		bubble.delete(0, 2);
+		assertArrayEquals(new double[] { 40 }, values(bubble.getValueList(2)), "two deleted");
+	}
+
+	/** A label added with a point stays on that point, whether X is unordered or ordered. */
+	@Test
+	void labelsStayOnTheirPoints() {
+		Line unordered = new Line(new TChart().getChart());
+		unordered.getXValues().setOrder(ValueListOrder.NONE);
+		unordered.add(1, 5);
+		unordered.add(2, 6, "b");
+		assertEquals("b", unordered.getLabels().getString(1));
+
+		Line ordered = new Line(new TChart().getChart());
+		ordered.add(5, 1, "five");
+		ordered.add(1, 2);
+		assertEquals(Arrays.asList("", "five"), ordered.getLabels());
+	}
 }
