@@ -344,9 +344,6 @@ public class CircularGauge extends Circular {
 		iCenter.y = getCircleYCenter();
 		iRange = maximum - minimum;
 		iStartAngle = calcStartAngle();
-		// Degrees per unit of value, rounded to a whole number. A totalAngle of 300 over a range
-		// of 100 gives 3, while a range of 1000 gives 0.3, which rounds to 0.
-		iAngleInc = (int) Math.round(totalAngle / iRange);
 
 		// stores the new and original rects by default
 		iNewRectangle = Rectangle.fromLTRB(getCircleRect().getLeft(),

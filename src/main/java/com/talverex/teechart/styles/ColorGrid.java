@@ -194,7 +194,7 @@ public class ColorGrid extends Custom3DGrid {
       }
 
       this.cellOffset = 0;
-      // Type 5 is TYPE_3BYTE_BGR, with one pixel per cell.
+      // One pixel per cell.
       BufferedImage image = new BufferedImage(this.iNumXValues - this.cellOffset, this.iNumZValues - this.cellOffset, BufferedImage.TYPE_3BYTE_BGR);
       this.bitmap = image;
       this.paintCells(image);

@@ -360,7 +360,7 @@ public class Custom extends CustomPoint {
 			// Widens the outline pen to the line width plus the outline width plus two, so the
 			// outline shows around the line drawn on top of it; e.g. line width 3 and outline
 			// width 1 give 6.
-			linePen.setWidth(w + outLine.getWidth() + 2);
+			linePen.setWidth(w + ow + 2);
 			super.draw();
 			// Restores the width on the outline pen object itself before the line pen is swapped
 			// back, because the widened value was written into the outline pen.

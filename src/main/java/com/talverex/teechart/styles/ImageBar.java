@@ -7,10 +7,11 @@ import com.talverex.teechart.misc.ImageUtils;
 
 import java.awt.Image;
 import java.awt.Toolkit;
-import javax.swing.ImageIcon;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+
+import javax.swing.ImageIcon;
 
 /**
  * The ImageBar series type is a vertical bar chart where each bar is filled
@@ -51,14 +52,10 @@ public class ImageBar extends Bar {
 
 	private void drawTiled(Image bm, Rectangle r, boolean getUp) {
 
-		// wait until the image dimensions are known
-		int bmWidth = -1;
-		int bmHeight = -1;
-
 		// The image is loaded until it completes or fails; a failed image reports no size.
 		ImageIcon loaded = new ImageIcon(bm);
-		bmWidth = loaded.getIconWidth();
-		bmHeight = loaded.getIconHeight();
+		int bmWidth = loaded.getIconWidth();
+		int bmHeight = loaded.getIconHeight();
 
 		if ((bmWidth > 0) && (bmHeight > 0)) {
 

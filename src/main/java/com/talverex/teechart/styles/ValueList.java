@@ -639,7 +639,7 @@ public final class ValueList extends TeeBase {
 
 		public final int compare(int a,int b) {
 
-			int result = (ValueList.this.value[a] < ValueList.this.value[b] ? -1 : ValueList.this.value[a] > ValueList.this.value[b] ? 1 : 0);
+			int result = ValueList.this.value[a] < ValueList.this.value[b] ? -1 : ValueList.this.value[a] > ValueList.this.value[b] ? 1 : 0;
 
 			if (ValueList.this.order == ValueListOrder.DESCENDING) {
 				result = -result;}
