@@ -51,20 +51,8 @@ class CircularGaugeTest {
 		chart.getAspect().setView3D(false);
 		CircularGauge gauge = new CircularGauge(chart.getChart());
 		gauge.setValue(25);
-		gauge.getHand().setVisible(false);
-		BufferedImage without = (BufferedImage) chart.getExport().getImage().image(400, 300);
-		gauge.getHand().setVisible(true);
-		BufferedImage with = (BufferedImage) chart.getExport().getImage().image(400, 300);
-		int centre = gauge.getCircleXCenter(), left = 0, right = 0;
-		for (int y = 0; y < with.getHeight(); y++)
-			for (int x = 0; x < with.getWidth(); x++)
-				if (with.getRGB(x, y) != without.getRGB(x, y)) {
-					if (x < centre)
-						left++;
-					else if (x > centre)
-						right++;
-				}
-		assertTrue(left > 2 * right, "hand pixels left " + left + ", right " + right);
+		int[] hand = handPixels(chart, gauge);
+		assertTrue(hand[0] > 2 * hand[1], "hand pixels left " + hand[0] + ", right " + hand[1]);
 	}
 
 	/** A gauge made without a chart takes a colour palette, as the gallery's gauge does. */
@@ -81,19 +69,25 @@ class CircularGaugeTest {
 		CircularGauge gauge = new CircularGauge(chart.getChart());
 		gauge.setMaximum(1000);
 		gauge.setValue(500);
+		int[] hand = handPixels(chart, gauge);
+		assertTrue(hand[2] > 2 * hand[3], "hand pixels above " + hand[2] + ", below " + hand[3]);
+	}
+
+	/** The pixels that the hand changes, counted left, right, above and below the gauge's centre. */
+	private static int[] handPixels(TChart chart, CircularGauge gauge) {
 		gauge.getHand().setVisible(false);
 		BufferedImage without = (BufferedImage) chart.getExport().getImage().image(400, 300);
 		gauge.getHand().setVisible(true);
 		BufferedImage with = (BufferedImage) chart.getExport().getImage().image(400, 300);
-		int centre = gauge.getCircleYCenter(), above = 0, below = 0;
+		int[] result = new int[4];
 		for (int y = 0; y < with.getHeight(); y++)
 			for (int x = 0; x < with.getWidth(); x++)
 				if (with.getRGB(x, y) != without.getRGB(x, y)) {
-					if (y < centre)
-						above++;
-					else if (y > centre)
-						below++;
+					if (x != gauge.getCircleXCenter())
+						result[x < gauge.getCircleXCenter() ? 0 : 1]++;
+					if (y != gauge.getCircleYCenter())
+						result[y < gauge.getCircleYCenter() ? 2 : 3]++;
 				}
-		assertTrue(above > 2 * below, "hand pixels above " + above + ", below " + below);
+		return result;
 	}
 }
