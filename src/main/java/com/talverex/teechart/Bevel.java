@@ -145,14 +145,15 @@ public class Bevel extends TeeBase
     {
 		Rectangle r2 = new Rectangle(r);
 
-		if (inner != BevelStyle.NONE)
+		if (outer != BevelStyle.NONE)
 		{
-			g.paintBevel(inner, r2, width, colorOne, colorTwo);
-			// The outer bevel is painted inside the inner one, e.g. a 100x50 rect with width 2
+			// paintBevel shrinks the rectangle that it gets, so it gets a copy.
+			g.paintBevel(outer, r2.copy(), width, colorOne, colorTwo);
+			// The inner bevel is painted inside the outer one, e.g. a 100x50 rect with width 2
 			// leaves 96x46 for it.
 			r2.grow(-width, -width);
 		}
-		if (outer != BevelStyle.NONE)
-			g.paintBevel(outer, r2, width, colorOne, colorTwo);
+		if (inner != BevelStyle.NONE)
+			g.paintBevel(inner, r2, width, colorOne, colorTwo);
     }
 }

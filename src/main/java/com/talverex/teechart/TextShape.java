@@ -190,12 +190,12 @@ public class TextShape extends Shape
         {
             g.setFont(getFont());
             int h=g.textWidth(text);
-            // The new x is the average of the old left and right edges, minus the text width. For
-            // example, x=10, right=110 and width 40 give x=20.
+            // The new x is the average of the old left and right edges, minus half the text width.
+            // For example, x=10, right=110 and width 40 give x=40.
             int midRectX=(rect.getRight());
             rect.width=h;
             rect.height=g.textHeight(text);
-            rect.x=(rect.x+midRectX)/2-h;
+            rect.x=(rect.x+midRectX)/2-h/2;
         }
 
         // Each bevel side that is not NONE grows the rectangle by 1 pixel on every edge.

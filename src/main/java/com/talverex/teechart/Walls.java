@@ -37,9 +37,9 @@ public class Walls extends TeeBase {
 				// With no thickness the back wall is drawn flat at depth W; in 2D it is a plain
 				// rectangle.
 				if (iSize > 0) {
-					// r aliases rect, so widening it here also changes the caller's rectangle, and
-					// later walls painted with the same rect see the shifted bounds.
-					Rectangle r = rect;
+					// Works on a copy so the caller's rectangle is left unchanged for the walls
+					// painted after this one.
+					Rectangle r = rect.copy();
 					// Extends the back wall leftward and downward by the left and bottom wall
 					// sizes so its cube meets their outer edges.
 					r.x = r.x

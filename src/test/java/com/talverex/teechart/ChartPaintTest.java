@@ -366,4 +366,49 @@ class ChartPaintTest {
 		image(chart);
 		assertEquals(1, line.getOutLine().getWidth());
 	}
+
+	/**
+	 * A text shape centres its text, and one drawn rotated keeps its rectangle; a bevel draws its
+	 * outer style outside its inner one.
+	 */
+	@Test
+	void textShapeCentresAndKeepsItsRectangleAndBevelsNest() {
+		TChart chart = new TChart();
+		BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+		Graphics3DAWT g = new Graphics3DAWT(chart.getChart());
+		g.setGraphics(image.createGraphics());
+		TextShape shape = new TextShape(chart.getChart());
+		shape.setText("Hello world");
+		Rectangle r = new Rectangle(10, 10, 100, 40);
+		shape.paint(g, r);
+		assertEquals(60, r.x + r.width / 2, 1, "centre of " + r);
+
+		Rectangle rotated = new Rectangle(20, 20, 80, 30);
+		shape.drawRectRotated(g, rotated, 30, 0);
+		assertEquals(new Rectangle(20, 20, 80, 30), rotated);
+
+		Bevel bevel = new Bevel(chart.getChart());
+		bevel.setOuter(BevelStyle.RAISED);
+		bevel.setInner(BevelStyle.LOWERED);
+		bevel.setColorOne(Color.RED);
+		bevel.setColorTwo(Color.BLUE);
+		bevel.setWidth(2);
+		bevel.draw(g, new Rectangle(20, 60, 100, 30));
+		assertEquals(Color.RED.getRGB(), image.getRGB(50, 60), "outer ring");
+		assertEquals(Color.BLUE.getRGB(), image.getRGB(50, 62), "inner ring");
+	}
+
+	/** The back wall with a size leaves the rectangle that the other walls are painted in. */
+	@Test
+	void backWallLeavesTheWallsRectangle() {
+		TChart chart = sampleChart(true);
+		chart.getWalls().getBack().setSize(8);
+		chart.getWalls().getLeft().setSize(5);
+		image(chart);
+		Graphics3DAWT g = new Graphics3DAWT(chart.getChart());
+		g.setGraphics(new BufferedImage(W, H, BufferedImage.TYPE_INT_RGB).createGraphics());
+		Rectangle r = new Rectangle(60, 40, 300, 200);
+		chart.getWalls().paint(g, r);
+		assertEquals(new Rectangle(60, 40, 300, 200), r);
+	}
 }

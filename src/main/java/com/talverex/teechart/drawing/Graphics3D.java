@@ -282,9 +282,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		double deg2Rad = (Math.PI / 180) * angle;
 		double sinAngle = Math.sin(deg2Rad);
 		double cosAngle = Math.cos(deg2Rad);
-		// rectTemp is the same object as rect, so the caller's rectangle is left shifted by minus
-		// its centre when this returns.
-		Rectangle rectTemp = rect;
+		Rectangle rectTemp = rect.copy();
 		rectTemp.offset(-center.x, -center.y);
 		Point[] result = new Point[4]; 
 		result[0] = rotatePoint(rectTemp.x,rectTemp.y, center, cosAngle, sinAngle);
