@@ -11,6 +11,7 @@ import com.talverex.teechart.drawing.Graphics3DAWT;
 import com.talverex.teechart.drawing.IGraphics3D;
 import com.talverex.teechart.events.ChartDrawEvent;
 import com.talverex.teechart.events.ITeeEventListener;
+import com.talverex.teechart.events.SeriesEvent;
 import com.talverex.teechart.events.TeeEvent;
 import com.talverex.teechart.events.TeeMouseEvent;
 import com.talverex.teechart.exports.Exports;
@@ -545,7 +546,7 @@ public class Chart implements IBaseChart, Serializable {
 	 * Tells the listeners that a series changed its title, colour or active state, and repaints.
 	 */
 	public TeeEvent broadcastEvent(Series s, SeriesEventStyle style) {
-		TeeEvent event = new TeeEvent();
+		TeeEvent event = new SeriesEvent(s, style);
 		broadcastEvent(event);
 		invalidate();
 		return event;

@@ -4,6 +4,7 @@ import static com.talverex.teechart.Examples.drag;
 import static com.talverex.teechart.Examples.mouse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talverex.teechart.axis.Axis;
@@ -12,12 +13,15 @@ import com.talverex.teechart.events.ChartEvent;
 import com.talverex.teechart.events.ChartMotionListener;
 import com.talverex.teechart.events.ChartMouseEvent;
 import com.talverex.teechart.events.ChartMouseListener;
+import com.talverex.teechart.events.ITeeEventListener;
+import com.talverex.teechart.events.SeriesEvent;
 import com.talverex.teechart.events.SeriesMouseEvent;
 import com.talverex.teechart.events.SeriesMouseListener;
 import com.talverex.teechart.legend.Legend;
 import com.talverex.teechart.legend.LegendAlignment;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Points;
+import com.talverex.teechart.styles.SeriesEventStyle;
 
 import java.awt.Graphics;
 import java.awt.Point;
@@ -305,5 +309,19 @@ class ChartMouseTest {
 				chart.getSeries(t).setActive(true);
 			}
 		return off;
+	}
+
+	/** A series that changes its title tells the chart's listeners which series and what changed. */
+	@Test
+	void seriesChangeReachesTheListenersWithItsSeries() {
+		List<SeriesEvent> got = new ArrayList<>();
+		chart.getListeners().add((ITeeEventListener) e -> {
+			if (e instanceof SeriesEvent)
+				got.add((SeriesEvent) e);
+		});
+		points.setTitle("Sales");
+		assertEquals(1, got.size());
+		assertSame(points, got.get(0).series);
+		assertSame(SeriesEventStyle.CHANGETITLE, got.get(0).style);
 	}
 }

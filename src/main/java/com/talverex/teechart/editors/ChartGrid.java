@@ -76,6 +76,24 @@ public class ChartGrid extends JTable
     }
 
     /**
+     * Stores a number typed into a value cell in its series' value list. Text typed into the
+     * labels or colors column is not stored.
+     */
+    @Override
+		public void setValueAt(Object value, int row, int column)
+    {
+      SeriesAndList found=findSeries(column);
+      row-=fieldsOffset();
+
+      if ((found.list!=null) && (row>=0) && (found.series.getCount()>row)
+          && !(showLabels && (column==labelsIndex())) && !(showColors && (column==colorsIndex())))
+      {
+        found.list.setValue(row, Double.parseDouble(value.toString()));
+        fireTableCellUpdated(row+fieldsOffset(), column);
+      }
+    }
+
+    /**
      * With no single series, this is the point count of the longest series, so shorter series
      * leave blank cells.
      */

@@ -76,6 +76,12 @@ public class ChartTemplate implements Serializable {
 		tools = (Tool[]) t.toArray(new Tool[t.size()]);
 	}
 
+	/** Removes the points of the template's series. */
+	void clearData() {
+		for (int t = 0; t < series.length; t++)
+			series[t].clear();
+	}
+
 	/**
 	 * Makes the chart show this template: its parts replace the chart's own, and its series and
 	 * tools replace the chart's series and tools.<br>

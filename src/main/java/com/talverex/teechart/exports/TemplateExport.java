@@ -4,9 +4,11 @@ import com.talverex.teechart.Chart;
 import com.talverex.teechart.IBaseChart;
 import com.talverex.teechart.TeeBase;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -25,6 +27,8 @@ public class TemplateExport extends TeeBase {
 
 	private static final long serialVersionUID = 1L;
 
+	private boolean includeData = true;
+
 	public TemplateExport(IBaseChart chart) {
 		super(chart);
 	}
@@ -36,12 +40,39 @@ public class TemplateExport extends TeeBase {
 	}
 
 	/**
+	 * Sets whether the templates written hold the series' points. Without them the series are
+	 * written empty, and the chart keeps its own points.
+	 */
+	public void setIncludeData(boolean value) {
+		includeData = value;
+	}
+
+	/**
 	 * Writes the chart in serialized form to the stream. The stream is left open.
 	 */
 	public void toStream(OutputStream stream) throws IOException {
 		ObjectOutputStream out = new ObjectOutputStream(stream);
-		out.writeObject(new ChartTemplate((Chart) chart));
+		ChartTemplate template = new ChartTemplate((Chart) chart);
+		if (!includeData)
+			template = emptyCopy(template);
+		out.writeObject(template);
 		out.flush();
+	}
+
+	/** A copy of the template, read back from its serialized form, whose series are cleared. */
+	private static ChartTemplate emptyCopy(ChartTemplate template) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(template);
+		out.flush();
+		try {
+			ChartTemplate result = (ChartTemplate) new ObjectInputStream(
+					new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			result.clearData();
+			return result;
+		} catch (ClassNotFoundException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/**

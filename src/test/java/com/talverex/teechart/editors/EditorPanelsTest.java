@@ -11,6 +11,7 @@ import com.talverex.teechart.axis.Axis;
 import com.talverex.teechart.axis.AxisLabelStyle;
 import com.talverex.teechart.editors.series.ArrowEditor;
 import com.talverex.teechart.editors.series.CandleEditor;
+import com.talverex.teechart.editors.series.ContourEditor;
 import com.talverex.teechart.editors.series.CustomEditor;
 import com.talverex.teechart.editors.series.TriSurfaceEditor;
 import com.talverex.teechart.editors.tools.AxisToolEdit;
@@ -27,6 +28,7 @@ import com.talverex.teechart.languages.Language;
 import com.talverex.teechart.styles.Arrow;
 import com.talverex.teechart.styles.Bar;
 import com.talverex.teechart.styles.Candle;
+import com.talverex.teechart.styles.Contour;
 import com.talverex.teechart.styles.Gauges;
 import com.talverex.teechart.styles.Line;
 import com.talverex.teechart.styles.Pie;
@@ -62,6 +64,7 @@ import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -565,5 +568,38 @@ class EditorPanelsTest
 	{
 		JComboBox stack = onEdt(() -> find(new CustomEditor(), JComboBox.class));
 		assertEquals(Language.getString("Stacked_100"), stack.getItemAt(3));
+	}
+
+	/** The contour panel's level spinner, stepped past the last level, is set back to the last one. */
+	@Test
+	void contourLevelSpinnerStaysOnTheLevels() throws Exception
+	{
+		List<Object> shown = onEdt(() -> {
+			Contour contour = new Contour(new TChart().getChart());
+			contour.fillSampleValues();
+			ContourEditor panel = new ContourEditor();
+			panel.setSeries(contour, new JTabbedPane());
+			JSpinner level = (JSpinner) find(panel, JLabel.class,
+					l -> l.getText().equals(Language.getString("Level"))).getLabelFor();
+			level.setValue(99);
+			return List.of(level.getValue(), contour.getLevels().size() - 1);
+		});
+		assertEquals(shown.get(1), shown.get(0));
+	}
+
+	/** With editing on, a number typed into a value cell of the data grid becomes the point's value. */
+	@Test
+	void dataGridStoresAnEditedValue() throws Exception
+	{
+		Bar bar = onEdt(() -> {
+			Chart data = new TChart().getChart();
+			Bar b = new Bar(data);
+			b.add(new double[] { 3, 5 });
+			ChartGrid grid = new ChartGrid(data);
+			grid.setEditable(true);
+			grid.getModel().setValueAt("12", 1, 1);
+			return b;
+		});
+		assertEquals(12, bar.getYValues().getValue(1), 0);
 	}
 }

@@ -13,13 +13,16 @@ import com.talverex.teechart.styles.Bar;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -117,6 +120,24 @@ class ExportDialogTest
 		});
 		assertEquals(1, loaded.getSeriesCount());
 		assertEquals(7, loaded.getSeries(0).getYValues().getValue(1), 0);
+
+		// Without series data the copied template holds the series but not its points.
+		JCheckBox includeData = find(panel, JCheckBox.class,
+				c -> c.getText().equals(Language.getString("Include_Series_Data")));
+		run(() -> {
+			includeData.doClick();
+			button(panel, Language.getString("Copy")).doClick();
+		});
+		String xml = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		Chart empty = onEdt(() -> {
+			TChart other = new TChart();
+			other.getChart().getImport().getTemplate().fromXML(
+					new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+			return other.getChart();
+		});
+		assertEquals(1, empty.getSeriesCount());
+		assertEquals(0, empty.getSeries(0).getCount());
+		assertEquals(2, chart.getSeries(0).getCount());
 
 		File data = dir.resolve("chart.txt").toFile();
 		saveAs(() -> {

@@ -6,6 +6,7 @@ import com.talverex.teechart.editors.BaseEditorDialog;
 import com.talverex.teechart.exports.DataExportFormat;
 import com.talverex.teechart.exports.ExcelFormat;
 import com.talverex.teechart.exports.HTMLFormat;
+import com.talverex.teechart.exports.TemplateExport;
 import com.talverex.teechart.exports.TextFormat;
 import com.talverex.teechart.exports.XMLFormat;
 import com.talverex.teechart.exports.editors.BMPOptions;
@@ -395,7 +396,7 @@ public class ExportPanel extends JPanel implements ClipboardOwner
 		    chart.getExport().getImage().copyToClipboard(getImageWidth(), getImageHeight());
 		}
 		else if (tabs.getSelectedComponent()==templateTab)
-			setClipboard(new StringSelection(chart.getExport().getTemplate().getXML()));
+			setClipboard(new StringSelection(getTemplate().getXML()));
 		else createDataFormat().copyToClipboard();
 	}
 
@@ -536,9 +537,9 @@ public class ExportPanel extends JPanel implements ClipboardOwner
 		// native template format.
 		if (f != null)
 			if (f.getName().toLowerCase().endsWith(Language.getString("xml")))
-				chart.getExport().getTemplate().toXML(f.getPath());
+				getTemplate().toXML(f.getPath());
 			else
-				chart.getExport().getTemplate().toFile(f.getPath());
+				getTemplate().toFile(f.getPath());
 	}
 
 	/**
@@ -719,6 +720,14 @@ public class ExportPanel extends JPanel implements ClipboardOwner
 		updateSize();
 	}
 
+	/** The chart's template export, holding series data only while Include Series Data is checked. */
+	private TemplateExport getTemplate()
+	{
+		TemplateExport result=chart.getExport().getTemplate();
+		result.setIncludeData(cbData.isSelected());
+		return result;
+	}
+
 	/**
 	 * The whole template is serialized into memory only to count its bytes. IOExceptions are
 	 * ignored, so a failed write reports only what was written before the failure. Closing a
@@ -729,10 +738,10 @@ public class ExportPanel extends JPanel implements ClipboardOwner
 		ByteArrayOutputStream baos=new ByteArrayOutputStream();
 		
 		if (cbXML.isSelected())
-			chart.getExport().getTemplate().toXML(baos);
+			getTemplate().toXML(baos);
 		else try 
 		{
-			chart.getExport().getTemplate().toStream(baos);
+			getTemplate().toStream(baos);
 		} 
 		catch (IOException e1) 
 		{

@@ -241,6 +241,14 @@ public class ContourEditor extends BaseSeriesEditor
         if (o instanceof Integer)
           v=((Integer)o).intValue();
 
+      // A value past either end is set back to the nearest level, which fires this again.
+      int last=contour.getLevels().size()-1;
+      if ((v<0)||(v>last))
+      {
+        spLevel.setValue(new Integer((v<0)?0:last));
+        return;
+      }
+
       contourLevel=contour.getLevels().getLevel(v);
       // Shows the chosen level's upper bound, e.g. 10 displays as "10.0".
       eValue.setText(Double.toString(contourLevel.getUpToValue()));
