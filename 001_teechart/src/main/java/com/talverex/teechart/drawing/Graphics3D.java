@@ -670,10 +670,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 			if (darker) {
 				internalApplyDark(oldColor, MAXPIESTEPS);
 				if (snapBack) {
-					Color col = oldColor;
-					// Color is mutated in place. oldColor is the same object, and it is used
-					// afterwards to restore the brush.
-					col.applyDark(MAXPIESTEPS);
+					Color col = oldColor.applyDark(MAXPIESTEPS);
 					g.getPen().setColor(col);
 				}
 			}
@@ -1356,7 +1353,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 	// Arcs
 	public void arc(Rectangle r, double startAngle, double endAngle)
 	{
-		arc(r.getLeft(), r.getTop(), (int) Math.round(r.getWidth()), (int) Math.round(r.getHeight()), startAngle, endAngle);
+		arc(r.getLeft(), r.getTop(), r.getRight(), r.getBottom(), startAngle, endAngle);
 	}	
 	
 	// Same, but using XY bounds
@@ -1437,7 +1434,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 
 	// Draws a sphere (2D)
 	public void sphere(int x0, int y0, int x1, int y1) {
-		sphere(Rectangle.fromLTRB(x0, y0, x1, y1), 0, false);
+		ellipse(x0, y0, x1, y1);
 	}
 
 	// Draws a sphere (2D) with radius
@@ -1453,7 +1450,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		Point p1 = calc3DPos(x0, y0, z);
 		Point p2 = calc3DPos(x1, y1, z);
 
-		sphere(new Rectangle(p1.x, p1.y, p2.x, p2.y), z, enhanced);
+		sphere(Rectangle.fromLTRB(p1.x, p1.y, p2.x, p2.y), z, enhanced);
 	}
 
 	// Draws a sphere in a rectangle
@@ -1866,8 +1863,8 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 				conePercent = 1;
 
 			for (int t = 0; t < NUMCYLINDERSIDES; t++)
-				capPoints[t] = calculate3DPosition(r.getLeft(), Utils.round(100.0 * poly[t].y / conePercent),
-						Utils.round(100.0 * poly[t].z / conePercent));
+				capPoints[t] = calculate3DPosition(r.getLeft(), center + Utils.round(100.0 * (poly[t].y - center) / conePercent),
+						midZ + Utils.round(100.0 * (poly[t].z - midZ) / conePercent));
 		} else {
 			for (int t = 0; t < NUMCYLINDERSIDES; t++)
 				capPoints[t] = calc3DPoint(poly[t]);
@@ -2421,7 +2418,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		double xSin = Math.sin(radianAngle);
 		double xCos = Math.cos(radianAngle);
 
-		Rectangle p = r;
+		Rectangle p = r.copy();
 
 		p.offset(-xCental.x, -xCental.y);
 
@@ -2514,14 +2511,16 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		Rectangle result = new Rectangle(point[0].x, point[0].y, 0, 0);
 
 		for (int t = 1; t < x; t++) {
-			if (point[t].x < result.x)
+			if (point[t].x < result.x) {
+				result.width += result.x - point[t].x;
 				result.x = point[t].x;
-			else if (point[t].x > result.getRight())
+			} else if (point[t].x > result.getRight())
 				result.width = point[t].x - result.x;
 
-			if (point[t].y < result.y)
+			if (point[t].y < result.y) {
+				result.height += result.y - point[t].y;
 				result.y = point[t].y;
-			else if (point[t].y > result.getBottom())
+			} else if (point[t].y > result.getBottom())
 				result.height = point[t].y - result.y;
 		}
 		result.width++;
@@ -3055,9 +3054,6 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 		pie(x0, y0, x1, y1, start, endAngle * HALFDIVPI - start);
 	}
 
-	/**
-	 * The loop stops before the last point, so the final element does not extend the bounds.
-	 */
 	public static Rectangle polygonRect(Point[] p) {
 		Rectangle result = new Rectangle();
 
@@ -3067,7 +3063,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 			result.y = p[0].y;
 			result.height = 0;
 
-			for (int t = 0; t < p.length - 1; t++) {
+			for (int t = 0; t < p.length; t++) {
 				if (p[t].x < result.x) {
 					result.width = result.getRight() - p[t].x;
 					result.x = p[t].x;
@@ -3210,7 +3206,7 @@ public abstract class Graphics3D extends TeeBase implements IGraphics3D {
 				} else
 					iOrthoX = 1;
 
-				angle = this.aspect.getOrthoAngle() * 0.017453292519943295;
+				angle = angle * 0.017453292519943295;
 				double cosAngle = Math.cos(angle);
 				// Guards against tangent growing without bound near 90 degrees. For example, 45
 				// degrees gives iOrthoY = sin/cos = 1.
