@@ -404,7 +404,6 @@ class ChartPaintTest {
 		TChart chart = sampleChart(true);
 		chart.getWalls().getBack().setSize(8);
 		chart.getWalls().getLeft().setSize(5);
-		image(chart);
 		Graphics3DAWT g = new Graphics3DAWT(chart.getChart());
 		g.setGraphics(new BufferedImage(W, H, BufferedImage.TYPE_INT_RGB).createGraphics());
 		Rectangle r = new Rectangle(60, 40, 300, 200);
